@@ -1,0 +1,40 @@
+package com.quamerio.base.lynx.order;
+
+import com.quamerio.base.views.DialogButtonListener;
+import com.quamerio.base.views.MultiButtonDialog;
+
+/**
+ * The left button closes the dialog and confirms the order; the right button and the callback only
+ * close it; the single-button action does nothing.
+ */
+final class ConfirmOrderDialogListener implements DialogButtonListener {
+				final MultiButtonDialog mbd;
+				final LynxProductListLayout1OrderDatailFragment fragment;
+
+				ConfirmOrderDialogListener(
+						LynxProductListLayout1OrderDatailFragment fragment,
+						MultiButtonDialog dialog) {
+					this.fragment = fragment;
+					this.mbd = dialog;
+				}
+
+				@Override
+				public final void DialogLeftBTOnClick() {
+					this.mbd.DialgCancel();
+					this.fragment.confirm(this.fragment.order);
+				}
+
+				@Override
+				public final void DialogOneButton() {
+				}
+
+				@Override
+				public final void DialogRigtBTOnClick() {
+					this.mbd.DialgCancel();
+				}
+
+				@Override
+				public final void callBack() {
+					this.mbd.DialgCancel();
+				}
+			}

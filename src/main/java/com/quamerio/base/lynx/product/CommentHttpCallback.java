@@ -1,0 +1,59 @@
+package com.quamerio.base.lynx.product;
+
+import com.quamerio.base.database.CacheDataManager;
+import com.quamerio.base.utilities.BitmapUtils;
+import com.quamerio.base.utilities.ConfigUtils;
+import com.quamerio.base.utilities.HttpRequest;
+import com.quamerio.base.utilities.HttpRequestListener;
+import com.quamerio.base.vo.nh.AppsCommentInfors;
+
+import org.json.JSONObject;
+
+/**
+ * Handles the comment response for the detail fragment.
+ */
+final class CommentHttpCallback
+  implements HttpRequestListener
+{
+  final LynxProductListLayout1FragmentDetail owner;
+
+  CommentHttpCallback(LynxProductListLayout1FragmentDetail owner)
+  {
+    this.owner = owner;
+  }
+
+  @Override
+  public final void httpRequestDidFail(HttpRequest request, String url)
+  {
+    // The loading dialog is closed on failure as well as on success.
+    this.owner.onCancelLoadingDialog();
+  }
+
+  @Override
+  public final void httpRequestDidFinish(HttpRequest request, String url, String response)
+  {
+    this.owner.onCancelLoadingDialog();
+    // A parse error is only printed, and mAppsCommentInfors keeps whatever value it held before.
+    try
+    {
+      JSONObject json = BitmapUtils.subStringToJSONObject(response);
+      this.owner.mAppsCommentInfors = AppsCommentInfors.createFromJSON(json);
+    }
+    catch (Exception e)
+    {
+      e.printStackTrace();
+    }
+    if (this.owner.mAppsCommentInfors != null)
+    {
+      // The response is cached only when OpenCache is true (the default is false). The key is
+      // customizeTabId:id, for example "12:345".
+      if (((Boolean)ConfigUtils.readConfig(this.owner.mContext, "cache.data", "OpenCache", Boolean.valueOf(false), 2)).booleanValue())
+      {
+        String customizeTabId = this.owner.fragmentInfo.getCustomizeTabId();
+        CacheDataManager.defaultManager().saveAndClear(this.owner.mContext, this.owner.commentUrl, customizeTabId + ":" + this.owner.id, response, 1);
+      }
+      // The comment view is redrawn only when comment data exists.
+      this.owner.refreshCommentView();
+    }
+  }
+}

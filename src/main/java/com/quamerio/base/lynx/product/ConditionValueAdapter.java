@@ -1,0 +1,86 @@
+package com.quamerio.base.lynx.product;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.CheckBox;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.quamerio.base.vo.ProductConditionBean;
+import com.quamerio.zhaohuochediaoche.R;
+
+import java.util.List;
+
+/**
+ * Grid of the values of one condition, split from its comma-separated attributeValue. pos selects
+ * which condition is shown.
+ */
+final class ConditionValueAdapter extends BaseAdapter
+{
+  final ConditionExpandableAdapter conditionAdapter;
+  int pos = 0;
+  GridView grid;
+  private TextView labelView;
+
+  public ConditionValueAdapter(ConditionExpandableAdapter conditionAdapter, GridView grid, TextView labelView)
+  {
+    this.conditionAdapter = conditionAdapter;
+    this.grid = grid;
+    this.labelView = labelView;
+  }
+
+  // the value count is padded to an even number so the grid rows stay full
+  @Override
+  public final int getCount()
+  {
+    // For example, "a,b,c" splits into 3 values and gives 4 cells, and getView disables the extra
+    // cell. A null list or an empty value gives 0 cells.
+    if ((this.conditionAdapter.conditions == null) || (this.conditionAdapter.conditions.size() < 0) || (TextUtils.isEmpty(((ProductConditionBean)this.conditionAdapter.conditions.get(this.pos)).getAttributeValue())))
+      return 0;
+    if (((ProductConditionBean)this.conditionAdapter.conditions.get(this.pos)).getAttributeValue().split(",").length % 2 == 0)
+      return ((ProductConditionBean)this.conditionAdapter.conditions.get(this.pos)).getAttributeValue().split(",").length;
+    return ((ProductConditionBean)this.conditionAdapter.conditions.get(this.pos)).getAttributeValue().split(",").length + 1;
+  }
+
+  @Override
+  public final Object getItem(int position)
+  {
+    return Integer.valueOf(position);
+  }
+
+  @Override
+  public final long getItemId(int position)
+  {
+    return position;
+  }
+
+  @Override
+  public final View getView(int position, View convertView, ViewGroup group)
+  {
+    // The values are split again on every call, so they always follow the current pos.
+    String[] values = ((ProductConditionBean)this.conditionAdapter.conditions.get(this.pos)).getAttributeValue().split(",");
+    // Recycled views are kept. The text and the listener are replaced below for each position.
+    if (convertView == null)
+      convertView = this.conditionAdapter.inflater.inflate(R.layout.adapter_base_lynx_condition_child_item, null);
+    if (position < values.length)
+      ((CheckBox)convertView).setText(values[position]);
+    // The padding cell, whose position equals the value count, is disabled so it cannot be chosen.
+    if (position == values.length)
+      ((CheckBox)convertView).setEnabled(false);
+    // Only the first stored index is read, since each condition holds at most one selection.
+    if ((((List)this.conditionAdapter.selectedIndexes.get(this.pos)).size() > 0) && (position == ((Integer)((List)this.conditionAdapter.selectedIndexes.get(this.pos)).get(0)).intValue()))
+      ((CheckBox)convertView).setChecked(true);
+    ((CheckBox)convertView).setOnCheckedChangeListener(new ConditionCheckListener(this, values, position));
+    return convertView;
+  }
+
+  /**
+   * Must be set before the grid asks for rows, because getCount and getView both read pos.
+   */
+  public final void setPosition(int position)
+  {
+    this.pos = position;
+  }
+}

@@ -1,0 +1,62 @@
+package com.quamerio.base.lynx.product;
+
+import android.graphics.Bitmap;
+import android.view.View;
+
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+
+/**
+ * Waits for the share picture to load, then opens the share dialog.
+ */
+final class ShareImageLoadingListener
+  implements ImageLoadingListener
+{
+  final LynxProductListLayout1FragmentDetail owner;
+  final String title;
+  final String content;
+  final String url;
+  final String picUrl;
+  final boolean isSubmit;
+
+  ShareImageLoadingListener(LynxProductListLayout1FragmentDetail owner, String title, String content, String url, String picUrl, boolean isSubmit)
+  {
+    this.owner = owner;
+    this.title = title;
+    this.content = content;
+    this.url = url;
+    this.picUrl = picUrl;
+    this.isSubmit = isSubmit;
+  }
+
+  /**
+   * A cancelled load opens no dialog and leaves loginDialog showing.
+   */
+  @Override
+  public final void onLoadingCancelled(String imageUri, View view)
+  {
+  }
+
+  @Override
+  public final void onLoadingComplete(String imageUri, View view, Bitmap bitmap)
+  {
+    this.owner.onCancelLoadingDialog();
+    this.owner.showShareDialogNow(this.title, this.content, this.url, bitmap, this.picUrl, this.isSubmit);
+    // loginDialog is dismissed once the share dialog is open.
+    this.owner.loginDialog.dismiss();
+  }
+
+  @Override
+  public final void onLoadingFailed(String imageUri, View view, FailReason failReason)
+  {
+    // On failure the share dialog still opens, but with a null bitmap. picUrl is passed either
+    // way.
+    this.owner.showShareDialogNow(this.title, this.content, this.url, null, this.picUrl, this.isSubmit);
+    this.owner.loginDialog.dismiss();
+  }
+
+  @Override
+  public final void onLoadingStarted(String imageUri, View view)
+  {
+  }
+}

@@ -1,0 +1,51 @@
+package com.quamerio.base.tabs.message_center;
+
+import android.view.View;
+
+import com.quamerio.apn.client.AppMessage;
+import com.quamerio.base.views.DialogButtonListener;
+import com.quamerio.base.views.MultiButtonDialog;
+
+/**
+ * Confirms deletion from the list. Left runs the delete animation for the captured row, position
+ * and message; right only closes the dialog.
+ */
+final class DeleteConfirmListener implements DialogButtonListener {
+
+    final Message_CenterLayoutBaseFragment fragment;
+    final View view;
+    final int position;
+    final AppMessage message;
+    final MultiButtonDialog dialog;
+
+    DeleteConfirmListener(final Message_CenterLayoutBaseFragment m, final View v, final int pos,
+            final AppMessage mess, final MultiButtonDialog dia) {
+        this.fragment = m;
+        this.view = v;
+        this.position = pos;
+        this.message = mess;
+        this.dialog = dia;
+    }
+
+    @Override
+    public void DialogLeftBTOnClick() {
+        fragment.deleteItemAnimation2(view, position, message);
+        dialog.DialgCancel();
+    }
+
+    @Override
+    public void DialogOneButton() {
+
+    }
+
+    @Override
+    public void DialogRigtBTOnClick() {
+        dialog.DialgCancel();
+    }
+
+    @Override
+    public void callBack() {
+
+    }
+
+}

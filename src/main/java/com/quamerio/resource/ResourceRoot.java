@@ -1,0 +1,4 @@
+package com.quamerio.resource;
+
+public final class ResourceRoot {
+}

@@ -1,0 +1,53 @@
+package com.quamerio.shell.home_page.base.lynx.information;
+
+import android.graphics.Bitmap;
+import android.view.View;
+
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+import com.quamerio.base.utilities.BitmapUtils;
+
+/**
+ * Waits for the share image to load, then shows the share-channel grid built with that bitmap.
+ */
+final class ShareImageLoadingListener implements ImageLoadingListener {
+	final Home_PageLayaoutBaseLynxFragmentDetailIormation fragment;
+	final String url;
+	final String title;
+	final String content;
+	final String link;
+
+	ShareImageLoadingListener(Home_PageLayaoutBaseLynxFragmentDetailIormation f, String u, String t, String c,
+			String l) {
+		fragment = f;
+		url = u;
+		title = t;
+		content = c;
+		link = l;
+	}
+
+	@Override
+	public final void onLoadingCancelled(String imageUri, View view) {
+	}
+
+	@Override
+	public final void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+		// Only a completed load closes the loading dialog and shows the grid; failure and cancel
+		// leave both untouched.
+		fragment.onCancelLoadingDialog();
+		fragment.imageDialog = BitmapUtils.showGridDialog1(fragment.context,
+				new ShareChannelCallback(this, loadedImage));
+		if (!fragment.imageDialog.isShowing()) {
+			fragment.imageDialog.show();
+		}
+	}
+
+	@Override
+	public final void onLoadingFailed(String imageUri, View view, FailReason failReason) {
+	}
+
+	@Override
+	public final void onLoadingStarted(String imageUri, View view) {
+	}
+
+}

@@ -1,0 +1,36 @@
+package com.quamerio.shell.home_page.base.lynx3.adapter;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.quamerio.base.AppsFragmentActivity;
+import com.quamerio.shell.home_page.base.lynx.shop.Home_PageLayaoutBaseLynxFragmentShopDetail;
+import com.quamerio.shell.home_page.base.lynx3.model.RecommendBranchInfoList;
+
+/**
+ * Opens the shop detail page, passing this branch's id under "Id" and its name under "title".
+ */
+final class BranchClickListener implements View.OnClickListener {
+
+    final RecommendBranchAdapter adapter;
+    final RecommendBranchInfoList branch;
+
+    BranchClickListener(RecommendBranchAdapter paramShopAdapter,
+                        RecommendBranchInfoList paramShop) {
+        this.adapter = paramShopAdapter;
+        this.branch = paramShop;
+    }
+
+    @Override
+    public final void onClick(View paramView) {
+        Home_PageLayaoutBaseLynxFragmentShopDetail sdf = new Home_PageLayaoutBaseLynxFragmentShopDetail();
+        Bundle buncle = new Bundle();
+        buncle.putSerializable("Id", branch.getId());
+        buncle.putString("title", branch.getBranchName());
+        sdf.setArguments(buncle);
+        // The adapter's context must be an AppsFragmentActivity; any other context makes this cast
+        // throw ClassCastException.
+        AppsFragmentActivity fragmentActivity = (AppsFragmentActivity) adapter.context;
+        fragmentActivity.rootFragment.navigationFragment.pushNext(sdf, true);
+    }
+}

@@ -1,0 +1,24 @@
+package com.quamerio.shell.home_page.base.lynx3.adapter;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * Records the touched cell in selectedPosition. Returning false leaves the touch to the grid's
+ * normal click handling.
+ */
+final class PositionTouchListener implements View.OnTouchListener {
+    final ProductClassAdapter adapter;
+    final int position;
+
+    PositionTouchListener(ProductClassAdapter paramProductAdapter, int paramInt) {
+        this.adapter = paramProductAdapter;
+        this.position = paramInt;
+    }
+
+    @Override
+    public final boolean onTouch(View paramView, MotionEvent paramMotionEvent) {
+        this.adapter.selectedPosition = position;
+        return false;
+    }
+}

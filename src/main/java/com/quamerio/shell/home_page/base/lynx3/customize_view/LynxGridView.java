@@ -1,0 +1,31 @@
+package com.quamerio.shell.home_page.base.lynx3.customize_view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.GridView;
+
+public class LynxGridView extends GridView {
+    public LynxGridView(Context paramContext) {
+        super(paramContext);
+    }
+
+    public LynxGridView(Context paramContext, AttributeSet paramAttributeSet) {
+        super(paramContext, paramAttributeSet);
+    }
+
+    public LynxGridView(Context paramContext, AttributeSet paramAttributeSet, int paramInt) {
+        super(paramContext, paramAttributeSet, paramInt);
+    }
+
+    @Override
+    protected void onMeasure(int paramInt1, int paramInt2) {
+        // 以AT_MOST最大高度测量，使网格展开显示全部条目
+        int i = View.MeasureSpec.makeMeasureSpec(
+                Integer.MAX_VALUE >> 2,
+                View.MeasureSpec.AT_MOST);
+        // Integer.MAX_VALUE >> 2 is the largest size a MeasureSpec can carry, since its top two
+        // bits hold the mode. The width spec passes through unchanged.
+        super.onMeasure(paramInt1, i);
+    }
+}

@@ -1,0 +1,37 @@
+package com.quamerio.shell.home_page.base.lynx4;
+
+import android.widget.ListView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
+final class PullRefreshListener2
+  implements PullToRefreshBase.OnRefreshListener2<ListView>
+{
+  final Home_PageLayoutBaseLynxkFragment4New fragment;
+  
+  PullRefreshListener2(Home_PageLayoutBaseLynxkFragment4New paramHome_PageLayoutBaseLynxkFragment4New)
+  {
+    this.fragment = paramHome_PageLayoutBaseLynxkFragment4New;
+  }
+  
+  /**
+   * Pull-down stops the three releas() views before the reload is queued; the reload arrives later
+   * as message 1001 on the fragment's handler.
+   */
+  public final void onPullDownToRefresh(PullToRefreshBase<ListView> paramPullToRefreshBase)
+  {
+    Home_PageLayoutBaseLynxkFragment4New.prepareRefresh(this.fragment);
+    this.fragment.titleView.releas();
+    this.fragment.bottomAutoPlay.releas();
+    this.fragment.branchAutoPlay.releas();
+    this.fragment.handler.postAtTime(new DelayedRefreshTask2(this), 500L);
+  }
+  
+  public final void onPullUpToRefresh(PullToRefreshBase<ListView> paramPullToRefreshBase)
+  {
+    // The counter is advanced before loading, so each pull-up asks for the next page; nothing here
+    // resets it.
+    this.fragment.page++;
+    Home_PageLayoutBaseLynxkFragment4New.loadPage(this.fragment, this.fragment.page);
+  }
+}

@@ -1,0 +1,69 @@
+package com.quamerio.shell.home_page.base.lynx4.customer;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import com.quamerio.zhaohuochediaoche.R;
+
+public class DotView
+  extends LinearLayout
+{
+  private Context context;
+  
+  public DotView(Context paramContext)
+  {
+    this(paramContext, null);
+  }
+  
+  public DotView(Context paramContext, AttributeSet paramAttributeSet)
+  {
+    super(paramContext, paramAttributeSet);
+    this.context = paramContext;
+  }
+  
+  /**
+   * Appends paramInt dots and keeps any existing ones, so a second call doubles the row; zero or
+   * less adds nothing. Each dot is 15x15 px with 10 px left and right margins, and each starts
+   * selected.
+   */
+  public void initDotCount(int paramInt)
+  {
+    int i = 0;
+    while (i < paramInt)
+    {
+      ImageView localImageView = new ImageView(this.context);
+      LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(-2, -2);
+      localLayoutParams.width = 15;
+      localLayoutParams.height = 15;
+      localLayoutParams.setMargins(10, 0, 10, 0);
+      localImageView.setLayoutParams(localLayoutParams);
+      localImageView.setBackgroundResource(R.drawable.dot_select);
+      localImageView.setSelected(true);
+      addView(localImageView);
+      i++;
+    }
+  }
+  
+  public void setAllDefault()
+  {
+    int i = 0;
+    while (i < getChildCount())
+    {
+      ((ImageView)getChildAt(i)).setSelected(false);
+      i++;
+    }
+  }
+  
+  /**
+   * Clears every dot first, so an index at or past the dot count leaves none selected.
+   */
+  public void setSelectPosition(int paramInt)
+  {
+    setAllDefault();
+    if (paramInt < getChildCount()) {
+      getChildAt(paramInt).setSelected(true);
+    }
+  }
+}

@@ -1,0 +1,272 @@
+package com.quamerio.shell.home_page.base.lynx4.customer;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Handler;
+import android.support.v4.view.ViewPager;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.quamerio.base.utilities.AppLog;
+import com.quamerio.base.utilities.ConvertUtils;
+import com.quamerio.base.utilities.HttpRequest;
+import com.quamerio.base.views.AppsImageView;
+import com.quamerio.base.views.AppsPageControl;
+import com.quamerio.base.views.AppsSQViewPage;
+import com.quamerio.base.vo.AppsDataInfo;
+import com.quamerio.base.vo.CategoryVO;
+import com.quamerio.base.vo.PageInfo;
+import com.quamerio.base.vo.SQPageInfo;
+import com.quamerio.base.AppsShowPageListener;
+import com.quamerio.shell.home_page.base.lynx3.base.LynxBaseViewLynx3;
+import com.quamerio.shell.home_page.base.lynx4.Home_PageLayoutBaseLynxkFragment4New;
+import com.quamerio.zhaohuochediaoche.R;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * A vertical list whose two headers are the information header and a horizontal strip. Its content
+ * comes from separate server requests.
+ */
+public class InfomationView
+  extends LynxBaseViewLynx3
+  implements ViewPager.OnPageChangeListener, AppsShowPageListener
+{
+  private final int initialPage;
+  AppsSQViewPage viewPager;
+  private TextView titleView;
+  ArrayList<AppsImageView> imageViews = new ArrayList();
+  List<SQPageInfo> pictureInfos;
+  PageInfoAdapter listAdapter;
+  LinearLayout containerLayout;
+  private HashMap<String, Object> params = new HashMap();
+  
+  List<SQPageInfo> tabInfos;
+  
+  SQPageInfoAdapter tabAdapter;
+  
+  View scrollView;
+  
+  List<PageInfo> listInfos;
+  
+  List<PageInfo> horizontalInfos;
+  
+  List<CategoryVO> categories;
+  private List<SQPageInfo> pageInfos;
+  private AppsPageControl pageControl;
+  public int currentPage = 0;
+  final Handler handler = new AutoScrollHandler(this);
+  Home_PageLayoutBaseLynxkFragment4New homeFragment;
+  public HttpRequest requester;
+  Context context;
+  
+  public InfomationView(Context paramContext)
+  {
+    this(paramContext, null);
+  }
+  
+  public InfomationView(Context paramContext, AttributeSet paramAttributeSet)
+  {
+    super(paramContext, paramAttributeSet);
+    this.initialPage = 1;
+    this.tabInfos = new ArrayList();
+    this.pictureInfos = new ArrayList();
+    this.listInfos = new ArrayList();
+    this.horizontalInfos = new ArrayList();
+    this.context = paramContext;
+    // The fragment is read from the static instance once, at construction, so it has to be set
+    // before this view is built.
+    this.homeFragment = Home_PageLayoutBaseLynxkFragment4New.instance;
+  }
+  
+  // Fills the cells of the given two-level layout with the picture entries, one entry per cell
+  static void bindPictureItems(InfomationView paramInfomationView, LinearLayout paramLinearLayout)
+  {
+    ArrayList localArrayList = new ArrayList();
+    int i = 0;
+    while (i < paramLinearLayout.getChildCount())
+    {
+      LinearLayout localLinearLayout1 = (LinearLayout)paramLinearLayout.getChildAt(i);
+      int j = 0;
+      while (j < localLinearLayout1.getChildCount())
+      {
+        localArrayList.add((LinearLayout)localLinearLayout1.getChildAt(j));
+        j++;
+      }
+      i++;
+    }
+    // Cells were collected row by row, so entry i fills the i-th cell in reading order. More
+    // entries than cells throws IndexOutOfBoundsException at get(i); fewer leaves the remaining
+    // cells untouched.
+    i = 0;
+    while (i < paramInfomationView.pictureInfos.size())
+    {
+      // Each cell needs an ImageView as child 0 and a TextView as child 1.
+      LinearLayout localLinearLayout2 = (LinearLayout)localArrayList.get(i);
+      ImageView localImageView = (ImageView)localLinearLayout2.getChildAt(0);
+      TextView localTextView = (TextView)localLinearLayout2.getChildAt(1);
+      SQPageInfo localSQPageInfo = (SQPageInfo)paramInfomationView.pictureInfos.get(i);
+      // Glide first shows a thumbnail at a tenth of full size, skips the fade-in, and caches both
+      // the source and the resized image on disk.
+      Glide.with(paramInfomationView.context).load(localSQPageInfo.getPicture1()).thumbnail(0.1F).dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL).into(localImageView);
+      localTextView.setText(localSQPageInfo.getTitle());
+      localLinearLayout2.setTag(localSQPageInfo);
+      localLinearLayout2.setOnClickListener(new PictureItemClickListener(paramInfomationView));
+      i++;
+    }
+  }
+  
+  // Adds one inflated item per horizontal entry to the horizontal scroll container
+  static void bindHorizontalItems(InfomationView paramInfomationView)
+  {
+    // Items are appended, not replaced, so a second call adds the whole set again after the first.
+    LinearLayout localLinearLayout = (LinearLayout)paramInfomationView.scrollView.findViewById(R.id.horizontal_containner);
+    LayoutInflater localLayoutInflater = LayoutInflater.from(paramInfomationView.context);
+    int i = 0;
+    while (i < paramInfomationView.horizontalInfos.size())
+    {
+      View localView = localLayoutInflater.inflate(R.layout.horizental_scrollview_item, null);
+      ImageView localImageView = (ImageView)localView.findViewById(R.id.img_icon);
+      TextView localTextView1 = (TextView)localView.findViewById(R.id.txt_title);
+      TextView localTextView2 = (TextView)localView.findViewById(R.id.txt_bief);
+      PageInfo localPageInfo = (PageInfo)paramInfomationView.horizontalInfos.get(i);
+      Glide.with(paramInfomationView.context).load(localPageInfo.getPicture1()).thumbnail(0.1F).dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL).into(localImageView);
+      localTextView1.setText(localPageInfo.getTitle());
+      localTextView2.setText(localPageInfo.getBriefDescription());
+      localLinearLayout.addView(localView);
+      localView.setOnClickListener(new HorizontalItemClickListener(paramInfomationView, localPageInfo));
+      i++;
+    }
+  }
+  
+  /**
+   * paramInt is 1-based: 1 requests categories[0], and 0 would throw. Only the first page ("1") is
+   * asked for.
+   */
+  protected final void loadSubCategories(int paramInt)
+  {
+    HttpRequest localHttpRequest = new HttpRequest(this.context);
+    Map<String, String> localHashMap = new HashMap<String, String>();
+    localHashMap.put("customizeTabId", this.homeFragment.getZxzxCustomizeId());
+    localHashMap.put("current", "1");
+    localHashMap.put("categoryId", ((CategoryVO)this.categories.get(paramInt - 1)).getCode());
+    localHashMap.put("jsoncallback", "vzmappcallback");
+    String str = new StringBuffer().append(AppsDataInfo.getInstance(this.context).getServer()).append("/wc_mg/tabs_getPhotoInfoTabFromL2ToL1.action").toString();
+    localHttpRequest.post(new PhotoInfoCallback(this, paramInt), str, localHashMap);
+  }
+  
+  public void didClick(View paramView, int paramInt)
+  {
+    try
+    {
+      // Positions past the list are ignored. Exceptions, such as ActivityNotFoundException when
+      // nothing can view the URL, are printed and swallowed.
+      if (this.pageInfos.size() > paramInt)
+      {
+        Object localObject = ((SQPageInfo)this.pageInfos.get(paramInt)).getURL();
+        // An empty URL skips both the prefixing and the launch.
+        if (!ConvertUtils.stringIsEmpty((String)localObject)) {
+          localObject = "http://" + ((String)localObject).replaceAll("http://", "");
+        }
+        AppLog.e(" == SQPhoto_Info_Tab_Level2Layout1ListViewAdapter == ", (String)localObject + " |");
+        if (!ConvertUtils.stringIsEmpty((String)localObject))
+        {
+          Intent localIntent = new Intent();
+          localIntent.setAction("android.intent.action.VIEW");
+          localIntent.setData(Uri.parse((String)localObject));
+          this.context.startActivity(localIntent);
+        }
+        return;
+      }
+    }
+    catch (Exception localException)
+    {
+      localException.printStackTrace();
+    }
+  }
+  
+  public Home_PageLayoutBaseLynxkFragment4New getHomePageFragment()
+  {
+    return this.homeFragment;
+  }
+  
+  public void initListData()
+  {
+    // Created on the first call and reused by later calls.
+    if (this.requester == null) {
+      this.requester = new HttpRequest(this.context);
+    }
+    StringBuffer localStringBuffer = new StringBuffer().append(AppsDataInfo.getInstance(this.context).getServer()).append("/wc_mg/tabs_getPhotoInfoTabFromL2ToL1All.action");
+    HashMap localHashMap = new HashMap();
+    // This request uses getCyzxCustomizeId(), while the category requests use
+    // getZxzxCustomizeId().
+    localHashMap.put("customizeTabId", this.homeFragment.getCyzxCustomizeId());
+    localHashMap.put("jsoncallback", "vzmappcallback");
+    this.requester.post(new InfoListResponseHandler(this), localStringBuffer.toString(), localHashMap);
+  }
+  
+  /**
+   * Rebuilds from scratch. All children are removed and listInfos is cleared, so repeated calls
+   * don't stack old rows.
+   */
+  public void initView()
+  {
+    removeAllViews();
+    // 1 is LinearLayout.VERTICAL.
+    setOrientation(1);
+    this.listInfos.clear();
+    MyListView localMyListView = new MyListView(this.context);
+    // -1 is MATCH_PARENT, and weight 1 lets the list take the remaining height.
+    localMyListView.setLayoutParams(new LinearLayout.LayoutParams(-1, -1, 1.0F));
+    localMyListView.setSelector(R.color.transparent);
+    addView(localMyListView);
+    this.listAdapter = new PageInfoAdapter(this.context, this.homeFragment);
+    View localView1 = LayoutInflater.from(this.context).inflate(R.layout.adapter_infomation, null);
+    localMyListView.addHeaderView(localView1);
+    ((TextView)localView1.findViewById(R.id.txt_title)).setOnClickListener(new ZixunClickListener(this));
+    this.scrollView = LayoutInflater.from(this.context).inflate(R.layout.horizental_scoreller_view, null);
+    StringBuffer localStringBuffer = new StringBuffer().append(AppsDataInfo.getInstance(this.context).getServer()).append("/wc_mg/tabs_getPhotoInfoTabCategory.action");
+    HttpRequest localHttpRequest = new HttpRequest(this.context);
+    HashMap localHashMap = new HashMap();
+    localHashMap.put("customizeTabId", this.homeFragment.getZxzxCustomizeId());
+    localHashMap.put("jsoncallback", "vzmappcallback");
+    localHttpRequest.post(new CategoryCallback(this), localStringBuffer.toString(), localHashMap);
+    // Both headers must be added before setAdapter, because older ListView versions throw on
+    // addHeaderView after it. They appear in the order added.
+    localMyListView.addHeaderView(this.scrollView);
+    localMyListView.setAdapter(this.listAdapter);
+  }
+  
+  public void onPageScrollStateChanged(int paramInt) {}
+  
+  public void onPageScrolled(int paramInt1, float paramFloat, int paramInt2) {}
+  
+  public void onPageSelected(int paramInt)
+  {
+    if (this.pageControl != null) {
+      this.pageControl.setCurrentPage(paramInt);
+    }
+    this.currentPage = paramInt;
+    // pageControl and titleView may be null. The title changes only when the index falls inside
+    // pageInfos.
+    if ((this.titleView != null) && (this.pageInfos.size() > 0) && (this.currentPage < this.pageInfos.size())) {
+      this.titleView.setText(((SQPageInfo)this.pageInfos.get(paramInt)).getTitle());
+    }
+  }
+  
+  public void removeViewPager()
+  {
+    // Only queued messages with code 1 are dropped; anything already running carries on.
+    this.handler.removeMessages(1);
+  }
+}

@@ -1,0 +1,122 @@
+package com.quamerio.shell.home_page.layout20;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.Window;
+
+import com.quamerio.base.AppsFragmentContainerActivity;
+import com.quamerio.base.utilities.AppLog;
+import com.quamerio.base.utilities.BitmapUtils;
+import com.quamerio.base.vo.AppsDataInfo;
+import com.quamerio.base.vo.AppsFragmentInfo;
+import com.quamerio.zhaohuochediaoche.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Container activity for home page layout 20; its root fragment hosts every tab and handles push
+ * redirects.
+ */
+public class Home_PageLayout20FragmentActivity extends AppsFragmentContainerActivity
+		implements View.OnClickListener {
+
+	private List<AppsFragmentInfo> fragmentInfoList = new ArrayList<AppsFragmentInfo>();
+
+	@Override
+	public void init() {
+		// Builds the root fragment only once, so calling init again keeps the existing one and its
+		// stack.
+		if (rootFragment == null) {
+			rootFragment = new Home_PageLayout20Fragment(this,
+					R.id.fragment_content);
+			rootFragment.setFragmentListener(this);
+			rootFragment.pushRoot(R.id.fragment_content, true, null);
+		}
+	}
+
+	public void loadFragmetList() {
+		// Cleared first so a repeated load does not duplicate tabs.
+		fragmentInfoList.clear();
+		List<AppsFragmentInfo> appsFragmentInfo = AppsDataInfo.getInstance(
+				this).getAllTabList();
+		fragmentInfoList.addAll(appsFragmentInfo);
+
+		// The root fragment gets the full tab list, not the copy.
+		rootFragment.setFragmentList(appsFragmentInfo);
+	}
+	@Override
+	public void onBackPressed() {
+		super.back();
+	}
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		// Must come before super.onCreate; Android rejects window features once content is set.
+		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
+		super.onCreate(savedInstanceState);
+		// init must run before loadFragmetList, which dereferences rootFragment.
+		init();
+		loadFragmetList();
+		test();
+		getVersion();
+	}
+
+	@Override
+	public void onResume() {
+		// A pending push tab id is checked on every resume and handled before super.onResume.
+		String tabId = BitmapUtils.pushTabId;
+		if (!TextUtils.isEmpty(tabId)) {
+
+			BitmapUtils.fromPush = true;
+			sendDirect(tabId);
+		}
+		super.onResume();
+	}
+
+	// push 过来后把flexi-form改造
+	@Override
+	public void sendDirectFromNormalTab(final String customizeTabId) {
+
+		List<AppsFragmentInfo> dataInfoList = AppsDataInfo.getInstance(this)
+				.getAllTabList();
+		// index is the tab's position in getAllTabList; only the first matching tab is used.
+		for (int index = 0; index < dataInfoList.size(); index++) {
+			AppsFragmentInfo infos = dataInfoList.get(index);
+			AppLog.e("====" + index, "|" + infos.getCustomizeTabId());
+			if (infos.getCustomizeTabId().equals(customizeTabId)) {
+				AppLog.e("====", "|" + customizeTabId);
+				final Home_PageLayout20Fragment rootFragment = (Home_PageLayout20Fragment) this.rootFragment;
+				// If another tab, or none, is showing, the switch waits 1000 ms via
+				// SendDirectTask; otherwise it runs now.
+				if (currentFragment == null
+						|| currentFragment.fragmentInfo == null
+						|| !currentFragment.fragmentInfo.getCustomizeTabId()
+								.equals(customizeTabId)) {
+					new Handler().postDelayed(new SendDirectTask(this,
+							rootFragment, customizeTabId, index), 1000);
+
+				} else {
+					// A Flexi-Form tab reopened by a push is told to show its list.
+					if (currentFragment.fragmentInfo.getSysTabName().equals(
+							"Flexi-Form")
+							&& BitmapUtils.fromPush == true) {
+						currentFragment.fragmentInfo
+								.setFlexiformlist("jumptoList");
+						BitmapUtils.jumpToFlexiformList = true;
+					}
+					// fromPush is reset only when the tab was already showing.
+					BitmapUtils.fromPush = false;
+					rootFragment.sendDirect(customizeTabId, index, false);
+				}
+
+				break;
+			}
+		}
+
+		// Cleared whether or not a tab matched, so the next resume does not repeat the redirect.
+		BitmapUtils.pushTabId = null;
+	}
+
+}

@@ -1,0 +1,38 @@
+package com.quamerio.shell.more.layout1;
+
+import android.os.Handler;
+import android.os.Message;
+import android.text.TextUtils;
+
+import com.quamerio.base.utilities.ImageState;
+
+/**
+ * Starts an avatar upload when it gets a resolved image path. Only message code 1 is handled.
+ */
+final class ImagePathHandler extends Handler {
+	final MoreLayout1Fragment fragment;
+
+	ImagePathHandler(MoreLayout1Fragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+		switch (msg.what) {
+		default:
+			break;
+
+		case 1:
+			String imagePath = (String) msg.obj;
+			// A non-empty path replaces ImageState.imagePath, which the upload task reads. A null
+			// or empty path starts nothing.
+			if (!TextUtils.isEmpty(imagePath)) {
+				ImageState.imagePath = imagePath;
+				if (!TextUtils.isEmpty(ImageState.imagePath))
+					new PhotoUploadTask(fragment, fragment.mContext)
+							.execute(new Void[0]);
+			}
+			break;
+		}
+	}
+}

@@ -1,0 +1,51 @@
+package com.quamerio.shell.more.layout1;
+
+import android.net.Uri;
+import android.os.Message;
+import android.text.TextUtils;
+
+import com.quamerio.base.utilities.ConvertUtils;
+import com.quamerio.base.utilities.ImageState;
+
+/**
+ * Resolves a picked image Uri to a file path off the main thread and posts it to the fragment
+ * handler as message 1.
+ */
+final class ResolveImagePathThread extends Thread {
+	final MoreLayout1Fragment fragment;
+	final String path;
+	final Uri uri;
+
+	ResolveImagePathThread(MoreLayout1Fragment fragment,
+			String path, Uri uri) {
+		this.fragment = fragment;
+		this.path = path;
+		this.uri = uri;
+	}
+
+	@Override
+	public void run() {
+		try {
+			// Media store paths must be resolved to a real file path
+			if ((path.startsWith("/external"))
+					|| (path.startsWith("/storage"))) {
+				ImageState.path = ConvertUtils.getRealFilePath(fragment.mContext,
+						uri);
+			} else {
+				ImageState.path = uri.getPath();
+			}
+			if ((!TextUtils.isEmpty(ImageState.path))
+					&& (ImageState.path.endsWith("jpg"))
+					|| (ImageState.path.endsWith("png"))
+					|| (ImageState.path.endsWith("webp"))) {
+				Message msg = new Message();
+				msg.obj = ImageState.path;
+				msg.what = 1;
+				fragment.mHandler.sendMessage(msg);
+			}
+		} catch (Exception e) {
+			// Any failure, including a null path, is only logged and sends no message.
+			e.printStackTrace();
+		}
+	}
+}

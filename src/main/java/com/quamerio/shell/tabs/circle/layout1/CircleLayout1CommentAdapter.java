@@ -1,0 +1,436 @@
+package com.quamerio.shell.tabs.circle.layout1;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.quamerio.base.AppsFragment;
+import com.quamerio.base.AppsFragmentActivity;
+import com.quamerio.base.AppsFragmentContainerActivity;
+import com.quamerio.base.tabs.adapter.AppsBaseListAdapter;
+import com.quamerio.base.utilities.BitmapUtils;
+import com.quamerio.base.utilities.ConfigUtils;
+import com.quamerio.base.utilities.DisplayUtils;
+import com.quamerio.base.utilities.ImageLoader2;
+import com.quamerio.base.utilities.SharedPrefUtils;
+import com.quamerio.base.views.AppsFitnessImageView;
+import com.quamerio.base.views.RoundImageView;
+import com.quamerio.base.vo.AppsDataInfo;
+import com.quamerio.base.vo.nh.CommentVO;
+import com.quamerio.zhaohuochediaoche.R;
+
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * This class is fragment adapter
+ * 
+ */
+public final class CircleLayout1CommentAdapter extends AppsBaseListAdapter<CommentVO> {
+	/**
+	 * bg2
+	 */
+	private AppsFitnessImageView userBgImage;
+	/**
+	 * Profile picture
+	 */
+	private AppsFitnessImageView userHeadImage;
+	// 最上面一个头像--18
+	/**
+	 * circle round avatar
+	 */
+	private RoundImageView userHeadRound;
+	/**
+	 * Operating area RelativeLayout
+	 */
+	private RelativeLayout operationLayout;
+	// 最上面一个用户名
+	private TextView localUserNameTo18;
+
+	/**
+	 * The current parent class fragment
+	 */
+	final CircleLayout1Fragment fragment;
+
+	/**
+	 * Loads the round avatars for both the header and the comment rows.
+	 */
+	private ImageLoader2 imageLoader = new ImageLoader2();
+
+	HashMap<String, Object> cache = new HashMap<String, Object>();
+
+	/**
+	 * Device coordinates, read once in the constructor. When no location was ever saved they
+	 * default to "0", so distances are then measured from 0,0.
+	 */
+	String userLatitude;
+	String userLongitude;
+
+	/**
+	 * constructor
+	 * 
+	 * @param fragment
+	 *            The current parent class fragment
+	 * @param dataList
+	 *            Data collections
+	 * @param c
+	 *            Context
+	 */
+	public CircleLayout1CommentAdapter(CircleLayout1Fragment fragment,
+			List<CommentVO> dataList, Context c) {
+		super(dataList, c);
+		this.fragment = fragment;
+		// These are read only at construction, so a location saved later is not seen until a new
+		// adapter is created.
+		userLatitude = (String) ConfigUtils.readConfig(c,
+				"cache.data", "UserLocationLatitude", "0",
+				5);
+		userLongitude = (String) ConfigUtils.readConfig(c,
+				"cache.data", "UserLocationLongitude", "0",
+				5);
+	}
+
+	/**
+	 * Position 0 is the header cell, and only the member of list item 0 is shown there. Every
+	 * other position is a comment row.
+	 */
+	@Override
+	public View getView(final int position, View convertView, ViewGroup parent) {
+		// The header is always inflated fresh, ignoring convertView. It never gets a tag, so the
+		// row branch below will not reuse a recycled header as a row.
+		if (position == 0) {
+			// homepage main operating window
+
+			convertView = LayoutInflater.from(context).inflate(
+					R.layout.adapter_tabs_circle_layout1_home_user_cell, null);
+			boolean isWallpaper = (Boolean) SharedPrefUtils
+					.getDataToSp(fragment.getActivity(), "iosOnekeyHidden",
+							false);
+			if (isWallpaper) {
+				// the layout check has no effect on this cell
+				"layout17".equals(AppsDataInfo.homePageLayout);
+			}
+			// The header shows the main operation area and hides the to18 frame.
+			convertView.findViewById(R.id.cicle_main_operation)
+					.setVisibility(View.VISIBLE);
+			convertView.findViewById(
+					R.id.cicle_main_operation_to18_fl).setVisibility(
+					View.GONE);
+			operationLayout = (RelativeLayout) convertView
+					.findViewById(R.id.cicle_main_operation);
+			// Username
+			fragment.userNameText = (TextView) convertView
+					.findViewById(R.id.circle_mianOperation_localuser_textview);
+			// The real user name
+			localUserNameTo18 = (TextView) convertView
+					.findViewById(R.id.circle_mianOperation_localuser_textview_to18);
+			// bg
+			fragment.mainPhotoBg = (AppsFitnessImageView) convertView
+					.findViewById(R.id.cicle_main_photo_bg);
+			userBgImage = (AppsFitnessImageView) convertView
+					.findViewById(R.id.cicle_main_photo_bg_to18);
+			userBgImage.setOnClickListener(fragment);
+			// Profile picture
+			userHeadImage = (AppsFitnessImageView) convertView
+					.findViewById(R.id.cicle_main_people);
+			userHeadRound = (RoundImageView) convertView
+					.findViewById(R.id.cicle_main_people_to18);
+			// 初始化相机按钮
+			fragment.slidingCamera(convertView);
+
+			CommentVO d = list.get(position);
+
+			// The header height is a fixed share of the screen width. For example, a width of 720
+			// px gives 315 px.
+			int mianOperationHeight = (int) (AppsFragmentContainerActivity.screenWidth * 0.4375F);
+			operationLayout.getLayoutParams().height = mianOperationHeight;
+			fragment.mainPhotoBg.getLayoutParams().height = mianOperationHeight;
+			fragment.mainPhotoBg.setTag(new Integer(0));
+			userBgImage.setTag(new Integer(0));
+			if (d != null && d.getmMemberVo() != null
+					&& !TextUtils.isEmpty(d.getmMemberVo().getBackground())) {
+				// The size suffix goes before the last '.'. For example, ".../bg.jpg" becomes
+				// ".../bg_r720x315.jpg". A URL without a '.' makes substring throw.
+				String filename = String.format("_r%dx%d",
+						AppsFragmentContainerActivity.screenWidth,
+						mianOperationHeight);
+				String imageurl = d.getmMemberVo().getBackground();
+				imageurl = imageurl.substring(0, imageurl
+						.lastIndexOf("."))
+						+ filename
+						+ imageurl.substring(imageurl
+								.lastIndexOf("."), imageurl
+								.length());
+
+				fragment.mainPhotoBg.startLoadImage(imageurl, position, true,
+						new int[] { AppsFragmentContainerActivity.screenWidth,
+								mianOperationHeight });
+				// The second background asks for a fixed height of 500 px rather than the computed
+				// header height.
+				int height = 500;
+				userBgImage
+						.startLoadImage(imageurl, position, true,
+								new int[] {
+										AppsFragmentContainerActivity.screenWidth,
+										height });
+			} else {
+				fragment.mainPhotoBg
+						.setBackgroundResource(R.drawable.quan_top_bg);
+				userBgImage
+						.setBackgroundResource(R.drawable.quan_top_bg);
+			}
+
+			if (d != null && d.getmMemberVo() != null
+					&& !TextUtils.isEmpty(d.getmMemberVo().getHeadPortrait())) {
+				// The avatar asks for the 114x114 variant and is shown at 57 dp.
+				String filename = String
+						.format(
+								"_r%dx%d",
+								114,
+								114);
+				String imageurl = d.getmMemberVo()
+						.getHeadPortrait();
+				imageurl = imageurl.substring(0, imageurl
+						.lastIndexOf("."))
+						+ filename
+						+ imageurl.substring(imageurl
+								.lastIndexOf("."), imageurl
+								.length());
+
+				userHeadImage.startLoadImage(imageurl, position,
+						true, new int[] {
+								DisplayUtils.dip2px(
+										context,
+										57.0F),
+								DisplayUtils.dip2px(context,
+										57.0F) });
+				userHeadRound.setTag(new Integer(0));
+
+				imageLoader
+						.synImageRound(
+								context,
+								imageurl,
+								0,
+								userHeadRound,
+								true, new CommentAvatarCallbackA(this));
+			} else {
+				userHeadImage
+						.setBackgroundResource(R.drawable.quan_head_portrait);
+				userHeadRound
+						.setBackgroundResource(R.drawable.quan_head_portrait);
+			}
+
+			// Without a member the name views keep the text from the layout.
+			if (d != null && d.getmMemberVo() != null) {
+				// Username assignment
+				fragment.userNameText.setText(d
+						.getmMemberVo().getSurname());
+				// The real user name assignment
+				localUserNameTo18.setText(d
+						.getmMemberVo().getSurname());
+			}
+
+			operationLayout.setOnClickListener(fragment);
+			userHeadImage.setOnClickListener(fragment);
+			userHeadRound.setOnClickListener(fragment);
+
+		} else {
+			CommentViewHolder2 holer = null;
+			// A null tag means either a fresh view or a recycled header. In both cases a new row
+			// view is inflated.
+			if (convertView == null || convertView.getTag() == null) {
+				CommentViewHolder2 viewHolder2 = new CommentViewHolder2(this);
+
+				boolean isWallpaper = (Boolean) SharedPrefUtils
+						.getDataToSp(fragment.getActivity(), "iosOnekeyHidden",
+								false);
+				if (isWallpaper) {
+					// the layout check has no effect on this cell
+					"layout17".equals(AppsDataInfo.homePageLayout);
+				}
+				convertView = LayoutInflater.from(context).inflate(
+						R.layout.adapter_tabs_circle_layout1_cell, null);
+				viewHolder2.avatar = (RoundImageView) convertView
+						.findViewById(R.id.imageView1);
+				viewHolder2.localUserName = (TextView) convertView
+						.findViewById(R.id.circle_localuser_textview);
+				viewHolder2.otherUserName = (TextView) convertView
+						.findViewById(R.id.circle_otheruser_textview);
+				viewHolder2.commentDate = (TextView) convertView
+						.findViewById(R.id.comment_cell_data);
+				viewHolder2.commentBody = (TextView) convertView
+						.findViewById(R.id.comment_cell_body);
+				viewHolder2.commentImage = (AppsFitnessImageView) convertView
+						.findViewById(R.id.comment_cell_image);
+				viewHolder2.distanceText = (TextView) convertView
+						.findViewById(R.id.comment_cell_distans);
+				viewHolder2.publishOperation = (TextView) convertView
+						.findViewById(R.id.circle_comment_publish_operation);
+				// The publish label is hidden only when the flag is set and the home page layout
+				// is "layout17".
+				boolean b = (Boolean) SharedPrefUtils.getDataToSp(fragment
+						.getActivity(), "iosOnekeyHidden", false);
+				if (b) {
+					if ("layout17".equals(AppsDataInfo.homePageLayout)) {
+						viewHolder2.publishOperation
+								.setVisibility(View.GONE);
+					}
+				}
+				viewHolder2.cityText = (TextView) convertView
+						.findViewById(R.id.comment_cell_city);
+				viewHolder2.commentCountText = (TextView) convertView
+						.findViewById(R.id.comment_cell_comment_num);
+				viewHolder2.imageLayout = (LinearLayout) convertView
+						.findViewById(R.id.imageView1_linear);
+
+				convertView.setTag(viewHolder2);
+				holer = ((CommentViewHolder2) convertView.getTag());
+			} else {
+				holer = ((CommentViewHolder2) convertView.getTag());
+			}
+
+			CommentVO d = list.get(position);
+
+			// avatar of the comment author
+			if (d != null) {
+				if (d.getmMemberVo() != null
+						&& !TextUtils.isEmpty(d.getmMemberVo()
+								.getHeadPortrait())) {
+					holer.imageLayout.setVisibility(View.VISIBLE);
+					// Row avatars ask for the 110x110 variant, using the same suffix rule as the
+					// header.
+					String filename = String.format("_r%dx%d",
+							110,
+							110);
+					String imageurl = d.getmMemberVo().getHeadPortrait();
+
+					imageurl = imageurl.substring(0, imageurl.lastIndexOf("."))
+							+ filename
+							+ imageurl.substring(imageurl.lastIndexOf("."),
+									imageurl.length());
+					holer.avatar.setTag(new Integer(0));
+
+					imageLoader.synImageRound(context, imageurl, 0, holer.avatar,
+							true, new CommentAvatarCallbackB(this));
+				}
+			}
+			// issue or comment
+
+			if (TextUtils.isEmpty(d.getParentId())) {
+				holer.publishOperation.setText(context.getResources().getString(
+						R.string.publish_issue));
+				holer.otherUserName.setVisibility(View.GONE);
+
+			} else {
+				holer.otherUserName.setVisibility(View.VISIBLE);
+				holer.publishOperation.setText(context.getResources().getString(
+						R.string.comment_issue));
+				holer.otherUserName.setText(d.getTitle());
+			}
+
+			holer.localUserName.setText(d.getmMemberVo().getSurname());
+			holer.commentBody.setText(d.getComment());
+			if (!TextUtils.isEmpty(d.getPic())) {
+				holer.commentImage.setVisibility(View.VISIBLE);
+				// The comment picture asks for the 160x160 variant. It is shown at 180x133 dp when
+				// the flag is set, and at 80x80 dp otherwise.
+				String fileName = String.format("_r%dx%d",
+						160,
+						160);
+				String imagePath = d.getPic();
+				imagePath = imagePath.substring(0, imagePath.lastIndexOf("."))
+						+ fileName
+						+ imagePath.substring(imagePath.lastIndexOf("."),
+								imagePath.length());
+				boolean isWallpaper = (Boolean) SharedPrefUtils
+						.getDataToSp(fragment.getActivity(), "iosOnekeyHidden",
+								false);
+				if (isWallpaper) {
+					holer.commentImage.startLoadImage(
+							imagePath,
+							position,
+							true,
+							new int[] {
+									DisplayUtils.dip2px(context,
+											180.0F),
+									DisplayUtils.dip2px(context,
+											133.0F) });
+				} else {
+					holer.commentImage.startLoadImage(
+							imagePath,
+							position,
+							true,
+							new int[] {
+									DisplayUtils.dip2px(context,
+											80.0F),
+									DisplayUtils.dip2px(context,
+											80.0F) });
+				}
+
+			} else {
+				holer.commentImage.setVisibility(View.GONE);
+			}
+			holer.commentCountText.setText(d.getCommentNum() + ""); 
+
+			// If a coordinate fails to parse, distance stays 1 and shows as 1 meter.
+			int distance = 1;
+			try {
+				double dLat = Double.valueOf(userLatitude);
+				double dLon = Double.valueOf(userLongitude);
+				double dLatitude = Double.valueOf(d.getLatitude());
+				double dLongitude = Double.valueOf(d.getLongitude());
+				distance = (int) BitmapUtils.getDistance(dLat, dLon, dLatitude,
+						dLongitude);
+			} catch (NumberFormatException e) {
+				e.printStackTrace();
+			}
+			// Integer division truncates, so 2750 m shows as "2" km. Exactly 1000 stays in meters.
+			if (distance > 1000) {
+				distance = (distance) / 1000;
+				holer.distanceText.setText(String.valueOf(distance)
+						+ context.getResources().getString(R.string.kilometer)); 
+			} else {
+				holer.distanceText.setText(String.valueOf(distance)
+						+ context.getResources().getString(R.string.meter));
+			}
+
+			// context must be an AppsFragmentActivity. This local fragment is the one current at
+			// bind time, and the click listeners navigate through it.
+			AppsFragmentActivity root = (AppsFragmentActivity) context;
+			final AppsFragment fragment = root
+					.GetCurrentFragment();
+			try {
+				holer.commentDate.setText(d.getCreateDate());
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+
+			// BitmapUtils.city is one shared value, so every row shows the same city.
+			holer.cityText.setText(BitmapUtils.city);
+			// The profile click is attached only while the avatar area is visible.
+			if (holer.imageLayout.getVisibility() == View.VISIBLE) {
+				holer.imageLayout
+						.setOnClickListener(new UserProfileClickListener(
+								this, d, fragment));
+			}
+
+			// The picture click is attached only when a picture exists. It opens the full image.
+			if ((holer.commentImage.getVisibility() == View.VISIBLE)
+					&& !TextUtils.isEmpty(d.getPic())) {
+
+				holer.commentImage
+						.setOnClickListener(new CommentPicClickListener(this,
+								fragment, d));
+			}
+
+		}
+
+		return convertView;
+	}
+	
+}

@@ -1,0 +1,20 @@
+package com.quamerio.shell.tabs.circle.layout1;
+
+import com.quamerio.base.utilities.ImageLoadCallback;
+
+/**
+ * Completion is ignored; this only fills the callback argument for row avatars.
+ */
+final class CommentAvatarCallbackB implements ImageLoadCallback {
+	final CircleLayout1CommentAdapter adapter;
+
+	CommentAvatarCallbackB(CircleLayout1CommentAdapter adapter) {
+		this.adapter = adapter;
+
+	}
+
+	@Override
+	public void imageLoaded(Object tag, String path) {
+
+	}
+}

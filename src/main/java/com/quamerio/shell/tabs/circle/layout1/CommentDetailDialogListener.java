@@ -1,0 +1,41 @@
+package com.quamerio.shell.tabs.circle.layout1;
+
+import com.quamerio.base.views.DialogButtonListener;
+import com.quamerio.base.views.MultiButtonDialog;
+
+/**
+ * Only the single-button press acts, closing the dialog. The left and right buttons and callBack
+ * do nothing.
+ */
+final class CommentDetailDialogListener implements DialogButtonListener {
+	final CircleLayout1Fragment_tabs_Comment_Detail_layout1 detailFragment;
+
+	final MultiButtonDialog dialog;
+
+	CommentDetailDialogListener(
+			CircleLayout1Fragment_tabs_Comment_Detail_layout1 detailFragment,
+			MultiButtonDialog dialog) {
+		this.detailFragment = detailFragment;
+		this.dialog = dialog;
+	}
+
+	@Override
+	public void DialogRigtBTOnClick() {
+
+	}
+
+	@Override
+	public void DialogOneButton() {
+		dialog.DialgCancel();
+	}
+
+	@Override
+	public void DialogLeftBTOnClick() {
+
+	}
+
+	@Override
+	public void callBack() {
+
+	}
+}

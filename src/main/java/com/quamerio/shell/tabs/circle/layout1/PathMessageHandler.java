@@ -1,0 +1,40 @@
+package com.quamerio.shell.tabs.circle.layout1;
+
+import android.os.Handler;
+import android.os.Message;
+import android.text.TextUtils;
+
+import com.quamerio.base.utilities.UploadInfo;
+
+final class PathMessageHandler extends Handler {
+
+	final CircleLayout1UserHomeFragment fragment;
+
+	PathMessageHandler(CircleLayout1UserHomeFragment circlelayout1userhomefragment)
+    {
+        fragment = circlelayout1userhomefragment;
+    }
+
+	@Override
+	public final void handleMessage(Message message) {
+
+		switch (message.what) {
+		// A what of 1 comes from ImageLoadThread carrying the file path. An empty path starts no
+		// upload.
+		case 1:
+			String s = (String) message.obj;
+			if (!TextUtils.isEmpty(s)) {
+				// The path is passed through the static UploadInfo.imagePath, which is set before
+				// UploadImageTask starts.
+				UploadInfo.imagePath = s;
+				if (!TextUtils.isEmpty(s)) {
+					(new UploadImageTask(fragment, fragment.hostActivity))
+							.execute(new Void[0]);
+				}
+			}
+			break;
+		default:
+			break;
+		}
+	}
+}

@@ -1,0 +1,73 @@
+package com.quamerio.shell.tabs.flexi_form.layout2;
+
+import android.content.ContentResolver;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.Message;
+
+import com.quamerio.shell.tabs.flexi_form.base.AppsFlexiFormCameraView;
+
+import java.io.InputStream;
+
+//读取新生成图片的线程
+final class LoadImageThread extends Thread {
+    final Flexi_FormLayout2Fragment fragment;
+    final Uri uri;
+    final AppsFlexiFormCameraView view;
+
+    /**
+     * Runs off the main thread. The decoded image reaches the UI only through the fragment's
+     * handler message.
+     */
+    LoadImageThread(Flexi_FormLayout2Fragment linearFragment, Uri uri_, AppsFlexiFormCameraView view_) {
+        super();
+        fragment = linearFragment;
+        uri = uri_;
+        view = view_;
+    }
+
+    public void run() {
+        try {
+            // Reads the stored file path of the picked image from the "_data" column.
+            String[] proj = { "_data" };
+            Cursor actualimagecursor = fragment.mContext.managedQuery(uri, proj, null, null, null);
+            if (actualimagecursor != null) {
+                ContentResolver localContentResolver = fragment.mContext.getContentResolver();
+                int columnIndex = actualimagecursor.getColumnIndexOrThrow("_data");
+                actualimagecursor.moveToFirst();
+                String s = actualimagecursor.getString(columnIndex);
+                // The suffix match is case-sensitive. Paths with any other ending produce no
+                // bitmap and no message.
+                if (s.endsWith("jpg") || s.endsWith("png") || s.endsWith("webp")) {
+                    BitmapFactory.Options opititons = new BitmapFactory.Options();
+                    opititons.inJustDecodeBounds = false;
+                    opititons.inPreferredConfig = Bitmap.Config.ARGB_8888;
+                    opititons.inPurgeable = true;
+                    opititons.inInputShareable = true;
+                    // The decoder may round this down to a power of two, so 10 can act like 8,
+                    // e.g. 4000x3000 becomes 500x375.
+                    opititons.inSampleSize = 10;
+                    InputStream stream = localContentResolver.openInputStream(uri);
+                    Bitmap bmap = BitmapFactory.decodeStream(stream, null,opititons);
+                    stream.close();
+                    // This is assigned even when decoding returned null, so a failed decode clears
+                    // the previous preview.
+                    fragment.mSuccessShowBitmap = bmap;
+                    if (bmap != null) {
+                        view.bitmap = bmap;
+                        Message msg = new Message();
+                        // what=1 is the only code ImagePathHandler handles, and obj carries the
+                        // file path.
+                        msg.obj = s;
+                        msg.what = 1;
+                        fragment.mHandler.sendMessage(msg);
+                    }
+                }
+            }
+        } catch (Exception e) {
+        }
+    }
+
+}

@@ -1,0 +1,16 @@
+package com.quamerio.shell.tabs.lynxabout_merchant.layout1;
+
+final class PopDistrictRunnable implements Runnable {
+	final LynxAbout_MerchantLayout1DistrictFragment fragment;
+	PopDistrictRunnable(final LynxAbout_MerchantLayout1DistrictFragment f) {
+		this.fragment = f;
+	}
+
+	/**
+	 * Each run makes the district fragment's navigation fragment pop with argument 3.
+	 */
+	@Override
+	public final void run() {
+		fragment.navigationFragment.pop(3);
+	}
+}

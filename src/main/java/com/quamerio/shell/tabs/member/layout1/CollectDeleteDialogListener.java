@@ -1,0 +1,78 @@
+package com.quamerio.shell.tabs.member.layout1;
+
+import com.quamerio.base.database.AppsDao;
+import com.quamerio.base.utilities.BitmapUtils;
+import com.quamerio.base.views.DialogButtonListener;
+import com.quamerio.base.views.MultiButtonDialog;
+import com.quamerio.base.vo.SQPageInfo;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Handles the collected-shop delete dialog. The left button deletes the entry at the captured
+ * position; the right button only closes the dialog.
+ */
+final class CollectDeleteDialogListener implements DialogButtonListener
+{
+	final CollectItemLongClickListener listener;
+	final MultiButtonDialog dialog;
+	final int position;
+
+	CollectDeleteDialogListener(
+			CollectItemLongClickListener listener,
+			MultiButtonDialog dialog,
+			int position) {
+		this.listener = listener;
+		this.dialog = dialog;
+		this.position = position;
+	}
+
+	@Override
+	public final void DialogLeftBTOnClick()
+	{
+		try
+		{
+			// The position was captured when the dialog opened. If the list has shrunk since, get
+			// throws and the catch leaves the list as it was.
+			SQPageInfo ss = (SQPageInfo)this.listener.fragment.shopCollectList.get(this.position);
+			Map<String,String> shoppingIntent = new HashMap<String,String>();
+			shoppingIntent.put("tabId", BitmapUtils.getLynxShopNameListFragmentInfo(this.listener.fragment.context).getCustomizeTabId());
+			shoppingIntent.put("productId", ss.getId());
+			shoppingIntent.put("picture", ss.getPicture1());
+			shoppingIntent.put("title", ss.getTitle());
+			shoppingIntent.put("briefDescription", ss.getBriefDescription());
+			shoppingIntent.put("detailDescription", ss.getDetailDescription());
+			AppsDao.defaultDao().DelEnter(this.listener.fragment.context, shoppingIntent);
+			this.listener.fragment.shopCollectList.remove(this.listener.fragment.shopCollectList.get(this.position));
+			// After the local removal the list is reloaded for the shop tab. The adapter is then
+			// set again so the view redraws from the fresh list.
+			this.listener.fragment.getSQCollectList(BitmapUtils.getLynxShopNameListFragmentInfo(this.listener.fragment.context).getCustomizeTabId());
+			this.listener.fragment.shopCollectAdapter.setCount(this.listener.fragment.shopCollectList);
+			this.listener.fragment.shopCollectAdapter.notifyDataSetChanged();
+			this.listener.fragment.shopCollectListView.setAdapter(this.listener.fragment.shopCollectAdapter);
+		}
+		catch (Exception e)
+		{
+			e.printStackTrace();
+		}
+		// The dialog closes whether or not the delete succeeded.
+		this.dialog.DialgCancel();
+	}
+
+	@Override
+	public final void DialogOneButton()
+	{
+	}
+
+	@Override
+	public final void DialogRigtBTOnClick()
+	{
+		this.dialog.DialgCancel();
+	}
+
+	@Override
+	public final void callBack() {
+		
+	}
+}

@@ -1,0 +1,42 @@
+package com.quamerio.shell.tabs.member.layout1;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.quamerio.base.database.entity.ShoppingCart;
+import com.quamerio.base.lynx.product.LynxProductListLayout1FragmentDetail;
+import com.quamerio.base.vo.AppsFragmentInfo;
+import com.quamerio.zhaohuochediaoche.R;
+
+final class CollectItemClickListener
+	implements AdapterView.OnItemClickListener
+{
+	final MemberLayout1Fragment_Collet fragment;
+
+	CollectItemClickListener(
+			MemberLayout1Fragment_Collet fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public final void onItemClick(AdapterView<?> parent, View view, int position, long id)
+	{
+		// This is a fresh info object, so tab id, sys tab name and layout are copied from itself
+		// and keep their defaults. Only the title is set.
+		this.fragment.fragmentInfo = new AppsFragmentInfo();
+		this.fragment.fragmentInfo.setCustomizeTabId(this.fragment.fragmentInfo.getCustomizeTabId());
+		this.fragment.fragmentInfo.setTitle(this.fragment.context.getResources().getString(R.string.micromall_products));
+		this.fragment.fragmentInfo.setSysTabName(this.fragment.fragmentInfo.getSysTabName());
+		this.fragment.fragmentInfo.setLayout(this.fragment.fragmentInfo.getLayout());
+		Bundle bundle = new Bundle();
+		// The productList entry at the clicked position must be a ShoppingCart. Its record id is
+		// passed to the detail fragment as mId.
+		bundle.putSerializable("mId", ((ShoppingCart)this.fragment.productList.get(position)).getRecordId());
+		LynxProductListLayout1FragmentDetail detailFragment = new LynxProductListLayout1FragmentDetail();
+		detailFragment.setArguments(bundle);
+		detailFragment.mIsFromProductCerter = true;
+		this.fragment.navigationFragment.pushNext(detailFragment, true);
+		detailFragment.fragmentInfo = this.fragment.fragmentInfo;
+	}
+}

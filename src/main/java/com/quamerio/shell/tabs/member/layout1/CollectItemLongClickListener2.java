@@ -1,0 +1,31 @@
+package com.quamerio.shell.tabs.member.layout1;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.quamerio.base.views.MultiButtonDialog;
+import com.quamerio.zhaohuochediaoche.R;
+
+/**
+ * 收藏夹取消收藏事件监听类
+ * */
+final class CollectItemLongClickListener2 implements AdapterView.OnItemLongClickListener {
+   final MemberLayout1Fragment_Collet collectFragment;
+   CollectItemLongClickListener2(MemberLayout1Fragment_Collet collectFragment)
+   {
+	   this.collectFragment=collectFragment;
+   }
+	@Override
+	public boolean onItemLongClick(AdapterView<?> parent, View view, final int position, long id) {
+		// Two-button confirm dialog; the captured position goes to CollectDeleteDialogListener.
+		MultiButtonDialog dialog=new MultiButtonDialog(collectFragment.activityContext, 2);
+		dialog.show();
+		dialog.setDialogMessage(R.string.is_delete);	
+		dialog.setDialogLeftButText(R.string.sure) ;
+		dialog.setDialogRightButText(R.string.quit);
+		dialog.setDialogBtClickinterfaceListen(new CollectDeleteDialogListener(this, dialog, position));		
+		// Returning true consumes the long press, so the item click does not also fire.
+		return true;
+	}	
+	
+}

@@ -1,0 +1,74 @@
+package com.quamerio.shell.tabs.member.layout1;
+
+import com.quamerio.base.database.AppsDao;
+import com.quamerio.base.utilities.BitmapUtils;
+import com.quamerio.base.views.DialogButtonListener;
+import com.quamerio.base.views.MultiButtonDialog;
+import com.quamerio.base.vo.SQPageInfo;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Handles the collected-post delete dialog. The left button deletes the entry at the captured
+ * position; the right button only closes the dialog.
+ */
+final class PostDeleteDialogListener implements DialogButtonListener
+{
+  final PostItemLongClickListener listener;
+  final MultiButtonDialog dialog;
+  final int position;
+
+  PostDeleteDialogListener(PostItemLongClickListener listener, MultiButtonDialog dialog, int position)
+  {
+    this.listener = listener;
+    this.dialog = dialog;
+    this.position = position;
+  }
+
+  @Override
+  public final void DialogLeftBTOnClick()
+  {
+    try
+    {
+      // If the list has shrunk since the dialog opened, get throws and the catch leaves the list
+      // unchanged.
+      SQPageInfo ss = this.listener.fragment.postCollectList.get(this.position);
+	  Map<String,String> shoppingIntent = new HashMap<String,String>();
+	  shoppingIntent.put("tabId", BitmapUtils.getPostFragmentInfo(this.listener.fragment.context).getCustomizeTabId());
+	  shoppingIntent.put("productId", ss.getId());
+	  shoppingIntent.put("picture", ss.getPicture1());
+	  shoppingIntent.put("title", ss.getTitle());
+	  shoppingIntent.put("briefDescription", ss.getBriefDescription());
+	  shoppingIntent.put("detailDescription", ss.getDetailDescription());
+	  AppsDao.defaultDao().DelEnter(this.listener.fragment.context, shoppingIntent);
+	  this.listener.fragment.postCollectList.remove(this.listener.fragment.postCollectList.get(this.position));
+	  // The post tab id is used here, so only the post collection is reloaded.
+	  this.listener.fragment.getSQCollectList(BitmapUtils.getPostFragmentInfo(this.listener.fragment.context).getCustomizeTabId());
+	  this.listener.fragment.postCollectAdapter.setCount(this.listener.fragment.postCollectList);
+	  this.listener.fragment.postCollectAdapter.notifyDataSetChanged();
+    }
+    catch (Exception e)
+    {
+      e.printStackTrace();
+    }
+    // The dialog closes whether or not the delete succeeded.
+    this.dialog.DialgCancel();
+  }
+
+  @Override
+  public final void DialogOneButton()
+  {
+  }
+
+  @Override
+  public final void DialogRigtBTOnClick()
+  {
+    this.dialog.DialgCancel();
+  }
+
+@Override
+public final void callBack() {
+	
+}
+}

@@ -55,11 +55,11 @@ final class ImageUploadTask extends AsyncTask {
         try {
             HttpPost httpPost = new HttpPost(url);
             ResponseHandler<String> responseHandler = new BasicResponseHandler();
-            org.a.c.a.a.a.d bin = new org.a.c.a.a.a.d(sourceFile);
+            org.apache.http.entity.mime.content.FileBody bin = new org.apache.http.entity.mime.content.FileBody(sourceFile);
             long len = sourceFile.length();
-            org.a.c.a.a.a.e comment = new org.a.c.a.a.a.e("file");
+            org.apache.http.entity.mime.content.StringBody comment = new org.apache.http.entity.mime.content.StringBody("file");
             ProgressEntity reqEntity = new ProgressEntity(
-                    org.a.c.a.a.e.BROWSER_COMPATIBLE, new UploadProgressListener(this, len));
+                    org.apache.http.entity.mime.HttpMultipartMode.BROWSER_COMPATIBLE, new UploadProgressListener(this, len));
             reqEntity.addPart("file", bin);
             reqEntity.addPart("type", comment);
             httpPost.setEntity(reqEntity);

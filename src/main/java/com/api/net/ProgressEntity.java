@@ -3,7 +3,7 @@ package com.api.net;
 import java.io.OutputStream;
 import java.nio.charset.Charset;
 
-public final class ProgressEntity extends org.a.c.a.a.h {
+public final class ProgressEntity extends org.apache.http.entity.mime.MultipartEntity {
 
 	private final ProgressListener listener;
 
@@ -12,12 +12,12 @@ public final class ProgressEntity extends org.a.c.a.a.h {
 		this.listener = listener;
 	}
 
-	public ProgressEntity(final org.a.c.a.a.e mode, final ProgressListener listener) {
+	public ProgressEntity(final org.apache.http.entity.mime.HttpMultipartMode mode, final ProgressListener listener) {
 		super(mode);
 		this.listener = listener;
 	}
 
-	public ProgressEntity(final org.a.c.a.a.e mode, final String boundary,
+	public ProgressEntity(final org.apache.http.entity.mime.HttpMultipartMode mode, final String boundary,
 			final Charset charset, final ProgressListener listener) {
 		super(mode, boundary, charset);
 		this.listener = listener;

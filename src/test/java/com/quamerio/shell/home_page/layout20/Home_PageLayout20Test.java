@@ -1,0 +1,87 @@
+package com.quamerio.shell.home_page.layout20;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.quamerio.base.AppsMoreFragment;
+import com.quamerio.base.utilities.BitmapUtils;
+import com.quamerio.base.vo.AppsDataInfo;
+import com.quamerio.shell.zhaohuochediaoche.AppsSplashActivity;
+import com.quamerio.zhaohuochediaoche.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+
+@RunWith(RobolectricTestRunner.class)
+public class Home_PageLayout20Test {
+
+	@After
+	public void clearPush() {
+		BitmapUtils.pushTabId = null;
+	}
+
+	/** The launcher hands over to the configured layout's container. */
+	private ActivityController<Home_PageLayout20FragmentActivity> launch() {
+		AppsSplashActivity splash = Robolectric.setupActivity(AppsSplashActivity.class);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		Intent next = shadowOf(splash).getNextStartedActivity();
+		assertEquals(Home_PageLayout20FragmentActivity.class.getName(), next.getComponent().getClassName());
+		assertTrue(splash.isFinishing());
+		ActivityController<Home_PageLayout20FragmentActivity> controller = Robolectric
+				.buildActivity(Home_PageLayout20FragmentActivity.class, next).setup();
+		shadowOf(Looper.getMainLooper()).idle();
+		return controller;
+	}
+
+	@Test
+	public void launchShowsTheConfiguredTabs() {
+		Home_PageLayout20FragmentActivity activity = launch().get();
+		ListView list = (ListView) activity.findViewById(R.id.homepage20_list);
+		int tabs = AppsDataInfo.getInstance(activity).getAllTabList().size();
+		assertEquals(tabs, list.getAdapter().getCount());
+		TextView title = (TextView) list.getAdapter().getView(0, null, list)
+				.findViewById(R.id.homepage20_content);
+		assertEquals(AppsDataInfo.getInstance(activity).getAllTabList().get(0).getTitle(), title.getText().toString());
+		assertTrue(activity.currentFragment instanceof Home_PageLayout20Fragment);
+	}
+
+	@Test
+	public void selectingATabShowsItAndBackReturnsHome() {
+		Home_PageLayout20FragmentActivity activity = launch().get();
+		ListView list = (ListView) activity.findViewById(R.id.homepage20_list);
+		list.performItemClick(list.getChildAt(0), 0, 0);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.fragment_content) instanceof AppsMoreFragment);
+		assertEquals("more", activity.currentFragment.fragmentInfo.getCustomizeTabId());
+
+		activity.onBackPressed();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.fragment_content) instanceof Home_PageLayout20Fragment);
+		activity.onBackPressed();
+		assertTrue(activity.isFinishing());
+	}
+
+	@Test
+	public void pendingPushTabOpensOnResume() {
+		ActivityController<Home_PageLayout20FragmentActivity> controller = launch();
+		BitmapUtils.pushTabId = "more";
+		controller.pause().resume();
+		assertNull(BitmapUtils.pushTabId);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(controller.get().currentFragment instanceof AppsMoreFragment);
+	}
+}

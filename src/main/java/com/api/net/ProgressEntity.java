@@ -24,7 +24,7 @@ public final class ProgressEntity extends org.apache.http.entity.mime.MultipartE
 	}
 
 	@Override
-	public final void writeTo(final OutputStream outstream) {
+	public final void writeTo(final OutputStream outstream) throws java.io.IOException {
 		super.writeTo(new ProgressOutputStream(outstream, this.listener));
 	}
 

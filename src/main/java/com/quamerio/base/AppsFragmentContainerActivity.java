@@ -2,6 +2,8 @@ package com.quamerio.base;
 
 import android.content.pm.PackageManager;
 import android.os.Bundle;
+import android.os.Handler;
+import android.text.TextUtils;
 import android.view.View;
 
 import com.quamerio.base.utilities.AppLog;
@@ -14,11 +16,13 @@ import java.util.List;
 
 /**
  * Home-page container: a title bar over R.id.fragment_content, where the root fragment and the
- * pages pushed from it are shown. Back pops the stack, and leaves at the root.
+ * pages pushed from it are shown. Back pops the stack, and leaves at the root. Started with the
+ * extra ROOT_FRAGMENT, it shows that root fragment class over the with-More tab list.
  */
 public class AppsFragmentContainerActivity extends AppsFragmentActivity implements
 		View.OnClickListener {
 
+	public static final String ROOT_FRAGMENT = "rootFragment";
 	public static int screenWidth;
 	public String version;
 
@@ -27,10 +31,35 @@ public class AppsFragmentContainerActivity extends AppsFragmentActivity implemen
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_fragment_container);
 		findViewById(R.id.navigation_back).setOnClickListener(this);
+		init();
 	}
 
-	/** Builds and shows the root fragment; the home-page containers override it. */
+	/** Builds and shows the root fragment that the intent names; home-page containers override it. */
 	public void init() {
+		String root = getIntent().getStringExtra(ROOT_FRAGMENT);
+		if (rootFragment == null && root != null) {
+			try {
+				rootFragment = (AppsRootFragment) Class.forName(root)
+						.getConstructor(AppsFragmentActivity.class, int.class)
+						.newInstance(this, R.id.fragment_content);
+				rootFragment.setFragmentListener(this);
+				rootFragment.pushRoot(R.id.fragment_content, true, null);
+				rootFragment.setFragmentList(AppsDataInfo.getInstance(this).getAllTabWithMoreList());
+			} catch (Exception e) {
+				AppLog.e("init", root + ": " + e);
+			}
+		}
+	}
+
+	/** A pending push opens its tab. */
+	@Override
+	public void onResume() {
+		String tabId = BitmapUtils.pushTabId;
+		if (!TextUtils.isEmpty(tabId)) {
+			BitmapUtils.fromPush = true;
+			sendDirect(tabId);
+		}
+		super.onResume();
 	}
 
 	public void back() {
@@ -73,12 +102,28 @@ public class AppsFragmentContainerActivity extends AppsFragmentActivity implemen
 		sendDirectFromNormalTab(tabId);
 	}
 
-	/** Opens the tab with this id from the root; the home-page containers override it. */
-	public void sendDirectFromNormalTab(String customizeTabId) {
+	/**
+	 * Opens the tab with this id from the root, after 1 s back at the root when another tab shows;
+	 * the home-page containers override it.
+	 */
+	public void sendDirectFromNormalTab(final String customizeTabId) {
 		List<AppsFragmentInfo> tabs = AppsDataInfo.getInstance(this).getAllTabList();
 		for (int index = 0; index < tabs.size(); index++) {
 			if (tabs.get(index).getCustomizeTabId().equals(customizeTabId)) {
-				rootFragment.sendDirect(customizeTabId, index, true);
+				final int tab = index;
+				if (currentFragment == null
+						|| !currentFragment.fragmentInfo.getCustomizeTabId().equals(customizeTabId)) {
+					new Handler().postDelayed(new Runnable() {
+						@Override
+						public void run() {
+							rootFragment.popToRoot();
+							rootFragment.sendDirect(customizeTabId, tab, true);
+						}
+					}, 1000);
+				} else {
+					BitmapUtils.fromPush = false;
+					rootFragment.sendDirect(customizeTabId, index, false);
+				}
 				break;
 			}
 		}

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 
+import com.quamerio.base.vo.AppsFragmentInfo;
+
 import java.util.Locale;
 
 public final class BitmapUtils {
@@ -22,5 +24,13 @@ public final class BitmapUtils {
 		Configuration config = resources.getConfiguration();
 		config.locale = type == 0 ? Locale.SIMPLIFIED_CHINESE : Locale.ENGLISH;
 		resources.updateConfiguration(config, resources.getDisplayMetrics());
+	}
+
+	/**
+	 * True when opening this tab sent the user to the member login instead, so the caller must not
+	 * open it. No configured tab asks for a logged-in member yet, so every tab opens.
+	 */
+	public static boolean LogOutJumpToMember(Context context, AppsFragmentInfo info) {
+		return false;
 	}
 }

@@ -1,6 +1,11 @@
 package com.quamerio.base.utilities;
 
+import android.content.Context;
+
 public final class ConvertUtils {
+
+	/** Screen width, in pixels, that the project's design sizes are given for. */
+	private static final int DESIGN_WIDTH = 320;
 
 	private ConvertUtils() {
 	}
@@ -15,5 +20,20 @@ public final class ConvertUtils {
 		} catch (NumberFormatException e) {
 			return -1;
 		}
+	}
+
+	/** A design size scaled to this screen's width, as {width, height}. */
+	public static int[] fitSize(Context context, int width, int height) {
+		float scale = context.getResources().getDisplayMetrics().widthPixels / (float) DESIGN_WIDTH;
+		return new int[] { Math.round(width * scale), Math.round(height * scale) };
+	}
+
+	/** A config colour as Color.parseColor reads it: bare hex digits get their "#". */
+	public static String getTextColor(String color) {
+		String text = color == null ? "" : color.trim();
+		if (text.matches("[0-9a-fA-F]{6}|[0-9a-fA-F]{8}")) {
+			return "#" + text;
+		}
+		return text;
 	}
 }

@@ -1,6 +1,9 @@
 package com.quamerio.base.vo;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+
+import com.quamerio.base.utilities.DisconnectTask;
 
 import com.quamerio.base.utilities.AppLog;
 
@@ -14,7 +17,9 @@ import java.util.List;
 
 /**
  * The project config, read once from assets/projectinfo/projectinfo.json: the app server, the
- * language, the home-page layout, its banner pictures and the tabs in order (the More page last).
+ * language, the home-page layout and its look, its banner pictures and the tabs in order (the More
+ * page last). A home page with a More cell shows the first eight tabs, then More, which leads to
+ * the others.
  */
 public class AppsDataInfo {
 
@@ -22,18 +27,28 @@ public class AppsDataInfo {
 	public static String homePageLayout;
 	private static AppsDataInfo instance;
 
+	private static final int TABS_BEFORE_MORE = 8;
+	private static final String HOME_IMAGES = "assets/projectinfo/www/images/homepage/";
+	private final Context context;
 	private String server = "";
 	private String language = "zh_cn";
 	private final List<AppsFragmentInfo> allTabList = new ArrayList<AppsFragmentInfo>();
+	private final List<List<String>> allTabIconsList = new ArrayList<List<String>>();
 	private final List<List<String>> allTabIconsListNoMore = new ArrayList<List<String>>();
+	private int moreIndex = -1;
+	private JSONObject homePage = new JSONObject();
 	private final List<String> homePageBannerList = new ArrayList<String>();
 
 	private AppsDataInfo(Context context) {
+		this.context = context;
 		try {
 			JSONObject config = new JSONObject(readAsset(context, CONFIG));
 			server = config.optString("server", server);
 			language = config.optString("language", language);
 			homePageLayout = config.optString("homePageLayout");
+			if (config.has("homePage")) {
+				homePage = config.getJSONObject("homePage");
+			}
 			JSONArray banners = config.optJSONArray("banners");
 			for (int i = 0; banners != null && i < banners.length(); i++) {
 				homePageBannerList.add(banners.getString(i));
@@ -50,12 +65,15 @@ public class AppsDataInfo {
 				info.setHomePage(tab.optString("homePage"));
 				info.setIndex(i);
 				allTabList.add(info);
-				if (!"More".equals(info.getSysTabName())) {
-					List<String> icons = new ArrayList<String>();
-					JSONArray icon = tab.optJSONArray("icon");
-					for (int j = 0; icon != null && j < icon.length(); j++) {
-						icons.add(icon.getString(j));
-					}
+				List<String> icons = new ArrayList<String>();
+				JSONArray icon = tab.optJSONArray("icon");
+				for (int j = 0; icon != null && j < icon.length(); j++) {
+					icons.add(icon.getString(j));
+				}
+				allTabIconsList.add(icons);
+				if ("More".equals(info.getSysTabName())) {
+					moreIndex = i;
+				} else {
 					allTabIconsListNoMore.add(icons);
 				}
 			}
@@ -101,6 +119,57 @@ public class AppsDataInfo {
 	/** Each tab's icon files but the More page's, at the tabs' positions. */
 	public List<List<String>> getAllTabIconsListNoMore() {
 		return allTabIconsListNoMore;
+	}
+
+	/** The first eight tabs, then the More page and the tabs it leads to. */
+	public List<AppsFragmentInfo> getAllTabWithMoreList() {
+		return withMore(allTabList);
+	}
+
+	/** The cells of a nine-cell home page: the with-More list's first nine. */
+	public List<AppsFragmentInfo> getHomePageTabList() {
+		List<AppsFragmentInfo> tabs = getAllTabWithMoreList();
+		return tabs.subList(0, Math.min(9, tabs.size()));
+	}
+
+	/** Each home-page cell's icon files, in step with getHomePageTabList. */
+	public List<List<String>> getHomePageTabIconsList() {
+		List<List<String>> icons = withMore(allTabIconsList);
+		return icons.subList(0, Math.min(9, icons.size()));
+	}
+
+	private <T> List<T> withMore(List<T> all) {
+		List<T> list = new ArrayList<T>(all);
+		if (moreIndex >= 0) {
+			T more = list.remove(moreIndex);
+			list.add(Math.min(TABS_BEFORE_MORE, list.size()), more);
+		}
+		return list;
+	}
+
+	public Bitmap getHomepageBackground() {
+		return homePageImage("background");
+	}
+
+	public Bitmap getHomepageLayoutLogo() {
+		return homePageImage("logo");
+	}
+
+	public Bitmap getHomepageMenuBackground() {
+		return homePageImage("menuBackground");
+	}
+
+	private Bitmap homePageImage(String key) {
+		String file = homePage.optString(key);
+		return file.length() == 0 ? null : DisconnectTask.getInstance().getBitmap(context, HOME_IMAGES + file);
+	}
+
+	public String getHomePageTextColor() {
+		return homePage.optString("textColor");
+	}
+
+	public boolean isHomePageTextHidden() {
+		return homePage.optBoolean("textHidden");
 	}
 
 	/** Picture files of the home banner, under assets/projectinfo/www/images/banner/. */

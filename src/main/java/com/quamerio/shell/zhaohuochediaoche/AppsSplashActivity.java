@@ -7,14 +7,14 @@ import android.os.Handler;
 import android.util.DisplayMetrics;
 
 import com.quamerio.base.AppsFragmentContainerActivity;
-import com.quamerio.base.utilities.AppLog;
 import com.quamerio.base.vo.AppsDataInfo;
 import com.quamerio.zhaohuochediaoche.R;
 
 /**
  * Launcher: notes the screen size, reads the project config and, after a moment, opens the
- * home-page container of the configured layout (layoutNN opens
- * com.quamerio.shell.home_page.layoutNN.Home_PageLayoutNNFragmentActivity).
+ * home-page container of the configured layout: layoutNN opens
+ * com.quamerio.shell.home_page.layoutNN.Home_PageLayoutNNFragmentActivity, or, for a layout that
+ * has only its root fragment, AppsFragmentContainerActivity showing Home_PageLayoutNNFragment.
  */
 public class AppsSplashActivity extends Activity implements Runnable {
 
@@ -37,13 +37,16 @@ public class AppsSplashActivity extends Activity implements Runnable {
 	@Override
 	public void run() {
 		String layout = AppsDataInfo.homePageLayout;
-		String container = "com.quamerio.shell.home_page." + layout + ".Home_Page"
-				+ Character.toUpperCase(layout.charAt(0)) + layout.substring(1) + "FragmentActivity";
+		String home = "com.quamerio.shell.home_page." + layout + ".Home_Page"
+				+ Character.toUpperCase(layout.charAt(0)) + layout.substring(1) + "Fragment";
+		Intent intent;
 		try {
-			startActivity(new Intent(this, Class.forName(container)));
+			intent = new Intent(this, Class.forName(home + "Activity"));
 		} catch (ClassNotFoundException e) {
-			AppLog.e("AppsSplashActivity", "no home page " + container);
+			intent = new Intent(this, AppsFragmentContainerActivity.class);
+			intent.putExtra(AppsFragmentContainerActivity.ROOT_FRAGMENT, home);
 		}
+		startActivity(intent);
 		finish();
 	}
 }

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
+import com.quamerio.base.AppsFragment;
 import com.quamerio.base.AppsFragmentActivity;
 import com.quamerio.base.AppsRootFragment;
 import com.quamerio.base.AppsShowHomePageAdapter;
@@ -30,9 +31,11 @@ import java.util.ArrayList;
 public class Home_PageLayout20Fragment extends AppsRootFragment implements
 		AdapterView.OnItemClickListener {
 
-	ArrayList<AppsFitnessImageView> AppsImageViewList = new ArrayList<AppsFitnessImageView>();
-	ViewPager viewPager;
-	BannerAutoScrollHandler mHandler;
+	public ArrayList<AppsFitnessImageView> AppsImageViewList = new ArrayList<AppsFitnessImageView>();
+	public ViewPager viewPager;
+	public Handler mHandler;
+	/** The More page, once its tab has been opened. */
+	public AppsRootFragment moreFragment;
 
 	public Home_PageLayout20Fragment() {
 	}
@@ -58,9 +61,14 @@ public class Home_PageLayout20Fragment extends AppsRootFragment implements
 		ListView listView = (ListView) view.findViewById(R.id.homepage20_list);
 		listView.setAdapter(new TabIconAdapter(getActivity(), fragmentList));
 		listView.setOnItemClickListener(this);
-		mHandler = new BannerAutoScrollHandler(this);
+		mHandler = createBannerHandler();
 		mHandler.sendEmptyMessageDelayed(1, 3000);
 		return view;
+	}
+
+	/** The handler that turns the banner every 3 s. */
+	protected Handler createBannerHandler() {
+		return new BannerAutoScrollHandler(this);
 	}
 
 	@Override
@@ -86,7 +94,10 @@ public class Home_PageLayout20Fragment extends AppsRootFragment implements
 			bundle.putString("homePage", afinfo.getHomePage());
 			bundle.putString("title", afinfo.getTitle());
 			bundle.putInt("index", afinfo.getIndex());
-			pushNext(afinfo.getClassName(), true, bundle);
+			AppsFragment fragment = pushNext(afinfo.getClassName(), true, bundle);
+			if (afinfo.getSysTabName().equals("More")) {
+				moreFragment = (AppsRootFragment) fragment;
+			}
 		}
 	}
 

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -13,13 +12,12 @@ import android.widget.TextView;
 import com.quamerio.base.AppsMoreFragment;
 import com.quamerio.base.utilities.BitmapUtils;
 import com.quamerio.base.vo.AppsDataInfo;
-import com.quamerio.shell.zhaohuochediaoche.AppsSplashActivity;
+import com.quamerio.testing.Launcher;
 import com.quamerio.zhaohuochediaoche.R;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
@@ -33,17 +31,11 @@ public class Home_PageLayout20Test {
 		BitmapUtils.pushTabId = null;
 	}
 
-	/** The launcher hands over to the configured layout's container. */
+	@SuppressWarnings("unchecked")
 	private ActivityController<Home_PageLayout20FragmentActivity> launch() {
-		AppsSplashActivity splash = Robolectric.setupActivity(AppsSplashActivity.class);
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-		Intent next = shadowOf(splash).getNextStartedActivity();
-		assertEquals(Home_PageLayout20FragmentActivity.class.getName(), next.getComponent().getClassName());
-		assertTrue(splash.isFinishing());
-		ActivityController<Home_PageLayout20FragmentActivity> controller = Robolectric
-				.buildActivity(Home_PageLayout20FragmentActivity.class, next).setup();
-		shadowOf(Looper.getMainLooper()).idle();
-		return controller;
+		ActivityController<?> controller = Launcher.launch("layout20");
+		assertTrue(controller.get() instanceof Home_PageLayout20FragmentActivity);
+		return (ActivityController<Home_PageLayout20FragmentActivity>) controller;
 	}
 
 	@Test

@@ -13,6 +13,7 @@ public class AppsFragmentInfo {
 	private String title = "";
 	private String homePage = "";
 	private String flexiformlist = "";
+	private String layout = "";
 	private int index;
 
 	public AppsFragmentInfo() {
@@ -24,6 +25,14 @@ public class AppsFragmentInfo {
 
 	public void setClassName(String className) {
 		this.className = className;
+	}
+
+	public String getLayout() {
+		return layout;
+	}
+
+	public void setLayout(String layout) {
+		this.layout = layout;
 	}
 
 	public String getCustomizeTabId() {

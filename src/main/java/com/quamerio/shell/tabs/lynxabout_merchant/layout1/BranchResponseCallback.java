@@ -2,7 +2,7 @@ package com.quamerio.shell.tabs.lynxabout_merchant.layout1;
 
 import android.view.View;
 
-import com.quamerio.base.database.CacheDatabaseManager;
+import com.quamerio.base.database.CacheDataManager;
 import com.quamerio.base.utilities.BitmapUtils;
 import com.quamerio.base.utilities.ConvertUtils;
 import com.quamerio.base.utilities.HttpRequest;
@@ -94,7 +94,7 @@ final class  BranchResponseCallback implements HttpRequestListener {
 				case 0:
 					if (this.useCache) {
 						if (this.cacheMode == 1) {
-							CacheDatabaseManager.defaultManager().saveAndClear(fragment.context,
+							CacheDataManager.defaultManager().saveAndClear(fragment.context,
 									fragment.cacheTableName,
 									fragment.fragmentInfo.getCustomizeTabId(),
 									result, 1);
@@ -105,7 +105,7 @@ final class  BranchResponseCallback implements HttpRequestListener {
 				case 1:
 					if (this.useCache) {
 						if (this.cacheMode == 1) {
-							CacheDatabaseManager.defaultManager().saveHasCateGoryID(fragment.context,
+							CacheDataManager.defaultManager().saveHasCateGoryID(fragment.context,
 									fragment.categoryCacheTableName,
 									fragment.fragmentInfo.getCustomizeTabId(),
 									result, 1, fragment.categoryCode);
@@ -116,7 +116,7 @@ final class  BranchResponseCallback implements HttpRequestListener {
 				case 2:
 					if (this.useCache) {
 						if (this.cacheMode == 1) {
-							CacheDatabaseManager.defaultManager().saveHasCateGoryID(fragment.context,
+							CacheDataManager.defaultManager().saveHasCateGoryID(fragment.context,
 									fragment.categoryCacheTableName,
 									fragment.fragmentInfo.getCustomizeTabId(),
 									result, 1, fragment.productId);
@@ -127,7 +127,7 @@ final class  BranchResponseCallback implements HttpRequestListener {
 				case 3:
 					if (this.useCache) {
 						if (this.cacheMode == 1) {
-							CacheDatabaseManager.defaultManager().saveHasCateGoryID(fragment.context,
+							CacheDataManager.defaultManager().saveHasCateGoryID(fragment.context,
 									fragment.categoryCacheTableName,
 									fragment.fragmentInfo.getCustomizeTabId(),
 									result, 1, fragment.provinceId);
@@ -138,7 +138,7 @@ final class  BranchResponseCallback implements HttpRequestListener {
 				case 4:
 					if (this.useCache) {
 						if (this.cacheMode == 1) {
-							CacheDatabaseManager.defaultManager().saveHasCateGoryID(fragment.context,
+							CacheDataManager.defaultManager().saveHasCateGoryID(fragment.context,
 									fragment.categoryCacheTableName,
 									fragment.fragmentInfo.getCustomizeTabId(),
 									result, 1, fragment.cityId);
@@ -149,7 +149,7 @@ final class  BranchResponseCallback implements HttpRequestListener {
 				case 5:
 					if (this.useCache) {
 						if (this.cacheMode == 1) {
-							CacheDatabaseManager.defaultManager().saveHasCateGoryID(fragment.context,
+							CacheDataManager.defaultManager().saveHasCateGoryID(fragment.context,
 									fragment.categoryCacheTableName,
 									fragment.fragmentInfo.getCustomizeTabId(),
 									result, 1, fragment.area);

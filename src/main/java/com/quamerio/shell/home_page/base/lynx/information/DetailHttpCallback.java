@@ -2,7 +2,7 @@ package com.quamerio.shell.home_page.base.lynx.information;
 
 import android.text.TextUtils;
 
-import com.quamerio.base.database.CacheDatabase;
+import com.quamerio.base.database.CacheDataManager;
 import com.quamerio.base.utilities.BitmapUtils;
 import com.quamerio.base.utilities.ConfigUtils;
 import com.quamerio.base.utilities.HttpRequest;
@@ -57,7 +57,7 @@ final class DetailHttpCallback implements HttpRequestListener {
 						2);
 				if (isCache) {
 					String tabid = fragment.fragmentInfo.getCustomizeTabId();
-					CacheDatabase.defaultManager().saveAndClear(fragment.context,
+					CacheDataManager.defaultManager().saveAndClear(fragment.context,
 							fragment.cacheId, tabid + ":" + fragment.pageKey,
 							result, 1);
 				}

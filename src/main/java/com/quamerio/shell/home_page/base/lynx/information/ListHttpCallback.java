@@ -1,6 +1,6 @@
 package com.quamerio.shell.home_page.base.lynx.information;
 
-import com.quamerio.base.database.CacheDatabase;
+import com.quamerio.base.database.CacheDataManager;
 import com.quamerio.base.utilities.AppLog;
 import com.quamerio.base.utilities.BitmapUtils;
 import com.quamerio.base.utilities.ConvertUtils;
@@ -98,7 +98,7 @@ final class ListHttpCallback implements HttpRequestListener {
 
 				// The raw response is cached only when both refresh and loadMore are set.
 				if (refresh && loadMore) {
-					CacheDatabase.defaultManager().saveHasCateGoryID(fragment.context,
+					CacheDataManager.defaultManager().saveHasCateGoryID(fragment.context,
 							fragment.tabId, fragment.pageKey, result, 1,
 							fragment.cacheFlag);
 

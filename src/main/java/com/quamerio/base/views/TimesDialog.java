@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.res.Resources;
 import android.os.Bundle;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -79,4 +80,12 @@ public final class TimesDialog extends Dialog implements View.OnClickListener{
    }
 
 	
+    /** Back tells the listener first, then closes the dialog as usual. */
+    @Override
+    public final boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && listener != null) {
+            listener.callBack();
+        }
+        return super.onKeyDown(keyCode, event);
+    }
 }

@@ -55,7 +55,8 @@ public class HomePageLayoutsTest {
 		assertTrue(activity.findViewById(R.id.menuImageView1).getBackground() != null);
 		activity.findViewById(R.id.menuLayout1).performClick();
 		idle();
-		assertTrue(shown(activity) instanceof AppsMoreFragment);
+		assertEquals(AppsDataInfo.getInstance(activity).getHomePageTabList().get(0).getClassName(),
+				shown(activity).getClass().getName());
 	}
 
 	@Test
@@ -66,7 +67,8 @@ public class HomePageLayoutsTest {
 					: Home_PageLayout22FragmentActivity.class, activity.getClass());
 			ListView list = (ListView) activity.findViewById(R.id.homepage20_list);
 			assertEquals(AppsDataInfo.getInstance(activity).getAllTabWithMoreList().size(), list.getAdapter().getCount());
-			list.performItemClick(list.getChildAt(0), 0, 0);
+			int more = list.getAdapter().getCount() - 1;
+			list.performItemClick(list.getChildAt(more), more, 0);
 			idle();
 			assertTrue(layout, shown(activity) instanceof AppsMoreFragment);
 			assertTrue(((Home_PageLayout21Fragment) activity.rootFragment).moreFragment == shown(activity));

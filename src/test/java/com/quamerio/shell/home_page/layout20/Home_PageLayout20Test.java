@@ -54,7 +54,8 @@ public class Home_PageLayout20Test {
 	public void selectingATabShowsItAndBackReturnsHome() {
 		Home_PageLayout20FragmentActivity activity = launch().get();
 		ListView list = (ListView) activity.findViewById(R.id.homepage20_list);
-		list.performItemClick(list.getChildAt(0), 0, 0);
+		int more = list.getAdapter().getCount() - 1;
+		list.performItemClick(list.getChildAt(more), more, 0);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.fragment_content) instanceof AppsMoreFragment);
 		assertEquals("more", activity.currentFragment.fragmentInfo.getCustomizeTabId());

@@ -34,6 +34,8 @@ public class AppsFragment extends Fragment implements LoadingDialogListener {
 	public boolean isRecordFragment = true;
 	public LoadingProgressDialog loadingDialog;
 	AppsFragmentActivity fragmentListener;
+	private static int nextTag = 1;
+	private final String uniqueTag = String.valueOf(nextTag++);
 
 	public AppsFragment() {
 		super();
@@ -93,6 +95,14 @@ public class AppsFragment extends Fragment implements LoadingDialogListener {
 		aFragment.manager = manager;
 		manager.beginTransaction().replace(aContainerId, aFragment)
 				.addToBackStack(null).commitAllowingStateLoss();
+	}
+
+	/**
+	 * A number unique to this page; requests it starts for a result use it (tag * 10 + n), and
+	 * AppsFragmentActivity hands their results back here.
+	 */
+	public String getUniqueTag() {
+		return uniqueTag;
 	}
 
 	/** Pops one level of this root's stack. */

@@ -1,10 +1,16 @@
 package com.quamerio.base.utilities;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 
 import com.quamerio.base.vo.AppsFragmentInfo;
+import com.quamerio.base.vo.AppsProjectInfo;
+import com.quamerio.shell.tabs.member.layout1.MemberLayout1LoginActivity;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.util.Locale;
 
@@ -14,6 +20,8 @@ public final class BitmapUtils {
 	public static String pushTabId;
 	public static boolean fromPush;
 	public static boolean jumpToFlexiformList;
+	/** True while the member login screen is shown. */
+	public static boolean loginShowing;
 
 	private BitmapUtils() {
 	}
@@ -28,9 +36,44 @@ public final class BitmapUtils {
 
 	/**
 	 * True when opening this tab sent the user to the member login instead, so the caller must not
-	 * open it. No configured tab asks for a logged-in member yet, so every tab opens.
+	 * open it: a member tab opened while logged out shows the login screen.
 	 */
 	public static boolean LogOutJumpToMember(Context context, AppsFragmentInfo info) {
-		return false;
+		if (!"Member".equals(info.getSysTabName()) || isLogin(context)) {
+			return false;
+		}
+		if (!loginShowing) {
+			loginShowing = true;
+			context.startActivity(new Intent(context, MemberLayout1LoginActivity.class));
+		}
+		return true;
+	}
+
+	/** Whether a member is logged in, as kept in the MicroMallloginFile config. */
+	public static boolean isLogin(Context context) {
+		return (Boolean) ConfigUtils.readConfig(context, "MicroMallloginFile", "IsLogin", Boolean.FALSE, 2);
+	}
+
+	public static void setLogin(boolean login, Context context) {
+		ConfigUtils.saveConfig(context, "MicroMallloginFile", "IsLogin", Boolean.valueOf(login), 2, true);
+	}
+
+	/** The project's name on the app server: the app id. */
+	public static String getProjectDB(Context context) {
+		return AppsProjectInfo.getInstance(context).appID;
+	}
+
+	/** A JSONP answer "callback(...)" without its wrapper; other text as it is. */
+	public static String subString(String data) {
+		int open = data.indexOf('(');
+		int close = data.lastIndexOf(')');
+		if (open >= 0 && close > open && !data.trim().startsWith("{") && !data.trim().startsWith("[")) {
+			return data.substring(open + 1, close);
+		}
+		return data;
+	}
+
+	public static JSONObject subStringToJSONObject(String data) throws JSONException {
+		return new JSONObject(subString(data));
 	}
 }

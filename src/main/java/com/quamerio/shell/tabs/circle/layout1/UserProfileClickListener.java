@@ -32,7 +32,7 @@ final class UserProfileClickListener implements View.OnClickListener {
 		// Both ids must be non-empty and equal to count as the user's own profile.
 		String userId = comment.getmMemberVo().getId();
 		String localUserId = (String) ConfigUtils.readConfig(adapter.context,
-				"loginFile", "memberId", null, 5);
+				"MicroMallloginFile", "memberId", null, 5);
 		if (!ConvertUtils.stringIsEmpty(userId)
 				&& !ConvertUtils.stringIsEmpty(localUserId)
 				&& ConvertUtils.isEqual(userId, localUserId)) {

@@ -53,9 +53,10 @@ public class HomePageLayoutsTest {
 		String title = AppsDataInfo.getInstance(activity).getHomePageTabList().get(0).getTitle();
 		assertEquals(title, ((TextView) activity.findViewById(R.id.menuTextView1)).getText().toString());
 		assertTrue(activity.findViewById(R.id.menuImageView1).getBackground() != null);
-		activity.findViewById(R.id.menuLayout1).performClick();
+		// The first cell is the member tab, which sends a logged-out user to the login screen.
+		activity.findViewById(R.id.menuLayout2).performClick();
 		idle();
-		assertEquals(AppsDataInfo.getInstance(activity).getHomePageTabList().get(0).getClassName(),
+		assertEquals(AppsDataInfo.getInstance(activity).getHomePageTabList().get(1).getClassName(),
 				shown(activity).getClass().getName());
 	}
 

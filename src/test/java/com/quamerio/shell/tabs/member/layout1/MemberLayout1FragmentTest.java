@@ -114,6 +114,7 @@ public class MemberLayout1FragmentTest {
 
 	@Test
 	public void loggedOutMemberTabOnANineCellHomeOpensTheLoginScreen() {
+		BitmapUtils.loginShowing = false;
 		AppsFragmentContainerActivity nine = Launcher.launch("layout10").get();
 		nine.findViewById(R.id.menuLayout1).performClick();
 		assertEquals(MemberLayout1LoginActivity.class.getName(),

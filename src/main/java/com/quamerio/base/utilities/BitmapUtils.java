@@ -5,11 +5,14 @@ import android.content.Intent;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 
+import com.quamerio.base.vo.AppsDataInfo;
 import com.quamerio.base.vo.AppsFragmentInfo;
 import com.quamerio.base.vo.AppsProjectInfo;
 import com.quamerio.shell.tabs.member.layout1.MemberLayout1LoginActivity;
 
 import org.json.JSONException;
+import org.json.JSONObject;
+
 import org.json.JSONObject;
 
 import java.util.Locale;
@@ -75,5 +78,34 @@ public final class BitmapUtils {
 
 	public static JSONObject subStringToJSONObject(String data) throws JSONException {
 		return new JSONObject(subString(data));
+	}
+
+	/** The JSON inside a JSONP answer such as vzmappcallback({...}); other text as it is. */
+	public static String subString(String result) {
+		if (result == null) {
+			return null;
+		}
+		int start = result.indexOf('(');
+		int end = result.lastIndexOf(')');
+		return start >= 0 && end > start ? result.substring(start + 1, end) : result.trim();
+	}
+
+	/** The answer's JSON object, or null when it holds none. */
+	public static JSONObject subStringToJSONObject(String result) {
+		try {
+			return new JSONObject(subString(result));
+		} catch (Exception e) {
+			return null;
+		}
+	}
+
+	/** The config's shop (product list) tab, or null when there is none. */
+	public static AppsFragmentInfo getLynxProductListFragmentInfo(Context context) {
+		for (AppsFragmentInfo info : AppsDataInfo.getInstance(context).getAllTabList()) {
+			if ("LynxProductList".equals(info.getSysTabName())) {
+				return info;
+			}
+		}
+		return null;
 	}
 }

@@ -1,7 +1,7 @@
 package com.quamerio.base.lynx.product;
 
 import com.quamerio.base.lynx.car.LynxProductListLayout1CarFragment;
-import com.quamerio.base.views.ConfirmDialog;
+import com.quamerio.base.views.MultiButtonDialog;
 import com.quamerio.base.views.DialogButtonListener;
 import com.quamerio.base.vo.AppsFragmentInfo;
 
@@ -12,9 +12,9 @@ final class CartDialogListener
   implements DialogButtonListener
 {
   final LynxProductListLayout1FragmentDetail owner;
-  final ConfirmDialog dialog;
+  final MultiButtonDialog dialog;
 
-  CartDialogListener(LynxProductListLayout1FragmentDetail owner, ConfirmDialog dialog)
+  CartDialogListener(LynxProductListLayout1FragmentDetail owner, MultiButtonDialog dialog)
   {
     this.owner = owner;
     this.dialog = dialog;

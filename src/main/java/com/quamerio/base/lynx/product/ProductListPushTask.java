@@ -6,7 +6,7 @@ import com.quamerio.shell.home_page.base.lynx.products.Home_PageBaseLynxProducts
 
 /**
  * Runnable that swaps the condition fragment for a product list, carrying its category selection
- * forward.
+ * and the chosen condition values forward.
  */
 final class ProductListPushTask
   implements Runnable
@@ -33,6 +33,7 @@ final class ProductListPushTask
     bundle.putString("customizeTabId", this.fragment.customizeTabId);
     bundle.putString("categoryCode", this.fragment.categoryCode);
     bundle.putString("fromMore", this.fragment.getArguments().getString("fromMore"));
+    bundle.putString("conditionValues", this.fragment.conditionValues);
     listFragment.setArguments(bundle);
     this.fragment.navigationFragment.push(listFragment, true);
   }

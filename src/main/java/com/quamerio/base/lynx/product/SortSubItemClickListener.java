@@ -29,9 +29,8 @@ final class SortSubItemClickListener
       Home_PageBaseLynxProductsListFragment listFragment = new Home_PageBaseLynxProductsListFragment();
       Bundle bundle = new Bundle();
       bundle.putString("smallCategoryName", ((ProductCategoryBean)this.owner.smallCategoryList.get(position)).getItemName());
-      // bigCategoryList is read at the same position, so it must be at least as long as
-      // smallCategoryList.
-      bundle.putString("bigCategory", ((ProductCategoryBean)this.owner.bigCategoryList.get(position)).getCode());
+      // the top-level category is the one selected in the left column
+      bundle.putString("bigCategory", ((ProductCategoryBean)this.owner.bigCategoryList.get(this.owner.leftAdapter.selectedPosition)).getCode());
       bundle.putString("customizeTabId", this.owner.customizeTabId);
       bundle.putString("categoryCode", ((ProductCategoryBean)this.owner.smallCategoryList.get(position)).getCode());
       // fromMore and REGUST_TYPE are fixed values for this entry path.

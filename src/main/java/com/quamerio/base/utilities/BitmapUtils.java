@@ -13,8 +13,6 @@ import com.quamerio.shell.tabs.member.layout1.MemberLayout1LoginActivity;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import org.json.JSONObject;
-
 import java.util.Locale;
 
 public final class BitmapUtils {
@@ -76,25 +74,11 @@ public final class BitmapUtils {
 		return data;
 	}
 
-	public static JSONObject subStringToJSONObject(String data) throws JSONException {
-		return new JSONObject(subString(data));
-	}
-
-	/** The JSON inside a JSONP answer such as vzmappcallback({...}); other text as it is. */
-	public static String subString(String result) {
-		if (result == null) {
-			return null;
-		}
-		int start = result.indexOf('(');
-		int end = result.lastIndexOf(')');
-		return start >= 0 && end > start ? result.substring(start + 1, end) : result.trim();
-	}
-
 	/** The answer's JSON object, or null when it holds none. */
-	public static JSONObject subStringToJSONObject(String result) {
+	public static JSONObject subStringToJSONObject(String data) {
 		try {
-			return new JSONObject(subString(result));
-		} catch (Exception e) {
+			return new JSONObject(subString(data));
+		} catch (JSONException e) {
 			return null;
 		}
 	}

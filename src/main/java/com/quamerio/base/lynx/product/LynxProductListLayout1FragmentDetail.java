@@ -151,7 +151,7 @@ public class LynxProductListLayout1FragmentDetail extends AppsNormalFragment
 	@Override
 	public void httpRequestDidFinish(HttpRequest request, String url, String result) {
 		JSONObject json = BitmapUtils.subStringToJSONObject(result);
-		if (json == null || getView() == null) {
+		if (json == null || json.optInt("status") != 1 || getView() == null) {
 			httpRequestDidFail(request, url);
 			return;
 		}

@@ -67,7 +67,7 @@ public class LynxProductListLayoutConditionFragment extends AppsNormalFragment i
 		}
 		try {
 			conditionAdapter = new ConditionExpandableAdapter(
-					JSON.parseArray(BitmapUtils.subString(result), ProductConditionBean.class), listView,
+					JSON.parseArray(BitmapUtils.subStringToJSONObject(result).optString("list"), ProductConditionBean.class), listView,
 					LayoutInflater.from(getActivity()));
 			listView.setAdapter(conditionAdapter);
 		} catch (RuntimeException e) {

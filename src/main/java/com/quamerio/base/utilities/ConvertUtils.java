@@ -36,4 +36,8 @@ public final class ConvertUtils {
 		}
 		return text;
 	}
+
+	public static String getString(Context context, int resId) {
+		return context.getResources().getString(resId);
+	}
 }

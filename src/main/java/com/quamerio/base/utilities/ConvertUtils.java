@@ -1,6 +1,8 @@
 package com.quamerio.base.utilities;
 
 import android.content.Context;
+import android.database.Cursor;
+import android.net.Uri;
 
 public final class ConvertUtils {
 
@@ -39,5 +41,27 @@ public final class ConvertUtils {
 
 	public static String getString(Context context, int resId) {
 		return context.getResources().getString(resId);
+	}
+
+	/** The file path behind a file or media-store Uri; null when it has none. */
+	public static String getRealFilePath(Context context, Uri uri) {
+		if (uri == null) {
+			return null;
+		}
+		if (!"content".equals(uri.getScheme())) {
+			return uri.getPath();
+		}
+		String path = null;
+		Cursor cursor = context.getContentResolver().query(uri, new String[] { "_data" }, null, null, null);
+		if (cursor != null) {
+			if (cursor.moveToFirst()) {
+				int column = cursor.getColumnIndex("_data");
+				if (column >= 0) {
+					path = cursor.getString(column);
+				}
+			}
+			cursor.close();
+		}
+		return path;
 	}
 }

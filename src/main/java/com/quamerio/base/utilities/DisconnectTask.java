@@ -4,6 +4,8 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -33,6 +35,27 @@ public final class DisconnectTask {
 			}
 		} catch (IOException e) {
 			AppLog.e("DisconnectTask", path + ": " + e);
+			return null;
+		}
+	}
+
+	/**
+	 * Writes the bitmap as a JPEG named fileName in the temp folder, at quality (0-1] of the
+	 * full one, and answers its path, or null when it can't be written. The bitmap is left for the
+	 * caller to recycle.
+	 */
+	public static String renameBitmap(Bitmap bitmap, String fileName, float quality) {
+		File file = new File(System.getProperty("java.io.tmpdir"), fileName);
+		try {
+			FileOutputStream out = new FileOutputStream(file);
+			try {
+				bitmap.compress(Bitmap.CompressFormat.JPEG, Math.max(10, Math.min(100, (int) (quality * 100))), out);
+			} finally {
+				out.close();
+			}
+			return file.getAbsolutePath();
+		} catch (IOException e) {
+			AppLog.e("renameBitmap", file + ": " + e);
 			return null;
 		}
 	}

@@ -5,6 +5,9 @@ import android.os.Handler;
 import android.os.Looper;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -42,6 +45,55 @@ public class HttpRequest {
 				});
 			}
 		});
+	}
+
+	/**
+	 * Uploads the file as the multipart part named field, on the calling thread; the answer's body,
+	 * or null when the server could not be reached or refused.
+	 */
+	public static String postFile(String url, String field, File file) {
+		try {
+			String boundary = "----upload" + System.currentTimeMillis();
+			HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+			connection.setConnectTimeout(15000);
+			connection.setReadTimeout(30000);
+			connection.setDoOutput(true);
+			connection.setRequestMethod("POST");
+			connection.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + boundary);
+			OutputStream out = connection.getOutputStream();
+			out.write(("--" + boundary + "\r\nContent-Disposition: form-data; name=\"" + field + "\"; filename=\""
+					+ file.getName() + "\"\r\nContent-Type: image/jpeg\r\n\r\n").getBytes("UTF-8"));
+			InputStream in = new FileInputStream(file);
+			try {
+				copy(in, out);
+			} finally {
+				in.close();
+			}
+			out.write(("\r\n--" + boundary + "--\r\n").getBytes("UTF-8"));
+			out.close();
+			return answer(connection);
+		} catch (Exception e) {
+			AppLog.e("HttpRequest", url + ": " + e);
+			return null;
+		}
+	}
+
+	private static void copy(InputStream in, OutputStream out) throws IOException {
+		byte[] buffer = new byte[4096];
+		for (int n; (n = in.read(buffer)) > 0;) {
+			out.write(buffer, 0, n);
+		}
+	}
+
+	private static String answer(HttpURLConnection connection) throws IOException {
+		if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
+			return null;
+		}
+		InputStream in = connection.getInputStream();
+		ByteArrayOutputStream body = new ByteArrayOutputStream();
+		copy(in, body);
+		in.close();
+		return body.toString("UTF-8");
 	}
 
 	/** The answer's body, or null when the server could not be reached or refused. */

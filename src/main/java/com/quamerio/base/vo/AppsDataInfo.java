@@ -126,6 +126,18 @@ public class AppsDataInfo {
 		return withMore(allTabList);
 	}
 
+	/** The tabs that the More page leads to: those after the eighth. */
+	public List<AppsFragmentInfo> getAllMoreList() {
+		List<AppsFragmentInfo> tabs = getAllTabWithMoreList();
+		return tabs.subList(Math.min(TABS_BEFORE_MORE + 1, tabs.size()), tabs.size());
+	}
+
+	/** Each More-page tab's icon files, in step with getAllMoreList. */
+	public List<List<String>> getAllMoreIconsList() {
+		List<List<String>> icons = withMore(allTabIconsList);
+		return icons.subList(Math.min(TABS_BEFORE_MORE + 1, icons.size()), icons.size());
+	}
+
 	/** The cells of a nine-cell home page: the with-More list's first nine. */
 	public List<AppsFragmentInfo> getHomePageTabList() {
 		List<AppsFragmentInfo> tabs = getAllTabWithMoreList();

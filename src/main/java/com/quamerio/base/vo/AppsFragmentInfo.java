@@ -14,6 +14,7 @@ public class AppsFragmentInfo {
 	private String homePage = "";
 	private String flexiformlist = "";
 	private String layout = "";
+	private String iconURL = "";
 	private int index;
 
 	public AppsFragmentInfo() {
@@ -86,5 +87,10 @@ public class AppsFragmentInfo {
 	/** "jumptoList" tells a Flexi-Form tab to open on its list. */
 	public void setFlexiformlist(String flexiformlist) {
 		this.flexiformlist = flexiformlist;
+	}
+
+	/** The icon's address when the tab comes from the server rather than the config. */
+	public String getIconURL() {
+		return iconURL;
 	}
 }

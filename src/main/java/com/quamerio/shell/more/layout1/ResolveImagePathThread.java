@@ -5,7 +5,7 @@ import android.os.Message;
 import android.text.TextUtils;
 
 import com.quamerio.base.utilities.ConvertUtils;
-import com.quamerio.base.utilities.ImageState;
+import com.quamerio.base.utilities.PhotoUploadState;
 
 /**
  * Resolves a picked image Uri to a file path off the main thread and posts it to the fragment
@@ -29,17 +29,17 @@ final class ResolveImagePathThread extends Thread {
 			// Media store paths must be resolved to a real file path
 			if ((path.startsWith("/external"))
 					|| (path.startsWith("/storage"))) {
-				ImageState.path = ConvertUtils.getRealFilePath(fragment.mContext,
+				PhotoUploadState.path = ConvertUtils.getRealFilePath(fragment.mContext,
 						uri);
 			} else {
-				ImageState.path = uri.getPath();
+				PhotoUploadState.path = uri.getPath();
 			}
-			if ((!TextUtils.isEmpty(ImageState.path))
-					&& (ImageState.path.endsWith("jpg"))
-					|| (ImageState.path.endsWith("png"))
-					|| (ImageState.path.endsWith("webp"))) {
+			if ((!TextUtils.isEmpty(PhotoUploadState.path))
+					&& (PhotoUploadState.path.endsWith("jpg"))
+					|| (PhotoUploadState.path.endsWith("png"))
+					|| (PhotoUploadState.path.endsWith("webp"))) {
 				Message msg = new Message();
-				msg.obj = ImageState.path;
+				msg.obj = PhotoUploadState.path;
 				msg.what = 1;
 				fragment.mHandler.sendMessage(msg);
 			}

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 
-import com.quamerio.base.utilities.ImageState;
+import com.quamerio.base.utilities.PhotoUploadState;
 
 /**
  * Starts an avatar upload when it gets a resolved image path. Only message code 1 is handled.
@@ -25,11 +25,11 @@ final class ImagePathHandler extends Handler {
 
 		case 1:
 			String imagePath = (String) msg.obj;
-			// A non-empty path replaces ImageState.imagePath, which the upload task reads. A null
+			// A non-empty path replaces PhotoUploadState.imagePath, which the upload task reads. A null
 			// or empty path starts nothing.
 			if (!TextUtils.isEmpty(imagePath)) {
-				ImageState.imagePath = imagePath;
-				if (!TextUtils.isEmpty(ImageState.imagePath))
+				PhotoUploadState.imagePath = imagePath;
+				if (!TextUtils.isEmpty(PhotoUploadState.imagePath))
 					new PhotoUploadTask(fragment, fragment.mContext)
 							.execute(new Void[0]);
 			}

@@ -4,18 +4,18 @@ import android.content.Intent;
 import android.os.Build;
 import android.provider.MediaStore;
 
-import com.quamerio.base.views.ActionSheetDialog;
-import com.quamerio.base.views.ActionSheetListener;
+import com.quamerio.base.views.ItemsDialog;
+import com.quamerio.base.views.ItemsDialogListener;
 
 /**
  * Avatar source sheet. Item 1 opens the image picker and item 2 takes a photo.
  */
-final class PhotoSourceDialogListener implements ActionSheetListener {
+final class PhotoSourceDialogListener implements ItemsDialogListener {
 	final MoreLayout2Fragment fragment;
-	final ActionSheetDialog dialog;
+	final ItemsDialog dialog;
 
 	PhotoSourceDialogListener(MoreLayout2Fragment fragment,
-			ActionSheetDialog actionsheetdialog) {
+			ItemsDialog actionsheetdialog) {
 		this.fragment = fragment;
 		dialog = actionsheetdialog;
 	}

@@ -6,17 +6,17 @@ import android.os.AsyncTask;
 import android.text.TextUtils;
 
 import com.quamerio.base.utilities.AppLog;
-import com.quamerio.base.utilities.BitmapFileUtils;
+import com.quamerio.base.utilities.DisconnectTask;
 import com.quamerio.base.utilities.ConvertUtils;
-import com.quamerio.base.utilities.ImageReader;
-import com.quamerio.base.utilities.ImageState;
+import com.quamerio.base.utilities.PictureUtils;
+import com.quamerio.base.utilities.PhotoUploadState;
 import com.quamerio.base.views.MultiButtonDialog;
 import com.quamerio.zhaohuochediaoche.R;
 
 import java.io.File;
 
 /**
- * Shrinks a large image at ImageState.imagePath, uploads it, then continues or shows an error
+ * Shrinks a large image at PhotoUploadState.imagePath, uploads it, then continues or shows an error
  * dialog.
  */
 final class PhotoUploadTask extends AsyncTask {
@@ -40,8 +40,8 @@ final class PhotoUploadTask extends AsyncTask {
 		path = null;
 		flag = false;
 		try {
-			if (!TextUtils.isEmpty(ImageState.imagePath)) {
-				File bitmap = new File(ImageState.imagePath);
+			if (!TextUtils.isEmpty(PhotoUploadState.imagePath)) {
+				File bitmap = new File(PhotoUploadState.imagePath);
 				// Files over 500000 bytes are downscaled before upload
 				if (bitmap.exists() && bitmap.length() > 500000L) {
 					// For a 2,000,000-byte file, scale is 0.25 and sca is 2.5, so factor 5 is
@@ -49,24 +49,24 @@ final class PhotoUploadTask extends AsyncTask {
 					float scale = 500000 * 1.0f / (bitmap.length() * 1.0f);
 					float sca = scale * 10;
 					if (sca < 5) {
-						imagePathBmp = ImageReader.readPictureFroSDK(
-								ImageState.imagePath, 5);
+						imagePathBmp = PictureUtils.readPictureFroSDK(
+								PhotoUploadState.imagePath, 5);
 					} else {
-						imagePathBmp = ImageReader.readPictureFroSDK(
-								ImageState.imagePath, 2);
+						imagePathBmp = PictureUtils.readPictureFroSDK(
+								PhotoUploadState.imagePath, 2);
 					}
-					path = BitmapFileUtils.renameBitmap(imagePathBmp,
+					path = DisconnectTask.renameBitmap(imagePathBmp,
 							"xinpu_temp.jpg", scale);
 					if (imagePathBmp != null && !imagePathBmp.isRecycled()) {
 						imagePathBmp.recycle();
 					}
-					ImageState.imagePath = path;
+					PhotoUploadState.imagePath = path;
 					AppLog.e("imagePath", path + " |");
 				}
 			}
 			// Missing files, or files of 500000 bytes or less, are uploaded unchanged. Otherwise
 			// the file renameBitmap returned is uploaded.
-			flag = fragment.postPhotofile(ImageState.imagePath);
+			flag = fragment.postPhotofile(PhotoUploadState.imagePath);
 		} catch (Exception e) {
 			// An exception leaves false, which counts as a failed upload.
 			e.printStackTrace();

@@ -5,7 +5,7 @@ import android.os.Message;
 import android.text.TextUtils;
 
 import com.quamerio.base.utilities.ConvertUtils;
-import com.quamerio.base.utilities.PhotoPaths;
+import com.quamerio.base.utilities.PhotoUploadState;
 
 /**
  * Resolves a picked Uri to a file path off the main thread and hands it to the fragment's handler.
@@ -33,20 +33,20 @@ final class ImagePathThread extends Thread {
             // Uri's own path is used.
             if (path.startsWith("/external")
                     || path.startsWith("/storage")) {
-                PhotoPaths.pickedPath = ConvertUtils.getRealFilePath(
+                PhotoUploadState.path = ConvertUtils.getRealFilePath(
                         fragment.mContext, uri);
             } else {
-                PhotoPaths.pickedPath = uri.getPath();
+                PhotoUploadState.path = uri.getPath();
             }
 
             // Only paths ending in jpg, png or webp are forwarded, as what 1. Anything else is
             // dropped without a message.
-            if (!TextUtils.isEmpty(PhotoPaths.pickedPath) &&
-            		(PhotoPaths.pickedPath.endsWith("jpg") ||
-            		PhotoPaths.pickedPath.endsWith("png") ||
-            		PhotoPaths.pickedPath.endsWith("webp"))) {
+            if (!TextUtils.isEmpty(PhotoUploadState.path) &&
+            		(PhotoUploadState.path.endsWith("jpg") ||
+            		PhotoUploadState.path.endsWith("png") ||
+            		PhotoUploadState.path.endsWith("webp"))) {
                 Message message = new Message();
-                message.obj = PhotoPaths.pickedPath;
+                message.obj = PhotoUploadState.path;
                 message.what = 1;
                 fragment.mHandler.sendMessage(message);
 

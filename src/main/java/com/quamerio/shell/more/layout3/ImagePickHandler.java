@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 
-import com.quamerio.base.utilities.PhotoPaths;
+import com.quamerio.base.utilities.PhotoUploadState;
 
 /**
  * Receives a picked image path on the fragment's handler and starts the photo upload from there.
@@ -25,7 +25,7 @@ final class ImagePickHandler extends Handler {
             String photoPath = (String) msg.obj;
             if (!TextUtils.isEmpty(photoPath)) {
                 // PhotoUploadTask reads this shared field, not an argument.
-                PhotoPaths.uploadPath = photoPath;
+                PhotoUploadState.imagePath = photoPath;
 
                 if (!TextUtils.isEmpty(photoPath)) {
                     PhotoUploadTask updateTask = new PhotoUploadTask(

@@ -4,19 +4,19 @@ import android.content.Intent;
 import android.os.Build;
 import android.provider.MediaStore;
 
-import com.quamerio.base.views.TwoItemsDialog;
-import com.quamerio.base.views.TwoItemsDialogListener;
+import com.quamerio.base.views.ItemsDialog;
+import com.quamerio.base.views.ItemsDialogListener;
 
 /**
  * Photo-source dialog. Item 1 picks from the gallery, and item 2 takes a photo with the camera.
  */
-final class PhotoSourceDialogListener implements TwoItemsDialogListener {
+final class PhotoSourceDialogListener implements ItemsDialogListener {
 
-    private final TwoItemsDialog dialog;
+    private final ItemsDialog dialog;
 
     private final MoreLayout3Fragment fragment;
 
-    PhotoSourceDialogListener(MoreLayout3Fragment fragment, TwoItemsDialog dialog) {
+    PhotoSourceDialogListener(MoreLayout3Fragment fragment, ItemsDialog dialog) {
         this.fragment = fragment;
         this.dialog = dialog;
     }

@@ -7,8 +7,8 @@ import android.text.TextUtils;
 
 import com.quamerio.base.utilities.AppLog;
 import com.quamerio.base.utilities.ConvertUtils;
-import com.quamerio.base.utilities.ImageUtils;
-import com.quamerio.base.utilities.PhotoPaths;
+import com.quamerio.base.utilities.DisconnectTask;
+import com.quamerio.base.utilities.PhotoUploadState;
 import com.quamerio.base.utilities.PictureUtils;
 import com.quamerio.base.views.MultiButtonDialog;
 import com.quamerio.zhaohuochediaoche.R;
@@ -38,8 +38,8 @@ final class PhotoUploadTask extends AsyncTask {
         // Stays false unless postPhotofile completes, so any exception reads as a failed upload.
         Boolean flag = false;
         try {
-            if (!TextUtils.isEmpty(PhotoPaths.uploadPath)) {
-                File tempFile = new File(PhotoPaths.uploadPath);
+            if (!TextUtils.isEmpty(PhotoUploadState.imagePath)) {
+                File tempFile = new File(PhotoUploadState.imagePath);
                 // Files of 500000 bytes or less, or missing files, are uploaded as they are.
                 if (tempFile.exists() && tempFile.length() > 500000) {
                     // 压缩
@@ -51,14 +51,14 @@ final class PhotoUploadTask extends AsyncTask {
                     if (zipSize * 10 < 5) {
                         bitmap = PictureUtils
                                 .readPictureFroSDK(
-                                        PhotoPaths.uploadPath, 5);
+                                        PhotoUploadState.imagePath, 5);
                     } else {
                         bitmap = PictureUtils
                                 .readPictureFroSDK(
-                                        PhotoPaths.uploadPath, 2);
+                                        PhotoUploadState.imagePath, 2);
                     }
 
-                    String newPath = ImageUtils
+                    String newPath = DisconnectTask
                             .renameBitmap(
                                     bitmap, "xinpu_temp.jpg",
                                     zipSize);
@@ -72,14 +72,14 @@ final class PhotoUploadTask extends AsyncTask {
 
                     // From here on the shared upload path points at the compressed file, not the
                     // original.
-                    PhotoPaths.uploadPath = newPath;
+                    PhotoUploadState.imagePath = newPath;
                     AppLog.e("imagePath",
                             newPath + " |");
                 }
             }
 
             flag = fragment
-                    .postPhotofile(PhotoPaths.uploadPath);
+                    .postPhotofile(PhotoUploadState.imagePath);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -36,7 +36,6 @@ import com.quamerio.base.vo.AppsFragmentInfo;
 import com.quamerio.base.vo.MemberVo;
 import com.quamerio.zhaohuochediaoche.R;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.io.File;
@@ -257,10 +256,8 @@ public abstract class MoreBaseFragment extends AppsMoreFragment implements View.
 	public void httpRequestDidFinish(HttpRequest aRequest, String url, String data) {
 		onCancelLoadingDialog();
 		headImg.setEnabled(true);
-		JSONObject json;
-		try {
-			json = BitmapUtils.subStringToJSONObject(data);
-		} catch (JSONException e) {
+		JSONObject json = BitmapUtils.subStringToJSONObject(data);
+		if (json == null) {
 			httpRequestDidFail(aRequest, url);
 			return;
 		}
@@ -326,13 +323,12 @@ public abstract class MoreBaseFragment extends AppsMoreFragment implements View.
 	public boolean postPhotofile(String path) {
 		String answer = HttpRequest.postFile(ConfigStore.getInstance().getValue("upload_image_uri", ""), "file",
 				new File(path));
-		try {
-			JSONObject json = BitmapUtils.subStringToJSONObject(answer);
-			URLupload = json.optString("url");
-			return json.optBoolean("status") && !TextUtils.isEmpty(URLupload);
-		} catch (Exception e) {
+		JSONObject json = answer == null ? null : BitmapUtils.subStringToJSONObject(answer);
+		if (json == null) {
 			return false;
 		}
+		URLupload = json.optString("url");
+		return json.optBoolean("status") && !TextUtils.isEmpty(URLupload);
 	}
 
 	/**

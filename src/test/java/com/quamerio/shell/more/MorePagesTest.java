@@ -243,10 +243,12 @@ public class MorePagesTest {
 		return file;
 	}
 
-	/** Logs in, taps the avatar and picks the gallery (item 1) or the camera (item 2). */
+	/** Logs in (unless the page already has the member), taps the avatar and picks the gallery (item 1) or the camera (item 2). */
 	static ShadowActivity.IntentForResult chooseAvatar(AppsFragmentContainerActivity activity, MoreBaseFragment more,
 			int item) throws Exception {
-		logIn(more, MemberLogin.SEED_PASSWORD);
+		if (!BitmapUtils.isLogin(activity)) {
+			logIn(more, MemberLogin.SEED_PASSWORD);
+		}
 		LocalAppServer.awaitMain(() -> more.mMemberVo != null);
 		more.headImg.performClick();
 		ShadowDialog.getLatestDialog().findViewById(item == 1 ? R.id.dialog_items1 : R.id.dialog_items2).performClick();
@@ -258,10 +260,10 @@ public class MorePagesTest {
 		AppServer server = LocalAppServer.start(RuntimeEnvironment.getApplication());
 		try {
 			for (int i = 0; i < LAYOUTS.length; i++) {
-				AppsFragmentContainerActivity activity = openMore(LAYOUTS[i]).get();
-				MoreBaseFragment more = (MoreBaseFragment) shown(activity);
 				Map<String, String> member = server.records("member").get(0);
 				member.put("headPortrait", "");
+				AppsFragmentContainerActivity activity = openMore(LAYOUTS[i]).get();
+				MoreBaseFragment more = (MoreBaseFragment) shown(activity);
 				ShadowActivity.IntentForResult asked = chooseAvatar(activity, more, i == 1 ? 2 : 1);
 				if (i == 1) {
 					assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, asked.intent.getAction());
@@ -272,9 +274,10 @@ public class MorePagesTest {
 					shadowOf(activity).receiveResult(asked.intent, Activity.RESULT_OK,
 							new Intent().setData(Uri.fromFile(picture("head.jpg"))));
 				}
-				LocalAppServer.awaitMain(() -> !member.get("headPortrait").isEmpty() && more.headImg.isEnabled());
+				LocalAppServer.awaitMain(() -> !more.mMemberVo.getHeadPortrait().isEmpty());
 				assertTrue(member.get("headPortrait").startsWith(server.base() + "/wc_mg/images/"));
 				assertEquals(member.get("headPortrait"), more.mMemberVo.getHeadPortrait());
+				assertTrue(more.headImg.isEnabled());
 				assertFalse(more.loginDialog.isShowing());
 				int width = i == 1 ? 30 : 40;
 				LocalAppServer.awaitMain(() -> ((BitmapDrawable) more.headImg.getDrawable()).getBitmap().getWidth() == width);

@@ -51,11 +51,14 @@ public class LynxProductListLayoutSortFragment extends AppsNormalFragment implem
 		customizeTabId = fragmentInfo.getCustomizeTabId();
 		View view = inflater.inflate(R.layout.fragment_lynx_product_sort, container, false);
 		leftList = (ListView) view.findViewById(R.id.product_sort_left);
-		leftAdapter = new LeftSortAdapter(bigCategoryList, activityContext);
+		// the adapters outlive the view, so coming back shows the same choice
+		if (leftAdapter == null) {
+			leftAdapter = new LeftSortAdapter(bigCategoryList, activityContext);
+			gridAdapter = new SortGridAdapter(smallCategoryList, activityContext);
+		}
 		leftList.setAdapter(leftAdapter);
 		leftList.setOnItemClickListener(new SortItemClickListener(this));
 		GridView grid = (GridView) view.findViewById(R.id.product_sort_grid);
-		gridAdapter = new SortGridAdapter(smallCategoryList, activityContext);
 		grid.setAdapter(gridAdapter);
 		grid.setOnItemClickListener(new SortSubItemClickListener(this));
 		view.findViewById(R.id.product_search_bar).setOnClickListener(new View.OnClickListener() {

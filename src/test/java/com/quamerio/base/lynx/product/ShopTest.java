@@ -128,6 +128,11 @@ public class ShopTest {
 		assertEquals("parts", list.getArguments().getString("bigCategory"));
 		awaitMain(() -> list.products.size() > 0);
 		assertEquals(List.of("货车轮胎"), names(list));
+		// back on the categories, the same top level is chosen
+		activity.onBackPressed();
+		assertTrue(shown() == sort);
+		tap((GridView) sort.getView().findViewById(R.id.product_sort_grid), 0);
+		assertEquals("parts", shown().getArguments().getString("bigCategory"));
 	}
 
 	@Test

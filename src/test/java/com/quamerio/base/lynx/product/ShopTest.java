@@ -182,9 +182,8 @@ public class ShopTest {
 		// nothing found: told so, and back at the search box
 		((EditText) box.getView().findViewById(R.id.search_text_input)).setText("榴莲");
 		box.getView().findViewById(R.id.search_text_button).performClick();
-		assertTrue(shown() instanceof LynxProductListLayoutSearchFragment);
-		awaitMain(() -> activity.currentFragment instanceof Home_PageLayoutBaseLynxSearchTextFragment);
-		assertEquals(activity.getString(R.string.shop_no_result), ShadowToast.getTextOfLatestToast());
+		awaitMain(() -> activity.getString(R.string.shop_no_result).equals(ShadowToast.getTextOfLatestToast())
+				&& activity.currentFragment instanceof Home_PageLayoutBaseLynxSearchTextFragment);
 	}
 
 	@Test

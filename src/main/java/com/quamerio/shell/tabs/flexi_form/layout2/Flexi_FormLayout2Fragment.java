@@ -1,0 +1,258 @@
+package com.quamerio.shell.tabs.flexi_form.layout2;
+
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.os.Handler;
+import android.provider.MediaStore;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+
+import com.config.ConfigStore;
+import com.quamerio.base.AppsNormalFragment;
+import com.quamerio.base.utilities.BitmapUtils;
+import com.quamerio.base.utilities.ConfigUtils;
+import com.quamerio.base.utilities.HttpRequest;
+import com.quamerio.base.utilities.HttpRequestListener;
+import com.quamerio.base.utilities.PhotoUploadState;
+import com.quamerio.base.views.CustomToast;
+import com.quamerio.base.views.LoadingProgressDialog;
+import com.quamerio.base.views.MultiButtonDialog;
+import com.quamerio.base.vo.AppsDataInfo;
+import com.quamerio.shell.tabs.flexi_form.base.AppsFlexiFormBaseView;
+import com.quamerio.shell.tabs.flexi_form.base.AppsFlexiFormCameraView;
+import com.quamerio.shell.tabs.flexi_form.base.AppsFlexiFormTextView;
+import com.quamerio.zhaohuochediaoche.R;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The flexi form: its fields come from the server; photo fields upload their picture as soon as it
+ * is picked, and the submit posts every field's value. Opened with "jumptoList" (a push, or the
+ * bundle) it shows the forms already submitted instead.
+ */
+public class Flexi_FormLayout2Fragment extends AppsNormalFragment implements HttpRequestListener {
+
+	static final int PICK_PHOTO = 1;
+
+	public List<AppsFlexiFormBaseView> AppsFlexiFormBaseViewList = new ArrayList<AppsFlexiFormBaseView>();
+	public Handler mHandler;
+	/** The preview of the picture being uploaded. */
+	public Bitmap mSuccessShowBitmap;
+	/** Set when the server refused an upload for too many pictures. */
+	public boolean isUPToMany;
+	public LoadingProgressDialog loginDialog;
+	/** Set when the submit button is to be placed again before the next frame. */
+	public boolean isScrooto;
+	public int layouttype = 2;
+	View formView;
+	LinearLayout fieldsLayout;
+	View submitButton;
+	ListView listView;
+	/** The fields the server gave, kept to build an empty form again after a submit. */
+	JSONArray fields = new JSONArray();
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		View view = inflater.inflate(R.layout.fragment_flexi_form_layout2, container, false);
+		formView = view.findViewById(R.id.flexi_form_scroll);
+		fieldsLayout = (LinearLayout) view.findViewById(R.id.flexi_form_fields);
+		submitButton = view.findViewById(R.id.flexi_form_submit);
+		submitButton.setOnClickListener(new SubmitClickListener(this));
+		listView = (ListView) view.findViewById(R.id.flexi_form_list);
+		listView.setEmptyView(view.findViewById(R.id.flexi_form_list_empty));
+		mHandler = new ImagePathHandler(this);
+		boolean showList = BitmapUtils.jumpToFlexiformList
+				|| (getArguments() != null && getArguments().containsKey("jumptoList"));
+		BitmapUtils.jumpToFlexiformList = false;
+		if (showList) {
+			formView.setVisibility(View.GONE);
+			Map<String, String> params = new HashMap<String, String>();
+			params.put("current", "1");
+			post("flexiform_list", params);
+		} else {
+			listView.setVisibility(View.GONE);
+			view.getViewTreeObserver().addOnPreDrawListener(new SubmitBtnPreDrawListener(this));
+			post("flexiform_getFields", new HashMap<String, String>());
+		}
+		return view;
+	}
+
+	void post(String action, Map<String, String> params) {
+		params.put("memberId", String.valueOf(ConfigUtils.readConfig(mContext, "MicroMallloginFile", "memberId", "", 5)));
+		new HttpRequest(mContext).post(this, AppsDataInfo.getInstance(mContext).getServer() + "/wc_mg/" + action + ".action",
+				params);
+	}
+
+	/** One view per field, in the server's order. */
+	void buildFields() {
+		fieldsLayout.removeAllViews();
+		AppsFlexiFormBaseViewList.clear();
+		for (int i = 0; i < fields.length(); i++) {
+			JSONObject field = fields.optJSONObject(i);
+			AppsFlexiFormBaseView view;
+			if ("camera".equals(field.optString("type"))) {
+				AppsFlexiFormCameraView cameraView = new AppsFlexiFormCameraView(mContext, field.optString("title"));
+				cameraView.photoView.setOnClickListener(new PickPhotoClickListener(this, cameraView));
+				view = cameraView;
+			} else {
+				view = new AppsFlexiFormTextView(mContext, field.optString("title"));
+			}
+			AppsFlexiFormBaseViewList.add(view);
+			fieldsLayout.addView(view);
+		}
+		isScrooto = true;
+	}
+
+	/** Picks a picture from the gallery for the photo field. */
+	void pickPhoto(AppsFlexiFormCameraView view) {
+		PhotoUploadState.currentIndex = AppsFlexiFormBaseViewList.indexOf(view);
+		Intent intent = new Intent(Intent.ACTION_PICK, null);
+		intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
+		try {
+			startActivityForResult(intent, PICK_PHOTO);
+		} catch (ActivityNotFoundException e) {
+			MultiButtonDialog dialogCameraProve = oneButtonDialog(R.string.flexi_no_camera);
+			dialogCameraProve.setDialogBtClickinterfaceListen(new CancelDialogListenerE(this, dialogCameraProve));
+		}
+	}
+
+	@Override
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
+		if (requestCode == PICK_PHOTO && resultCode == Activity.RESULT_OK && data != null && data.getData() != null) {
+			AppsFlexiFormCameraView view = (AppsFlexiFormCameraView) AppsFlexiFormBaseViewList.get(PhotoUploadState.currentIndex);
+			new LoadImageThread(this, data.getData(), view).start();
+		}
+	}
+
+	MultiButtonDialog oneButtonDialog(int message) {
+		MultiButtonDialog dialog = new MultiButtonDialog(mContext, 1);
+		dialog.show();
+		dialog.setDialogMessage(message);
+		return dialog;
+	}
+
+	/** Uploads the picture, on the upload task's background thread; the server's path goes to PhotoUploadState. */
+	public boolean postPhotofile(String path) {
+		String answer = HttpRequest.postFile(ConfigStore.getInstance().getValue("upload_image_uri", null), "file", new File(path));
+		try {
+			JSONObject json = new JSONObject(answer);
+			if (json.getBoolean("status")) {
+				PhotoUploadState.uploadedPath = json.getString("url");
+				return true;
+			}
+			isUPToMany = "toomany".equals(json.optString("reason"));
+		} catch (Exception e) {
+			// no answer, or not the server's: the upload failed
+		}
+		return false;
+	}
+
+	@Override
+	public void onCancelLoadingDialog() {
+		if (loginDialog != null) {
+			loginDialog.dismiss();
+		}
+	}
+
+	/** Shows the app in the config's language. */
+	public void changelangugae() {
+		BitmapUtils.changelanguage(mContext, "zh_cn".equals(AppsDataInfo.getInstance(mContext).getLanguage()) ? 0 : 1);
+	}
+
+	/** Layout type 2 keeps the submit button at the foot of the screen while the fields are shorter. */
+	public void AdjustSumbitBtPosition(int type) {
+		ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) submitButton.getLayoutParams();
+		int margin = Math.max(0, formView.getHeight() - fieldsLayout.getHeight() - submitButton.getHeight());
+		if (params.topMargin != margin) {
+			params.topMargin = margin;
+			submitButton.setLayoutParams(params);
+		}
+	}
+
+	/** Posts every field's title and value. */
+	void submit() {
+		JSONArray content = new JSONArray();
+		try {
+			for (AppsFlexiFormBaseView view : AppsFlexiFormBaseViewList) {
+				content.put(new JSONObject().put("title", view.title).put("value", view.getValue()));
+			}
+		} catch (Exception e) {
+			return;
+		}
+		Map<String, String> params = new HashMap<String, String>();
+		params.put("content", content.toString());
+		changelangugae();
+		loginDialog = new LoadingProgressDialog(mContext, R.style.LoadingDialog, this);
+		loginDialog.show(getString(R.string.sumbiting));
+		post("flexiform_submit", params);
+	}
+
+	@Override
+	public void httpRequestDidFinish(HttpRequest request, String url, String result) {
+		JSONObject answer;
+		try {
+			answer = new JSONObject(result);
+		} catch (Exception e) {
+			answer = new JSONObject();
+		}
+		answered(url, answer);
+	}
+
+	@Override
+	public void httpRequestDidFail(HttpRequest request, String url) {
+		answered(url, new JSONObject());
+	}
+
+	private void answered(String url, JSONObject answer) {
+		if (!isAdded()) {
+			return;
+		}
+		boolean ok = answer.optInt("status") == 1;
+		if (url.endsWith("flexiform_submit.action")) {
+			onCancelLoadingDialog();
+			CustomToast toast = new CustomToast(mContext);
+			toast.setToastTextView(ok);
+			toast.setToastTitle(getString(ok ? R.string.flexi_submitted : R.string.sumbit_faile));
+			toast.show();
+			if (ok) {
+				buildFields();
+			}
+		} else if (url.endsWith("flexiform_getFields.action")) {
+			fields = ok ? answer.optJSONArray("list") : new JSONArray();
+			buildFields();
+		} else {
+			List<String> rows = new ArrayList<String>();
+			JSONArray forms = ok ? answer.optJSONArray("list") : new JSONArray();
+			for (int i = 0; i < forms.length(); i++) {
+				JSONObject form = forms.optJSONObject(i);
+				StringBuilder row = new StringBuilder(form.optString("createDate"));
+				JSONArray values = new JSONArray();
+				try {
+					values = new JSONArray(form.optString("content"));
+				} catch (Exception e) {
+					// a form with no readable content shows its date alone
+				}
+				for (int j = 0; j < values.length(); j++) {
+					row.append('\n').append(values.optJSONObject(j).optString("title")).append("：")
+							.append(values.optJSONObject(j).optString("value"));
+				}
+				rows.add(row.toString());
+			}
+			listView.setAdapter(new ArrayAdapter<String>(mContext, R.layout.flexi_form_list_item, R.id.flexi_form_item_text, rows));
+		}
+	}
+}

@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -19,6 +20,7 @@ import com.quamerio.base.utilities.HttpRequestListener;
 import com.quamerio.base.views.AppsLoadingDialog;
 import com.quamerio.base.views.MultiButtonDialog;
 import com.quamerio.base.vo.AppsDataInfo;
+import com.quamerio.base.vo.AppsFragmentInfo;
 import com.quamerio.base.vo.AppsProjectInfo;
 import com.quamerio.base.vo.MemberVo;
 import com.quamerio.zhaohuochediaoche.R;
@@ -33,7 +35,7 @@ import java.util.Map;
  * Login state and memberId are kept in the "MicroMallloginFile" config.
  */
 public class MemberLayout1Fragment extends AppsNormalFragment implements View.OnClickListener,
-		HttpRequestListener {
+		HttpRequestListener, FlexFormButtonListener {
 
 	public View LoginView;
 	public View OperationAccoutView;
@@ -83,6 +85,7 @@ public class MemberLayout1Fragment extends AppsNormalFragment implements View.On
 		view.findViewById(R.id.member_login).setOnClickListener(this);
 		view.findViewById(R.id.member_register).setOnClickListener(this);
 		view.findViewById(R.id.member_logout).setOnClickListener(this);
+		view.findViewById(R.id.member_flexform).setOnClickListener(this);
 		loginDialog = new AppsLoadingDialog(mContext, R.style.LoadingDialog, this);
 		showLoginState();
 		return view;
@@ -144,6 +147,8 @@ public class MemberLayout1Fragment extends AppsNormalFragment implements View.On
 			request.post(this, loginUrl, params);
 		} else if (id == R.id.member_register) {
 			navigationFragment.pushNext(new MemberLayout1Fragment_Register(), true);
+		} else if (id == R.id.member_flexform) {
+			appsFlexFormBtClickt((Button) v);
 		} else if (id == R.id.member_logout) {
 			MultiButtonDialog dialog = new MultiButtonDialog(mContext, 2);
 			dialog.show();
@@ -151,6 +156,22 @@ public class MemberLayout1Fragment extends AppsNormalFragment implements View.On
 			dialog.setDialogLeftButText(R.string.sure);
 			dialog.setDialogRightButText(R.string.quit);
 			dialog.setDialogBtClickinterfaceListen(new LogoutDialogListener(this, dialog));
+		}
+	}
+
+	/** Opens the Flexi-Form tab's form. */
+	@Override
+	public void appsFlexFormBtClickt(Button appsFlexFormBt) {
+		for (AppsFragmentInfo info : AppsDataInfo.getInstance(mContext).getAllTabList()) {
+			if ("Flexi-Form".equals(info.getSysTabName())) {
+				Bundle bundle = new Bundle();
+				bundle.putString("fragment", info.getClassName());
+				bundle.putString("customizedTabId", info.getCustomizeTabId());
+				bundle.putString("sysTabName", info.getSysTabName());
+				bundle.putString("title", info.getTitle());
+				navigationFragment.pushNext(info.getClassName(), true, bundle);
+				return;
+			}
 		}
 	}
 

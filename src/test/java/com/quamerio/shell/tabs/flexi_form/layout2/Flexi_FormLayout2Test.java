@@ -28,6 +28,7 @@ import com.quamerio.shell.tabs.flexi_form.base.AppsFlexiFormCameraView;
 import com.quamerio.shell.tabs.flexi_form.base.AppsFlexiFormTextView;
 import com.quamerio.testing.Launcher;
 import com.quamerio.testing.LocalAppServer;
+import com.quamerio.testing.MemberLogin;
 import com.quamerio.zhaohuochediaoche.R;
 
 import org.json.JSONArray;
@@ -97,21 +98,30 @@ public class Flexi_FormLayout2Test {
 		BitmapUtils.pushTabId = null;
 	}
 
-	/** Opens the Flexi-Form tab from the home page and waits for its fields. */
-	private Flexi_FormLayout2Fragment open() throws Exception {
+	private AppsFragmentContainerActivity launch() throws Exception {
 		controller = Launcher.launch("layout20");
-		AppsFragmentContainerActivity activity = controller.get();
-		server = LocalAppServer.start(activity);
+		server = LocalAppServer.start(controller.get());
+		return controller.get();
+	}
+
+	/** Waits for the shown flexi form's fields. */
+	private Flexi_FormLayout2Fragment shown(AppsFragmentContainerActivity activity) throws Exception {
+		shadowOf(Looper.getMainLooper()).idle();
+		Flexi_FormLayout2Fragment fragment = (Flexi_FormLayout2Fragment) activity.currentFragment;
+		awaitMain(() -> fragment.AppsFlexiFormBaseViewList.size() == server.records("flexiField").size());
+		return fragment;
+	}
+
+	/** Opens the Flexi-Form tab from the home page. */
+	private Flexi_FormLayout2Fragment open() throws Exception {
+		AppsFragmentContainerActivity activity = launch();
 		ListView list = (ListView) activity.findViewById(R.id.homepage20_list);
 		int tab = 0;
 		while (!"flexiform".equals(AppsDataInfo.getInstance(activity).getAllTabList().get(tab).getCustomizeTabId())) {
 			tab++;
 		}
 		list.performItemClick(list.getChildAt(tab), tab, 0);
-		shadowOf(Looper.getMainLooper()).idle();
-		Flexi_FormLayout2Fragment fragment = (Flexi_FormLayout2Fragment) activity.currentFragment;
-		awaitMain(() -> fragment.AppsFlexiFormBaseViewList.size() == server.records("flexiField").size());
-		return fragment;
+		return shown(activity);
 	}
 
 	private static AppsFlexiFormCameraView camera(Flexi_FormLayout2Fragment fragment) {
@@ -153,13 +163,18 @@ public class Flexi_FormLayout2Test {
 	}
 
 	@Test
-	public void aSubmittedFormIsStoredAndListedWhenAPushAsksForTheList() throws Exception {
-		Flexi_FormLayout2Fragment fragment = open();
+	public void aFormOpenedFromTheMemberCentreIsStoredAndListedWhenAPushAsksForTheList() throws Exception {
+		AppsFragmentContainerActivity home = launch();
+		MemberLogin.logIn(home);
+		MemberLogin.openMemberTab(home);
+		home.findViewById(R.id.member_flexform).performClick();
+		Flexi_FormLayout2Fragment fragment = shown(home);
 		((AppsFlexiFormTextView) fragment.AppsFlexiFormBaseViewList.get(0)).editText.setText("李四");
 		fragment.getView().findViewById(R.id.flexi_form_submit).performClick();
 		awaitMain(() -> ShadowToast.getLatestToast() != null);
 		assertEquals(fragment.getString(R.string.flexi_submitted), toast());
 		assertEquals("", ((AppsFlexiFormTextView) fragment.AppsFlexiFormBaseViewList.get(0)).getValue());
+		assertEquals("1", server.records("flexiForm").get(0).get("memberId"));
 		JSONArray content = new JSONArray(server.records("flexiForm").get(0).get("content"));
 		assertEquals("姓名", content.getJSONObject(0).getString("title"));
 		assertEquals("李四", content.getJSONObject(0).getString("value"));

@@ -14,12 +14,12 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.quamerio.base.AppsFragmentContainerActivity;
-import com.quamerio.base.utilities.ConfigUtils;
 import com.quamerio.base.views.InputDialog;
 import com.quamerio.base.views.TimesDialog;
 import com.quamerio.base.vo.AppsDataInfo;
 import com.quamerio.testing.Launcher;
 import com.quamerio.testing.LocalAppServer;
+import com.quamerio.testing.MemberLogin;
 import com.quamerio.zhaohuochediaoche.R;
 
 import org.junit.After;
@@ -30,8 +30,11 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.Map;
 
 import appserver.AppServer;
@@ -47,15 +50,27 @@ public class Roulette_LotteryLayout1Test {
 		server.stop();
 	}
 
-	/** Starts the server on the given records, logs a member in and opens the lottery tab from the home page. */
-	private Roulette_LotteryLayout1Fragment open(String memberId, String... seed) throws Exception {
+	/**
+	 * Starts the server on seed.txt with the given lottery records instead of its own, logs the
+	 * seed member in unless told not to, and opens the lottery tab from the home page.
+	 */
+	private Roulette_LotteryLayout1Fragment open(boolean logIn, String... lottery) throws Exception {
+		List<String> seed = new ArrayList<>();
+		for (String line : Files.readAllLines(Paths.get("stubs/appserver/seed.txt"))) {
+			if (!line.startsWith("lotteryEvent|") && !line.startsWith("prize|")) {
+				seed.add(line);
+			}
+		}
+		seed.addAll(Arrays.asList(lottery));
 		Path file = Files.createTempFile("seed", ".txt");
-		Files.write(file, Arrays.asList(seed));
+		Files.write(file, seed);
 		server = new AppServer(0, file);
 		server.start();
 		activity = Launcher.launch("layout20").get();
 		LocalAppServer.pointAt(server.base(), activity);
-		ConfigUtils.saveConfig(activity, "MicroMallloginFile", "memberId", memberId, 5, true);
+		if (logIn) {
+			MemberLogin.logIn(activity);
+		}
 		return openTab();
 	}
 
@@ -93,7 +108,7 @@ public class Roulette_LotteryLayout1Test {
 
 	@Test
 	public void aWinnerLeavesValidDetailsWhichTheServerKeeps() throws Exception {
-		Roulette_LotteryLayout1Fragment fragment = open("m1", "lotteryEvent|open=1|times=3", "prize|id=1|name=保温杯|chance=100");
+		Roulette_LotteryLayout1Fragment fragment = open(true, "lotteryEvent|open=1|times=3", "prize|id=1|name=保温杯|chance=100");
 		InputDialog input = (InputDialog) spin(fragment);
 		assertTrue(((TextView) input.findViewById(R.id.input_message)).getText().toString().contains("保温杯"));
 
@@ -110,7 +125,7 @@ public class Roulette_LotteryLayout1Test {
 		Dialog saved = ShadowDialog.getLatestDialog();
 		assertEquals(activity.getString(R.string.lottery_saved), message(saved));
 		Map<String, String> draw = server.records("lotteryRecord").get(0);
-		assertEquals("m1", draw.get("memberId"));
+		assertEquals("1", draw.get("memberId"));
 		assertEquals("保温杯", draw.get("prize"));
 		assertEquals("张三", draw.get("name"));
 		assertEquals("13800138000", draw.get("phone"));
@@ -121,7 +136,7 @@ public class Roulette_LotteryLayout1Test {
 
 	@Test
 	public void aWinnerWhoCancelsIsToldThePrize() throws Exception {
-		Roulette_LotteryLayout1Fragment fragment = open("m1", "lotteryEvent|open=1|times=3", "prize|id=1|name=保温杯|chance=100");
+		Roulette_LotteryLayout1Fragment fragment = open(true, "lotteryEvent|open=1|times=3", "prize|id=1|name=保温杯|chance=100");
 		InputDialog input = (InputDialog) spin(fragment);
 		input.findViewById(R.id.input_cancel).performClick();
 		Dialog won = ShadowDialog.getLatestDialog();
@@ -133,7 +148,7 @@ public class Roulette_LotteryLayout1Test {
 
 	@Test
 	public void aMissCountsTheChanceAndBackReEnablesTheButton() throws Exception {
-		Roulette_LotteryLayout1Fragment fragment = open("m1", "lotteryEvent|open=1|times=3", "prize|id=1|name=保温杯|chance=0");
+		Roulette_LotteryLayout1Fragment fragment = open(true, "lotteryEvent|open=1|times=3", "prize|id=1|name=保温杯|chance=0");
 		Dialog result = spin(fragment);
 		assertEquals(activity.getString(R.string.lottery_no_prize, "2"), message(result));
 		assertEquals("2", server.records("lotteryTimes").get(0).get("times"));
@@ -146,7 +161,7 @@ public class Roulette_LotteryLayout1Test {
 
 	@Test
 	public void noChancesLeftIsToldAndTheButtonStaysOff() throws Exception {
-		Roulette_LotteryLayout1Fragment fragment = open("m1", "lotteryEvent|open=1|times=0", "prize|id=1|name=保温杯|chance=100");
+		Roulette_LotteryLayout1Fragment fragment = open(true, "lotteryEvent|open=1|times=0", "prize|id=1|name=保温杯|chance=100");
 		Dialog refused = spin(fragment);
 		assertEquals(activity.getString(R.string.lottery_no_times), message(refused));
 		tapSure(refused);
@@ -157,12 +172,13 @@ public class Roulette_LotteryLayout1Test {
 
 	@Test
 	public void refusalsAndFailuresAreShown() throws Exception {
-		Roulette_LotteryLayout1Fragment fragment = open("", "lotteryEvent|open=1|times=3");
+		Roulette_LotteryLayout1Fragment fragment = open(false, "lotteryEvent|open=1|times=3");
 		assertEquals(activity.getString(R.string.lottery_login), message(spin(fragment)));
 
 		server.records("lotteryEvent").get(0).put("open", "0");
-		ConfigUtils.saveConfig(activity, "MicroMallloginFile", "memberId", "m1", 5, true);
 		activity.onBackPressed();
+		shadowOf(Looper.getMainLooper()).idle();
+		MemberLogin.logIn(activity);
 		fragment = openTab();
 		Dialog closed = spin(fragment);
 		assertEquals(activity.getString(R.string.lottery_not_open), message(closed));

@@ -52,7 +52,7 @@ public class Flexi_FormLayout2Fragment extends AppsNormalFragment implements Htt
 	public Handler mHandler;
 	/** The preview of the picture being uploaded. */
 	public Bitmap mSuccessShowBitmap;
-	/** Set when the server refused an upload for too many pictures. */
+	/** Read and cleared by a failed upload; this server has no limit on pictures that would set it. */
 	public boolean isUPToMany;
 	public LoadingProgressDialog loginDialog;
 	/** Set when the submit button is to be placed again before the next frame. */
@@ -154,7 +154,6 @@ public class Flexi_FormLayout2Fragment extends AppsNormalFragment implements Htt
 				PhotoUploadState.uploadedPath = json.getString("url");
 				return true;
 			}
-			isUPToMany = "toomany".equals(json.optString("reason"));
 		} catch (Exception e) {
 			// no answer, or not the server's: the upload failed
 		}

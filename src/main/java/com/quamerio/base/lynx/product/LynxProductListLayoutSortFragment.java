@@ -49,6 +49,9 @@ public class LynxProductListLayoutSortFragment extends AppsNormalFragment implem
 		activityContext = getActivity();
 		serverUrl = AppsDataInfo.getInstance(activityContext).getServer();
 		customizeTabId = fragmentInfo.getCustomizeTabId();
+		if (fragmentInfo.getTitle().length() > 0) {
+			setTitle(fragmentInfo.getTitle());
+		}
 		View view = inflater.inflate(R.layout.fragment_lynx_product_sort, container, false);
 		leftList = (ListView) view.findViewById(R.id.product_sort_left);
 		// the adapters outlive the view, so coming back shows the same choice

@@ -31,6 +31,8 @@ public final class NotificationReceiver extends BroadcastReceiver {
 	            String tabID = intent.getStringExtra("tabID");
 	        	new NotificationPresenter(context).notify(notificationID, 
 	        			notificationApiKey, notificationTitle, notificationMessage,uri,tabID);
+	        } else if (eventName.equals(NotificationPresenter.CLICKED)) {
+	        	new NotificationPresenter(context).open(intent.getStringExtra("tabID"));
 	        }
         }
     }

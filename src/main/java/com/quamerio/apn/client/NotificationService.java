@@ -36,7 +36,12 @@ public class NotificationService extends Service {
 
     // Builds a device id from the telephony id (or a random number) plus a UUID, without dashes
     private String genDeviceID(){
-        String deviceID = telephonyManager.getDeviceId();
+        String deviceID = null;
+        try {
+            deviceID = telephonyManager.getDeviceId();
+        } catch (SecurityException e) {
+            // not given to apps since Android 10: a random number stands in
+        }
         if(deviceID == null || deviceID.trim().length() <=0){
         	Random r = new Random(System.currentTimeMillis());
         	deviceID = "" + r.nextLong();
@@ -224,7 +229,7 @@ public class NotificationService extends Service {
     public Intent getIntent() {
     	String packageName = this.getPackageName();
     	String intentName = packageName+".NotificationService";
-        return new Intent(intentName);
+        return new Intent(intentName).setPackage(packageName);
     }
 
     public TaskSubmitter getTaskSubmitter() {

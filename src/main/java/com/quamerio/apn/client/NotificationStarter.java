@@ -45,8 +45,8 @@ public class NotificationStarter extends BroadcastReceiver {
 		// A kick with the SEND_MESSAGE command is forwarded to the running service
 		if(eventName.equalsIgnoreCase(this.getKickAction()) && params.equalsIgnoreCase("SEND_MESSAGE")
 				){
-			String intentName = "com.quamerio" + "_send_message_"+ConfigStore.getInstance().getValue("appID", null);
-	    	Intent intentServiceBased = new Intent(intentName);
+			String intentName = "com.quamerio" + "_send_message_"+ConfigStore.getInstance().getValue("appID", "");
+	    	Intent intentServiceBased = new Intent(intentName).setPackage(context.getPackageName());
     		intentServiceBased.putExtra("command", "SEND_MESSAGE");
     		intentServiceBased.putExtra("msgID", intent.getLongExtra("msgID", -1));
     		context.sendBroadcast(intentServiceBased);
@@ -75,10 +75,10 @@ public class NotificationStarter extends BroadcastReceiver {
 				
 		    }else if(eventName.equals(Intent.ACTION_BOOT_COMPLETED)) {
 		    	// After boot, send the kick action every ten minutes
-		    	Intent startIntent = new Intent(this.getKickAction());
+		    	Intent startIntent = new Intent(this.getKickAction()).setPackage(context.getPackageName());
 
 		    	int requestCode = 0;
-		    	int flags = 0;
+		    	int flags = PendingIntent.FLAG_IMMUTABLE;
 		    	PendingIntent passive = PendingIntent.getBroadcast(context, requestCode, startIntent, flags);
 
 		    	String alarmName = context.ALARM_SERVICE;
@@ -92,7 +92,7 @@ public class NotificationStarter extends BroadcastReceiver {
 	}
 	
 	public void bindService(Context context, String myAppID, String iPAddress){
-		Intent intent = new Intent(this.getNotificationIntent());
+		Intent intent = new Intent(this.getNotificationIntent()).setPackage(context.getPackageName());
     	this.context = context;
     	this.context .startService(intent);
 	}
@@ -124,7 +124,7 @@ public class NotificationStarter extends BroadcastReceiver {
 	
 	public void stopService(Context context){
 		if(context == null) return;
-		Intent intent = new Intent(this.getNotificationIntent());
+		Intent intent = new Intent(this.getNotificationIntent()).setPackage(context.getPackageName());
 		Log.d(LOGTAG, "Stop the service");
 		context.stopService(intent);
 	}

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.util.DisplayMetrics;
 
+import com.quamerio.apn.client.NotificationStarter;
 import com.quamerio.base.AppsFragmentContainerActivity;
 import com.quamerio.base.vo.AppsDataInfo;
 import com.quamerio.zhaohuochediaoche.R;
@@ -31,6 +32,8 @@ public class AppsSplashActivity extends Activity implements Runnable {
 		screenWidth = metrics.widthPixels;
 		AppsFragmentContainerActivity.screenWidth = screenWidth;
 		AppsDataInfo.getInstance(this);
+		// starts the push client, as a boot or a network change does
+		sendBroadcast(new Intent(new NotificationStarter().getKickAction()).setPackage(getPackageName()));
 		new Handler().postDelayed(this, 1000);
 	}
 

@@ -144,6 +144,7 @@ public abstract class MoreBaseFragment extends AppsMoreFragment implements View.
 	@Override
 	public void onResume() {
 		super.onResume();
+		setTitle(fragmentInfo.getTitle());
 		depth = navigationFragment == null ? 0 : navigationFragment.currentIndex;
 	}
 

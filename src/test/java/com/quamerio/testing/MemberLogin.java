@@ -49,11 +49,16 @@ public final class MemberLogin {
 		activity.findViewById(R.id.member_login).performClick();
 	}
 
-	/** From the home page: logs the seed member in, then goes back home. */
-	public static void logIn(AppsFragmentContainerActivity home) throws InterruptedException {
+	/** From the home page: opens the member tab and logs the seed member in there. */
+	public static void openLoggedIn(AppsFragmentContainerActivity home) throws InterruptedException {
 		openMemberTab(home);
 		submit(home, SEED_NAME, SEED_PASSWORD);
-		LocalAppServer.awaitMain(() -> BitmapUtils.isLogin(home));
+		LocalAppServer.awaitMain(() -> BitmapUtils.isLogin(home) && home.findViewById(R.id.member_account_view).isShown());
+	}
+
+	/** From the home page: logs the seed member in, then goes back home. */
+	public static void logIn(AppsFragmentContainerActivity home) throws InterruptedException {
+		openLoggedIn(home);
 		home.onBackPressed();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(BitmapUtils.isLogin(home));

@@ -3,6 +3,7 @@ package com.quamerio.base.utilities;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Handler;
 import android.os.Looper;
 import android.widget.ImageView;
@@ -36,6 +37,31 @@ public class ImageLoader2 {
 				}
 				if (callback != null) {
 					callback.imageLoaded(tag, path);
+				}
+			}
+		});
+	}
+
+	/**
+	 * A picture scaled to width x height (as they are when 0): the view shows it, as its background
+	 * when asBackground, then the callback hears.
+	 */
+	public Bitmap synLimitedSizeImage(Context context, String url, final int width, final int height, int position,
+			final ImageView view, final boolean asBackground, final ImageLoadCallback callback) {
+		return synImage(context, url, position, view, false, new ImageLoadCallback() {
+			@Override
+			public void imageLoaded(Object tag, String path) {
+				Bitmap bitmap = (Bitmap) tag;
+				if (bitmap != null && width > 0 && height > 0) {
+					bitmap = Bitmap.createScaledBitmap(bitmap, width, height, true);
+				}
+				if (bitmap != null && asBackground) {
+					view.setBackgroundDrawable(new BitmapDrawable(view.getResources(), bitmap));
+				} else if (bitmap != null) {
+					view.setImageBitmap(bitmap);
+				}
+				if (callback != null) {
+					callback.imageLoaded(bitmap, path);
 				}
 			}
 		});

@@ -5,7 +5,7 @@ import android.os.Message;
 import android.text.TextUtils;
 
 import com.quamerio.base.utilities.ConvertUtils;
-import com.quamerio.base.utilities.ImagePathHolder;
+import com.quamerio.base.utilities.PhotoUploadState;
 
 /**
  * Resolves the picked image path off the main thread and hands it to fragment.mHandler as what 1.
@@ -30,18 +30,19 @@ final class ImagePathResolver extends Thread {
 			// path takes the Uri's own path.
 			if (path.startsWith("/external")|| path.startsWith("/storage")) 
 			{
-				ImagePathHolder.resolvedPath=  ConvertUtils.getRealFilePath(fragment.mContext,uri)  ;
+				PhotoUploadState.path=  ConvertUtils.getRealFilePath(fragment.mContext,uri)  ;
 			}
 			else 
 			{
-				ImagePathHolder.resolvedPath= uri.getPath();
+				PhotoUploadState.path= uri.getPath();
 			}
-			// The extension test uses path, not the resolved one; for other file types
-			// resolvedPath is set but no message is sent.
-			if (!TextUtils.isEmpty(path)&& (path.endsWith("jpg")||path.endsWith("png")||path.endsWith("webp"))) 
+			// The extension test uses the resolved path; for other file types the path is set but
+			// no message is sent.
+			String resolved=PhotoUploadState.path;
+			if (!TextUtils.isEmpty(resolved)&& (resolved.endsWith("jpg")||resolved.endsWith("png")||resolved.endsWith("webp"))) 
 			{
 				Message message=new Message();
-				message.obj=ImagePathHolder.resolvedPath;
+				message.obj=PhotoUploadState.path;
 				message.what=1;
 				fragment.mHandler.sendMessage(message);
 			}

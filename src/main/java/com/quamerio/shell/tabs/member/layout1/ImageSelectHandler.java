@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 
-import com.quamerio.base.utilities.ImagePathHolder;
+import com.quamerio.base.utilities.PhotoUploadState;
 
 final class ImageSelectHandler  extends Handler {
 	
@@ -23,7 +23,7 @@ final class ImageSelectHandler  extends Handler {
 		case 1:
 			String path=(String) msg.obj;
     		if (!TextUtils.isEmpty(path)) {
-    			ImagePathHolder.uploadPath=path;
+    			PhotoUploadState.imagePath=path;
     			if(!TextUtils.isEmpty(path)){ 		  
     						new PhotoUploadTask(fragment,fragment.mContext).execute(new Void[0]);
     				}

@@ -115,7 +115,7 @@ public class Member_layout1Fragment_MyForum extends AppsNormalFragment
 				loadingDialog.show(ConvertUtils.getString(
 								context, R.string.str_loading));
 			}
-			listRequest.post(this, deleteUrl, map);
+			deleteRequest.post(this, deleteUrl, map);
 		} catch (Exception e) {
 		}
 	}
@@ -127,7 +127,7 @@ public class Member_layout1Fragment_MyForum extends AppsNormalFragment
 		onCancelLoadingDialog();
 		if (url.equals(deleteUrl)) {
 			toast.setToastTitle(resources.getString(R.string.deletefail));
-			toast.setToastTextView(true);
+			toast.setToastTextView(false);
 			toast.show();
 		}
 		if (topics.size() > 0) {
@@ -212,7 +212,7 @@ public class Member_layout1Fragment_MyForum extends AppsNormalFragment
 						onRefresh();
 					} else {
 						toast.setToastTitle(resources.getString(R.string.deletefail));
-						toast.setToastTextView(true);
+						toast.setToastTextView(false);
 						toast.show();
 					}
 				} catch (JSONException e) {

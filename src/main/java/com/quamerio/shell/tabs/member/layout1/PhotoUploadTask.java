@@ -6,9 +6,9 @@ import android.os.AsyncTask;
 import android.text.TextUtils;
 
 import com.quamerio.base.utilities.AppLog;
-import com.quamerio.base.utilities.BitmapFileUtils;
 import com.quamerio.base.utilities.ConvertUtils;
-import com.quamerio.base.utilities.ImagePathHolder;
+import com.quamerio.base.utilities.DisconnectTask;
+import com.quamerio.base.utilities.PhotoUploadState;
 import com.quamerio.base.utilities.PictureUtils;
 import com.quamerio.base.views.MultiButtonDialog;
 import com.quamerio.zhaohuochediaoche.R;
@@ -48,9 +48,9 @@ final class PhotoUploadTask extends AsyncTask {
 		try
 		{ 
 		   //如果上传的图片大于500K,压缩处理 
-		   if(!TextUtils.isEmpty(ImagePathHolder.uploadPath))
+		   if(!TextUtils.isEmpty(PhotoUploadState.imagePath))
 		   {
-			 File imagePthFile = new File(ImagePathHolder.uploadPath); 
+			 File imagePthFile = new File(PhotoUploadState.imagePath); 
 		     // Only files larger than 500000 bytes are downscaled before upload; smaller files are
 		     // sent as they are.
 		     if(imagePthFile.exists() && imagePthFile.length() > 500000)
@@ -62,25 +62,25 @@ final class PhotoUploadTask extends AsyncTask {
 			      float per = 500000.0f/(imagePthFile.length() *1.0f);  
 			      float x=  per*10;
 			      if (x<5&&x>0)
-			       bitmap=PictureUtils.readPictureFroSDK(ImagePathHolder.uploadPath, 5);
+			       bitmap=PictureUtils.readPictureFroSDK(PhotoUploadState.imagePath, 5);
 			      else {
-			    	  bitmap=PictureUtils.readPictureFroSDK(ImagePathHolder.uploadPath, 2);
+			    	  bitmap=PictureUtils.readPictureFroSDK(PhotoUploadState.imagePath, 2);
 				  }       
 			     // The compressed copy is written as xinpu_temp.jpg, and the upload path then
 			     // points at it.
-			     String path = BitmapFileUtils.renameBitmap(bitmap,"xinpu_temp.jpg",per);
+			     String path = DisconnectTask.renameBitmap(bitmap,"xinpu_temp.jpg",per);
 			     if(bitmap!=null && !bitmap.isRecycled())
 			            {
 			              bitmap.recycle(); 
 			            } 
-			        ImagePathHolder.uploadPath=path;
+			        PhotoUploadState.imagePath=path;
 			        AppLog.e("imagePath", path+ " |");
 		     }
 				 
 		   }
 		   // The upload runs whether or not compression happened; any exception leaves result
 		   // false.
-		   result =  fragment.postPhotofile(ImagePathHolder.uploadPath);
+		   result =  fragment.postPhotofile(PhotoUploadState.imagePath);
 		}
 		catch(Exception e)
 		{

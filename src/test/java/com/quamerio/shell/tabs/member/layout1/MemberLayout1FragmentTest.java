@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -23,6 +24,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -113,13 +115,38 @@ public class MemberLayout1FragmentTest {
 	}
 
 	@Test
-	public void loggedOutMemberTabOnANineCellHomeOpensTheLoginScreen() {
+	public void loggedOutMemberTabOpensTheLoginScreenWhichAsksBeforeExitAndClosesOnLogin() throws Exception {
 		BitmapUtils.loginShowing = false;
 		AppsFragmentContainerActivity nine = Launcher.launch("layout10").get();
 		nine.findViewById(R.id.menuLayout1).performClick();
 		assertEquals(MemberLayout1LoginActivity.class.getName(),
 				shadowOf(nine).getNextStartedActivity().getComponent().getClassName());
 		assertTrue(BitmapUtils.loginShowing);
-		BitmapUtils.loginShowing = false;
+
+		MemberLayout1LoginActivity login = Robolectric.buildActivity(MemberLayout1LoginActivity.class).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		login.onBackPressed();
+		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_butCancel).performClick();
+		assertFalse(login.isFinishing());
+		login.onBackPressed();
+		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_butOk).performClick();
+		assertTrue(login.isFinishing());
+
+		MemberLayout1LoginActivity again = Robolectric.buildActivity(MemberLayout1LoginActivity.class).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		MemberLogin.submit(again, MemberLogin.SEED_NAME, MemberLogin.SEED_PASSWORD);
+		LocalAppServer.awaitMain(again::isFinishing);
+		assertFalse(BitmapUtils.loginShowing);
+	}
+
+	@Test
+	public void shareButtonSharesTheApp() throws Exception {
+		MemberLogin.submit(home, MemberLogin.SEED_NAME, MemberLogin.SEED_PASSWORD);
+		LocalAppServer.awaitMain(() -> shows(R.id.member_share));
+		home.findViewById(R.id.member_share).performClick();
+		Intent chooser = shadowOf(home).getNextStartedActivity();
+		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+		assertTrue(((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT)
+				.contains(home.getString(R.string.app_name)));
 	}
 }

@@ -24,7 +24,8 @@ import java.util.UUID;
 /**
  * The push client's XMPP link (Smack): signs the device's account up and in at XMPP_HOST:XMPP_PORT,
  * stores each pushed notification and hands it on as the broadcast that NotificationReceiver
- * handles, sends the app's messages, and after a lost link reconnects through XmppConnection.
+ * handles, sends the app's messages, and after a lost link reconnects through XmppConnection. Once
+ * signed in, it has DeviceInfoReporter tell the app server of the device.
  */
 public final class ConnectionManager implements ConnectionListener, StanzaListener {
 
@@ -36,9 +37,11 @@ public final class ConnectionManager implements ConnectionListener, StanzaListen
 	private final AvpStore avp = AvpStore.getInstance();
 	private XMPPTCPConnection connection;
 	private XmppConnection reconnection;
+	private final DeviceInfoReporter deviceInfo;
 
 	ConnectionManager(NotificationService service) {
 		this.service = service;
+		deviceInfo = new DeviceInfoReporter(service.getApplicationContext());
 		// The account is named before the service registers its receivers for it: the device id
 		if (TextUtils.isEmpty(avp.getAVPValue("XMPP_USERNAME"))) {
 			avp.putAVPKey("XMPP_USERNAME", avp.getAVPValue("DEVICE_ID").toLowerCase(Locale.ROOT));
@@ -93,6 +96,7 @@ public final class ConnectionManager implements ConnectionListener, StanzaListen
 				// signed up before
 			}
 			connection.login(user, password);
+			deviceInfo.start();
 			return true;
 		} catch (Exception e) {
 			Log.e(LOGTAG, "connect: " + e);

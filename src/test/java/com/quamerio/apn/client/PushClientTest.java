@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -12,6 +13,8 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
+import android.location.Location;
+import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.os.IBinder;
 import android.os.Looper;
@@ -21,6 +24,7 @@ import com.quamerio.base.AppsMoreFragment;
 import com.quamerio.base.utilities.BitmapUtils;
 import com.quamerio.shell.zhaohuochediaoche.AppsSplashActivity;
 import com.quamerio.testing.Launcher;
+import com.quamerio.testing.LocalAppServer;
 import com.quamerio.testing.LocalPushServer;
 import com.quamerio.zhaohuochediaoche.R;
 
@@ -33,7 +37,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 
 import java.time.Duration;
+import java.util.Map;
 
+import appserver.AppServer;
 import pushserver.PushServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -59,7 +65,7 @@ public class PushClientTest {
 		ActivityController<? extends AppsFragmentContainerActivity> home = Launcher.launch("layout22");
 		service = LocalPushServer.startService();
 		user = AvpStore.getInstance().getAVPValue("XMPP_USERNAME");
-		awaitMain(() -> server.online(user));
+		awaitMain(() -> server.online(user) && service.get().getTaskTracker().count == 0);
 		return home;
 	}
 
@@ -108,6 +114,27 @@ public class PushClientTest {
 		awaitMain(() -> server.received.size() == 1);
 		assertEquals("Question|When does it open?", server.received.get(0));
 		awaitMain(() -> DataStore.getInstance(app).getMessage(id).getStatus() == 1);
+	}
+
+	@Test
+	public void theDeviceIsToldToTheAppServerAtItsFirstPlace() throws Exception {
+		AppServer appServer = LocalAppServer.start(app);
+		try {
+			shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+			launch();
+			Location place = new Location(LocationManager.NETWORK_PROVIDER);
+			place.setLatitude(30.5);
+			place.setLongitude(114.25);
+			shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(place);
+			awaitMain(() -> new DeviceInfoReporter(app).isSubmitted());
+			Map<String, String> device = appServer.records("device").stream()
+					.filter(record -> user.equals(record.get("token"))).findFirst().get();
+			assertEquals(AvpStore.getInstance().getAVPValue("DEVICE_ID"), device.get("uuid"));
+			assertEquals("30.5", device.get("latitude"));
+			assertEquals("114.25", device.get("longitude"));
+		} finally {
+			appServer.stop();
+		}
 	}
 
 	@Test

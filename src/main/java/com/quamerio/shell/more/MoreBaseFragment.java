@@ -66,7 +66,9 @@ public abstract class MoreBaseFragment extends AppsMoreFragment implements View.
 	public MemberVo mMemberVo;
 	public Handler mHandler;
 	public LoadingProgressDialog loginDialog;
+	/** Read and cleared by a failed upload; this server has no limit on pictures that would set it. */
 	public boolean isUPToMany;
+	/** The uploaded avatar's address, set by postPhotofile. */
 	public String URLupload;
 	/** The depth of the root's stack while this page is on top. */
 	private int depth;

@@ -2,6 +2,7 @@ package com.quamerio.base.database;
 
 import android.content.ContentValues;
 import android.content.Context;
+import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 /**
@@ -32,6 +33,27 @@ public final class CacheDataManager {
 		String category = String.valueOf(categoryId);
 		db.delete("cache", "tableName = ? AND cacheKey = ? AND categoryId = ?", new String[] { table, key, category });
 		insert(db, table, key, category, data, flag);
+	}
+
+	/** What table holds under key, or null. */
+	public String getCache(Context context, String table, String key) {
+		return query(context, "tableName = ? AND cacheKey = ?", new String[] { table, key });
+	}
+
+	/** What table holds under key and categoryId, or null. */
+	public String getCacheHasCateGoryID(Context context, String table, String key, Object categoryId) {
+		return query(context, "tableName = ? AND cacheKey = ? AND categoryId = ?",
+				new String[] { table, key, String.valueOf(categoryId) });
+	}
+
+	private static String query(Context context, String where, String[] args) {
+		Cursor cursor = AppsDatabaseHelper.open(context).query("cache", new String[] { "data" }, where, args, null,
+				null, null);
+		try {
+			return cursor.moveToFirst() ? cursor.getString(0) : null;
+		} finally {
+			cursor.close();
+		}
 	}
 
 	private static void insert(SQLiteDatabase db, String table, String key, String categoryId, String data, int flag) {

@@ -39,6 +39,14 @@ public final class ConvertUtils {
 		return text;
 	}
 
+	public static boolean stringIsEmpty(String text) {
+		return text == null || text.trim().length() == 0;
+	}
+
+	public static boolean isEqual(String a, String b) {
+		return a == null ? b == null : a.equals(b);
+	}
+
 	public static String getString(Context context, int resId) {
 		return context.getResources().getString(resId);
 	}
@@ -63,5 +71,10 @@ public final class ConvertUtils {
 			cursor.close();
 		}
 		return path;
+	}
+
+	/** The object's text, or "" for null. */
+	public static String objToString(Object object) {
+		return object == null ? "" : object.toString();
 	}
 }

@@ -1,8 +1,13 @@
 package com.quamerio.base.vo;
 
 import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
 
-/** One item of a paged list (an information article, a collected shop or post). */
+/**
+ * One item of a paged list (an information article, a collected shop or post, a merchant branch).
+ * A list's first item may instead stand for its banner (isFirst), holding the advert branches.
+ */
 public class SQPageInfo implements Serializable {
 
 	private static final long serialVersionUID = 1L;
@@ -11,6 +16,13 @@ public class SQPageInfo implements Serializable {
 	private String briefDescription;
 	private String detailDescription;
 	private String picture1;
+	private String address;
+	private String tel;
+	private String latitude;
+	private String longitude;
+	private boolean advertisement;
+	private boolean first;
+	private final List<SQPageInfo> childSQBranchesInfors = new ArrayList<SQPageInfo>();
 
 	public String getId() {
 		return id;
@@ -50,5 +62,58 @@ public class SQPageInfo implements Serializable {
 
 	public void setPicture1(String picture1) {
 		this.picture1 = picture1;
+	}
+
+	public String getAddress() {
+		return address;
+	}
+
+	public void setAddress(String address) {
+		this.address = address;
+	}
+
+	public String getTel() {
+		return tel;
+	}
+
+	public void setTel(String tel) {
+		this.tel = tel;
+	}
+
+	public String getLatitude() {
+		return latitude;
+	}
+
+	public void setLatitude(String latitude) {
+		this.latitude = latitude;
+	}
+
+	public String getLongitude() {
+		return longitude;
+	}
+
+	public void setLongitude(String longitude) {
+		this.longitude = longitude;
+	}
+
+	public boolean isAdvertisement() {
+		return advertisement;
+	}
+
+	public void setAdvertisement(boolean advertisement) {
+		this.advertisement = advertisement;
+	}
+
+	public boolean isFirst() {
+		return first;
+	}
+
+	public void setFirst(boolean first) {
+		this.first = first;
+	}
+
+	/** The advert branches of the banner item. */
+	public List<SQPageInfo> getChildSQBranchesInfors() {
+		return childSQBranchesInfors;
 	}
 }

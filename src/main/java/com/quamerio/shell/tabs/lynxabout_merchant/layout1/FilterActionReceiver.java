@@ -31,7 +31,7 @@ final class FilterActionReceiver extends BroadcastReceiver {
 	@Override
 	public final void onReceive(final Context context, final Intent intent) {
 		// This runs for every received action, before any filter field changes.
-		LynxAbout_MerchantLayout1Fragment.access$4100(fragment);
+		fragment.needRefreshList();
 		if (intent.getAction().equals(allAction)) {
 			fragment.filterType = 0;
 		} else if (intent.getAction().equals(categoryAction)) {

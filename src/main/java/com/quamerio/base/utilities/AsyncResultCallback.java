@@ -1,0 +1,6 @@
+package com.quamerio.base.utilities;
+
+/** Gets, on the main thread, what an AsyncBackgroundCallback returned. */
+public interface AsyncResultCallback {
+	void callback(Object result);
+}

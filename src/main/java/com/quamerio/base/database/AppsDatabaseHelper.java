@@ -11,14 +11,17 @@ import android.database.sqlite.SQLiteOpenHelper;
 final class AppsDatabaseHelper extends SQLiteOpenHelper {
 
 	private static AppsDatabaseHelper instance;
+	private static Context instanceContext;
 
 	private AppsDatabaseHelper(Context context) {
 		super(context, "apps_local.db", null, 1);
 	}
 
 	static synchronized SQLiteDatabase open(Context context) {
-		if (instance == null) {
-			instance = new AppsDatabaseHelper(context.getApplicationContext());
+		// One helper per application: a new application (as each test has) opens its own file.
+		if (instance == null || instanceContext != context.getApplicationContext()) {
+			instanceContext = context.getApplicationContext();
+			instance = new AppsDatabaseHelper(instanceContext);
 		}
 		return instance.getWritableDatabase();
 	}

@@ -1,12 +1,20 @@
 package com.quamerio.shell.tabs.flexi_form.layout2;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.location.Location;
+import android.location.LocationManager;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.provider.MediaStore;
+import android.support.v4.content.ContextCompat;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,6 +35,7 @@ import com.quamerio.base.views.MultiButtonDialog;
 import com.quamerio.base.vo.AppsDataInfo;
 import com.quamerio.shell.tabs.flexi_form.base.AppsFlexiFormBaseView;
 import com.quamerio.shell.tabs.flexi_form.base.AppsFlexiFormCameraView;
+import com.quamerio.shell.tabs.flexi_form.base.AppsFlexiFormLocationView;
 import com.quamerio.shell.tabs.flexi_form.base.AppsFlexiFormTextView;
 import com.quamerio.zhaohuochediaoche.R;
 
@@ -47,6 +56,8 @@ import java.util.Map;
 public class Flexi_FormLayout2Fragment extends AppsNormalFragment implements HttpRequestListener {
 
 	static final int PICK_PHOTO = 1;
+	/** Pictures larger than this are refused before they are read. */
+	static final long MAX_PHOTO_BYTES = 10 * 1024 * 1024;
 
 	public List<AppsFlexiFormBaseView> AppsFlexiFormBaseViewList = new ArrayList<AppsFlexiFormBaseView>();
 	public Handler mHandler;
@@ -108,6 +119,12 @@ public class Flexi_FormLayout2Fragment extends AppsNormalFragment implements Htt
 				AppsFlexiFormCameraView cameraView = new AppsFlexiFormCameraView(mContext, field.optString("title"));
 				cameraView.photoView.setOnClickListener(new PickPhotoClickListener(this, cameraView));
 				view = cameraView;
+			} else if ("location".equals(field.optString("type"))) {
+				AppsFlexiFormLocationView locationView = new AppsFlexiFormLocationView(mContext, field.optString("title"));
+				LocationClickListener listener = new LocationClickListener(this, locationView);
+				locationView.locateButton.setOnClickListener(listener);
+				locationView.placeView.setOnClickListener(listener);
+				view = locationView;
 			} else {
 				view = new AppsFlexiFormTextView(mContext, field.optString("title"));
 			}
@@ -133,8 +150,51 @@ public class Flexi_FormLayout2Fragment extends AppsNormalFragment implements Htt
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if (requestCode == PICK_PHOTO && resultCode == Activity.RESULT_OK && data != null && data.getData() != null) {
+			Cursor cursor = mContext.getContentResolver().query(data.getData(), new String[] { "_size" }, null, null, null);
+			long size = 0;
+			if (cursor != null) {
+				if (cursor.moveToFirst() && cursor.getColumnIndex("_size") >= 0) {
+					size = cursor.getLong(cursor.getColumnIndex("_size"));
+				}
+				cursor.close();
+			}
+			if (size > MAX_PHOTO_BYTES) {
+				MultiButtonDialog dialogTooBigPhoto = oneButtonDialog(R.string.flexi_photo_too_big);
+				dialogTooBigPhoto.setDialogBtClickinterfaceListen(new CancelDialogListenerB(this, dialogTooBigPhoto));
+				return;
+			}
 			AppsFlexiFormCameraView view = (AppsFlexiFormCameraView) AppsFlexiFormBaseViewList.get(PhotoUploadState.currentIndex);
 			new LoadImageThread(this, data.getData(), view).start();
+		}
+	}
+
+	/** Fills the place field with where the device last knew it was. */
+	void locate(AppsFlexiFormLocationView view) {
+		if (ContextCompat.checkSelfPermission(mContext, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+			MultiButtonDialog dialogLocationFailedsure = oneButtonDialog(R.string.flexi_location_refused);
+			dialogLocationFailedsure.setDialogBtClickinterfaceListen(new CancelDialogListenerG(this, dialogLocationFailedsure));
+			return;
+		}
+		LocationManager manager = (LocationManager) mContext.getSystemService(Context.LOCATION_SERVICE);
+		Location location = manager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
+		if (location == null) {
+			location = manager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
+		}
+		if (location == null) {
+			MultiButtonDialog dialogLocationFail = oneButtonDialog(R.string.flexi_location_fail);
+			dialogLocationFail.setDialogBtClickinterfaceListen(new CancelDialogListenerF(this, dialogLocationFail));
+			return;
+		}
+		view.placeView.setText(location.getLatitude() + "," + location.getLongitude());
+	}
+
+	/** Shows the field's place on the device's map. */
+	void showMap(AppsFlexiFormLocationView view) {
+		try {
+			startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("geo:" + view.getValue())));
+		} catch (ActivityNotFoundException e) {
+			MultiButtonDialog dialogmap = oneButtonDialog(R.string.flexi_no_map);
+			dialogmap.setDialogBtClickinterfaceListen(new CancelDialogListenerH(this, dialogmap));
 		}
 	}
 

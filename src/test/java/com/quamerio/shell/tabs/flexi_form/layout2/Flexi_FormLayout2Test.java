@@ -7,15 +7,19 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.location.Location;
+import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.widget.ListView;
@@ -25,6 +29,7 @@ import com.quamerio.base.AppsFragmentContainerActivity;
 import com.quamerio.base.utilities.BitmapUtils;
 import com.quamerio.base.vo.AppsDataInfo;
 import com.quamerio.shell.tabs.flexi_form.base.AppsFlexiFormCameraView;
+import com.quamerio.shell.tabs.flexi_form.base.AppsFlexiFormLocationView;
 import com.quamerio.shell.tabs.flexi_form.base.AppsFlexiFormTextView;
 import com.quamerio.testing.Launcher;
 import com.quamerio.testing.LocalAppServer;
@@ -37,6 +42,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -52,9 +58,10 @@ import appserver.AppServer;
 @RunWith(RobolectricTestRunner.class)
 public class Flexi_FormLayout2Test {
 
-	/** The gallery: one picture, with its file path in "_data". */
+	/** The gallery: one picture, with its file path in "_data" and its size in "_size". */
 	public static class Gallery extends ContentProvider {
 		static File picture;
+		static long size;
 
 		@Override
 		public boolean onCreate() {
@@ -63,8 +70,8 @@ public class Flexi_FormLayout2Test {
 
 		@Override
 		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-			MatrixCursor cursor = new MatrixCursor(new String[] { "_data" });
-			cursor.addRow(new Object[] { picture.getPath() });
+			MatrixCursor cursor = new MatrixCursor(new String[] { "_data", "_size" });
+			cursor.addRow(new Object[] { picture.getPath(), size });
 			return cursor;
 		}
 
@@ -135,6 +142,11 @@ public class Flexi_FormLayout2Test {
 
 	/** Taps the photo field and picks a noisy picture of over 1 MB from the gallery. */
 	private static void pickPhoto(Flexi_FormLayout2Fragment fragment) throws Exception {
+		pickPhoto(fragment, 0);
+	}
+
+	/** The same, with the gallery giving the picture's size as size where that is not 0. */
+	private static void pickPhoto(Flexi_FormLayout2Fragment fragment, long size) throws Exception {
 		Gallery.picture = File.createTempFile("picture", ".png");
 		Bitmap bitmap = Bitmap.createBitmap(700, 700, Bitmap.Config.ARGB_8888);
 		Random random = new Random(1);
@@ -147,6 +159,7 @@ public class Flexi_FormLayout2Test {
 			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
 		assertTrue(Gallery.picture.length() > 1000000);
+		Gallery.size = size == 0 ? Gallery.picture.length() : size;
 		Robolectric.setupContentProvider(Gallery.class, "media");
 		Uri picked = Uri.parse("content://media/external/images/media/1");
 		shadowOf(fragment.mContext.getContentResolver()).registerInputStream(picked, new FileInputStream(Gallery.picture));
@@ -156,6 +169,16 @@ public class Flexi_FormLayout2Test {
 		assertEquals(Intent.ACTION_PICK, pick.getAction());
 		shadowOf(activity).receiveResult(pick, Activity.RESULT_OK,
 				new Intent().setData(picked));
+	}
+
+	/** The shown one-button dialog's message, after tapping its button closed it. */
+	private static String closeDialog() {
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		assertTrue(dialog.isShowing());
+		String message = ((TextView) dialog.findViewById(R.id.txt_dialog_message)).getText().toString();
+		dialog.findViewById(R.id.dialog_butSumit).performClick();
+		assertFalse(dialog.isShowing());
+		return message;
 	}
 
 	private static String toast() {
@@ -226,5 +249,38 @@ public class Flexi_FormLayout2Test {
 		awaitMain(() -> ShadowToast.getLatestToast() != null);
 		assertEquals(fragment.getString(R.string.sumbit_faile), toast());
 		assertEquals("李四", ((AppsFlexiFormTextView) fragment.AppsFlexiFormBaseViewList.get(0)).getValue());
+	}
+
+	@Test
+	public void aTooBigPhotoTheDevicesAndTheMapRefusingAreToldInTheirDialogs() throws Exception {
+		Flexi_FormLayout2Fragment fragment = open();
+		pickPhoto(fragment, 20 * 1024 * 1024);
+		assertEquals(fragment.getString(R.string.flexi_photo_too_big), closeDialog());
+		assertNull(camera(fragment).photoPath);
+
+		AppsFlexiFormLocationView place = null;
+		for (Object view : fragment.AppsFlexiFormBaseViewList) {
+			if (view instanceof AppsFlexiFormLocationView) {
+				place = (AppsFlexiFormLocationView) view;
+			}
+		}
+		place.locateButton.performClick();
+		assertEquals(fragment.getString(R.string.flexi_location_refused), closeDialog());
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+		place.locateButton.performClick();
+		assertEquals(fragment.getString(R.string.flexi_location_fail), closeDialog());
+		Location location = new Location(LocationManager.GPS_PROVIDER);
+		location.setLatitude(31.2);
+		location.setLongitude(121.5);
+		shadowOf((LocationManager) fragment.mContext.getSystemService(Context.LOCATION_SERVICE))
+				.setLastKnownLocation(LocationManager.GPS_PROVIDER, location);
+		place.locateButton.performClick();
+		assertEquals("31.2,121.5", place.getValue());
+
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+		place.placeView.performClick();
+		assertEquals(fragment.getString(R.string.flexi_no_map), closeDialog());
+		camera(fragment).photoView.performClick();
+		assertEquals(fragment.getString(R.string.flexi_no_camera), closeDialog());
 	}
 }

@@ -23,6 +23,8 @@ public final class BitmapUtils {
 	public static boolean jumpToFlexiformList;
 	/** True while the member login screen is shown. */
 	public static boolean loginShowing;
+	/** The device's city, as the lists show it. */
+	public static String cityName;
 
 	private BitmapUtils() {
 	}
@@ -91,5 +93,14 @@ public final class BitmapUtils {
 			}
 		}
 		return null;
+	}
+
+	/** Metres between two points given in degrees. */
+	public static double getDistance(double lat1, double lon1, double lat2, double lon2) {
+		double dLat = Math.toRadians(lat2 - lat1);
+		double dLon = Math.toRadians(lon2 - lon1);
+		double a = Math.sin(dLat / 2) * Math.sin(dLat / 2) + Math.cos(Math.toRadians(lat1))
+				* Math.cos(Math.toRadians(lat2)) * Math.sin(dLon / 2) * Math.sin(dLon / 2);
+		return 6371000 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
 	}
 }

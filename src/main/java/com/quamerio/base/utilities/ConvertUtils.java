@@ -47,6 +47,11 @@ public final class ConvertUtils {
 		return a == null ? b == null : a.equals(b);
 	}
 
+	/** Characters in the text, each counted once. */
+	public static int getWordCount(String text) {
+		return text == null ? 0 : text.codePointCount(0, text.length());
+	}
+
 	public static String getString(Context context, int resId) {
 		return context.getResources().getString(resId);
 	}

@@ -410,8 +410,8 @@ public final class CircleLayout1CommentAdapter extends AppsBaseListAdapter<Comme
 				e.printStackTrace();
 			}
 
-			// BitmapUtils.city is one shared value, so every row shows the same city.
-			holer.cityText.setText(BitmapUtils.city);
+			// BitmapUtils.cityName is one shared value, so every row shows the same city.
+			holer.cityText.setText(BitmapUtils.cityName);
 			// The profile click is attached only while the avatar area is visible.
 			if (holer.imageLayout.getVisibility() == View.VISIBLE) {
 				holer.imageLayout

@@ -74,7 +74,7 @@ public class MemberLayout1FragmentTest {
 		((EditText) home.findViewById(R.id.register_password_again)).setText("new-pass");
 		home.findViewById(R.id.register_submit).performClick();
 		LocalAppServer.awaitMain(() -> shows(R.id.member_account_view));
-		Map<String, String> member = server.records("member").get(1);
+		Map<String, String> member = server.records("member").get(server.records("member").size() - 1);
 		assertEquals("13900000002", member.get("loginName"));
 		assertEquals("new-pass", member.get("password"));
 		assertEquals(member.get("id"), ConfigUtils.readConfig(home, "MicroMallloginFile", "memberId", null, 5));
@@ -103,13 +103,14 @@ public class MemberLayout1FragmentTest {
 
 		home.findViewById(R.id.member_register).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
+		int members = server.records("member").size();
 		((EditText) home.findViewById(R.id.register_login_name)).setText(MemberLogin.SEED_NAME);
 		((EditText) home.findViewById(R.id.register_password)).setText("x");
 		((EditText) home.findViewById(R.id.register_password_again)).setText("x");
 		home.findViewById(R.id.register_submit).performClick();
 		Thread.sleep(300);
 		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals(1, server.records("member").size());
+		assertEquals(members, server.records("member").size());
 		assertFalse(BitmapUtils.isLogin(home));
 		assertTrue(shows(R.id.register_submit));
 	}

@@ -71,9 +71,10 @@ public class Member_layout1Fragment_MyForumTest {
 		LocalAppServer.awaitMain(() -> list.getAdapter().getCount() == 12);
 		assertEquals("Topic 11", title(10));
 
+		int topics = server.records("topic").size();
 		list.getChildAt(0).findViewById(R.id.content).performLongClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_butOk).performClick();
-		LocalAppServer.awaitMain(() -> server.records("topic").size() == 11 && list.getAdapter().getCount() == 11);
+		LocalAppServer.awaitMain(() -> server.records("topic").size() == topics - 1 && list.getAdapter().getCount() == 11);
 		assertEquals("Second seed post", title(0));
 
 		server.stop();

@@ -253,6 +253,7 @@ public class LynxAbout_MerchantLayout1Fragment extends AppsNormalFragment implem
 	private void openLink(SQPageInfo info) {
 		LynxAbout_MerchantLayout1LinkFragment link = new LynxAbout_MerchantLayout1LinkFragment();
 		link.branchId = info.getId();
+		link.title = info.getTitle();
 		navigationFragment.pushNext(link, true);
 	}
 }

@@ -26,6 +26,7 @@ public class LynxAbout_MerchantLayout1LinkFragment extends AppsNormalFragment im
 		HttpRequestListener, View.OnClickListener {
 
 	String branchId;
+	String title;
 	String linkUrl;
 	WebView webView;
 	Button backButton;
@@ -59,7 +60,7 @@ public class LynxAbout_MerchantLayout1LinkFragment extends AppsNormalFragment im
 	@Override
 	public void onResume() {
 		super.onResume();
-		setTitle(fragmentInfo.getTitle());
+		setTitle(title);
 	}
 
 	@Override

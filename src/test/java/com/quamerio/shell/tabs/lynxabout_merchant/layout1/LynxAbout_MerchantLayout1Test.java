@@ -182,6 +182,7 @@ public class LynxAbout_MerchantLayout1Test {
 		list.listAdapter.bannerPager.getChildAt(0).performClick();
 		idle();
 		LynxAbout_MerchantLayout1LinkFragment link = (LynxAbout_MerchantLayout1LinkFragment) shown();
+		assertEquals("春季开业大促", ((TextView) activity.findViewById(R.id.navigation_title)).getText().toString());
 		LocalAppServer.awaitMain(() -> shadowOf(link.webView).getLastLoadedUrl() != null);
 		assertEquals("http://www.example.com/spring", shadowOf(link.webView).getLastLoadedUrl());
 		assertEquals("http://www.example.com/spring", link.linkUrl);

@@ -102,6 +102,12 @@ public class Flexi_FormLayout2Fragment extends AppsNormalFragment implements Htt
 		return view;
 	}
 
+	@Override
+	public void onResume() {
+		super.onResume();
+		setTitle(fragmentInfo.getTitle());
+	}
+
 	void post(String action, Map<String, String> params) {
 		params.put("memberId", String.valueOf(ConfigUtils.readConfig(mContext, "MicroMallloginFile", "memberId", "", 5)));
 		new HttpRequest(mContext).post(this, AppsDataInfo.getInstance(mContext).getServer() + "/wc_mg/" + action + ".action",

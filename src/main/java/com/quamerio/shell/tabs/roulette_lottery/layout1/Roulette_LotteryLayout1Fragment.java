@@ -47,6 +47,12 @@ public class Roulette_LotteryLayout1Fragment extends AppsNormalFragment implemen
 		return view;
 	}
 
+	@Override
+	public void onResume() {
+		super.onResume();
+		setTitle(fragmentInfo.getTitle());
+	}
+
 	/** Spin: the wheel turns while the server draws. */
 	@Override
 	public void onClick(View v) {

@@ -109,6 +109,7 @@ public class Roulette_LotteryLayout1Test {
 	@Test
 	public void aWinnerLeavesValidDetailsWhichTheServerKeeps() throws Exception {
 		Roulette_LotteryLayout1Fragment fragment = open(true, "lotteryEvent|open=1|times=3", "prize|id=1|name=保温杯|chance=100");
+		assertEquals("幸运抽奖", ((TextView) activity.findViewById(R.id.navigation_title)).getText().toString());
 		InputDialog input = (InputDialog) spin(fragment);
 		assertTrue(((TextView) input.findViewById(R.id.input_message)).getText().toString().contains("保温杯"));
 

@@ -103,4 +103,23 @@ public final class BitmapUtils {
 				* Math.cos(Math.toRadians(lat2)) * Math.sin(dLon / 2) * Math.sin(dLon / 2);
 		return 6371000 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
 	}
+
+	/** The config's shop list tab (sysTabName "LynxShopNameList"), or null when there is none. */
+	public static AppsFragmentInfo getLynxShopNameListFragmentInfo(Context context) {
+		return tab(context, "LynxShopNameList");
+	}
+
+	/** The config's posts tab (sysTabName "LynxPhoto-Info-Post"), or null when there is none. */
+	public static AppsFragmentInfo getPostFragmentInfo(Context context) {
+		return tab(context, "LynxPhoto-Info-Post");
+	}
+
+	private static AppsFragmentInfo tab(Context context, String sysTabName) {
+		for (AppsFragmentInfo info : AppsDataInfo.getInstance(context).getAllTabList()) {
+			if (sysTabName.equals(info.getSysTabName())) {
+				return info;
+			}
+		}
+		return null;
+	}
 }

@@ -10,7 +10,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Handles the collected-shop delete dialog. The left button deletes the entry at the captured
+ * Handles the collected-shop (or information) delete dialog. The left button deletes the entry at the captured
  * position; the right button only closes the dialog.
  */
 final class CollectDeleteDialogListener implements DialogButtonListener
@@ -35,22 +35,27 @@ final class CollectDeleteDialogListener implements DialogButtonListener
 		{
 			// The position was captured when the dialog opened. If the list has shrunk since, get
 			// throws and the catch leaves the list as it was.
-			SQPageInfo ss = (SQPageInfo)this.listener.fragment.shopCollectList.get(this.position);
+			// A long press in the information list (CollectItemLongClickListener2) deletes from it.
+			boolean info = this.listener instanceof CollectItemLongClickListener2;
+			java.util.ArrayList<SQPageInfo> list = info ? this.listener.fragment.infoList : this.listener.fragment.shopCollectList;
+			String tabId = info ? this.listener.fragment.infoTabId() : BitmapUtils.getLynxShopNameListFragmentInfo(this.listener.fragment.context).getCustomizeTabId();
+			SQPageInfo ss = (SQPageInfo)list.get(this.position);
 			Map<String,String> shoppingIntent = new HashMap<String,String>();
-			shoppingIntent.put("tabId", BitmapUtils.getLynxShopNameListFragmentInfo(this.listener.fragment.context).getCustomizeTabId());
+			shoppingIntent.put("tabId", tabId);
 			shoppingIntent.put("productId", ss.getId());
 			shoppingIntent.put("picture", ss.getPicture1());
 			shoppingIntent.put("title", ss.getTitle());
 			shoppingIntent.put("briefDescription", ss.getBriefDescription());
 			shoppingIntent.put("detailDescription", ss.getDetailDescription());
 			AppsDao.defaultDao().DelEnter(this.listener.fragment.context, shoppingIntent);
-			this.listener.fragment.shopCollectList.remove(this.listener.fragment.shopCollectList.get(this.position));
+			list.remove(list.get(this.position));
 			// After the local removal the list is reloaded for the shop tab. The adapter is then
 			// set again so the view redraws from the fresh list.
-			this.listener.fragment.getSQCollectList(BitmapUtils.getLynxShopNameListFragmentInfo(this.listener.fragment.context).getCustomizeTabId());
-			this.listener.fragment.shopCollectAdapter.setCount(this.listener.fragment.shopCollectList);
-			this.listener.fragment.shopCollectAdapter.notifyDataSetChanged();
-			this.listener.fragment.shopCollectListView.setAdapter(this.listener.fragment.shopCollectAdapter);
+			this.listener.fragment.getSQCollectList(tabId);
+			NewsCellAdapter adapter = info ? this.listener.fragment.infoAdapter : this.listener.fragment.shopCollectAdapter;
+			adapter.setCount(list);
+			adapter.notifyDataSetChanged();
+			(info ? this.listener.fragment.infoListView : this.listener.fragment.shopCollectListView).setAdapter(adapter);
 		}
 		catch (Exception e)
 		{

@@ -10,7 +10,7 @@ import com.quamerio.zhaohuochediaoche.R;
  * A long press on a collected shop item asks for confirmation. The position is captured now and
  * used when the sure button is pressed.
  */
-final class CollectItemLongClickListener implements AdapterView.OnItemLongClickListener
+class CollectItemLongClickListener implements AdapterView.OnItemLongClickListener
 {
 	final MemberLayout1Fragment_Collet fragment;
 
@@ -20,7 +20,7 @@ final class CollectItemLongClickListener implements AdapterView.OnItemLongClickL
 	}
 
 	@Override
-	public final boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id)
+	public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id)
 	{
 		MultiButtonDialog multibt = new MultiButtonDialog(this.fragment.context, 2);
 		multibt.show();

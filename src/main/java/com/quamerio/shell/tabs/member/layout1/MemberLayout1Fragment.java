@@ -195,6 +195,8 @@ public class MemberLayout1Fragment extends AppsNormalFragment implements View.On
 			navigationFragment.pushNext(new MemberLayout1Fragment_UserInformation(), true);
 		} else if (id == R.id.member_forum) {
 			navigationFragment.pushNext(new Member_layout1Fragment_MyForum(), true);
+		} else if (id == R.id.member_collect) {
+			navigationFragment.pushNext(new MemberLayout1Fragment_Collet(), true);
 		} else if (id == R.id.member_share) {
 			appsShareBtClickt((Button) v);
 		}

@@ -10,16 +10,20 @@ import java.util.List;
 public abstract class BaseListAdapter<T> extends BaseAdapter {
 
 	public List<T> list;
+	/** The same list under the name some adapters use. */
+	public List<T> items;
 	public Context context;
 
 	public BaseListAdapter(List<T> list, Context context) {
 		this.list = list;
+		this.items = list;
 		this.context = context;
 	}
 
 	/** Shows this list (it may be the one already held). */
 	public void setCount(ArrayList<T> array) {
 		list = array;
+		items = array;
 		notifyDataSetChanged();
 	}
 

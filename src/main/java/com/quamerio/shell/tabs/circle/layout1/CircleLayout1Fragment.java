@@ -1,6 +1,14 @@
 package com.quamerio.shell.tabs.circle.layout1;
 
+import android.Manifest;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,6 +17,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.quamerio.base.AppsRootFragment;
+import com.quamerio.base.utilities.AsyncBackgroundCallback;
+import com.quamerio.base.utilities.AsyncResultCallback;
+import com.quamerio.base.utilities.AsyncTaskUtils;
 import com.quamerio.base.utilities.BitmapUtils;
 import com.quamerio.base.utilities.ConfigUtils;
 import com.quamerio.base.utilities.HttpRequest;
@@ -21,6 +32,7 @@ import com.quamerio.zhaohuochediaoche.R;
 
 import org.json.JSONObject;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -52,6 +64,7 @@ public class CircleLayout1Fragment extends AppsRootFragment implements View.OnCl
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.fragment_tabs_circle_layout1, container, false);
 		customizeTabId = fragmentInfo.getCustomizeTabId();
+		locate();
 		ListView listView = (ListView) view.findViewById(R.id.circle_listview);
 		if (comments.isEmpty()) {
 			comments.add(CommentVO.forMember(null));
@@ -85,6 +98,48 @@ public class CircleLayout1Fragment extends AppsRootFragment implements View.OnCl
 			memberParams.put("jsoncallback", "vzmappcallback");
 			new HttpRequest(getActivity()).post(this, memberUrl, memberParams);
 		}
+	}
+
+	/**
+	 * Keeps the device's last known place in "cache.data", which the lists measure distances from,
+	 * and names its city for them (BitmapUtils.cityName). Without access to the place, nothing.
+	 */
+	void locate() {
+		final Context context = getActivity().getApplicationContext();
+		if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+			return;
+		}
+		LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+		Location location = null;
+		for (String provider : manager.getProviders(true)) {
+			location = location == null ? manager.getLastKnownLocation(provider) : location;
+		}
+		if (location == null) {
+			return;
+		}
+		final double latitude = location.getLatitude();
+		final double longitude = location.getLongitude();
+		ConfigUtils.saveConfig(context, "cache.data", "UserLocationLatitude", String.valueOf(latitude), 5, true);
+		ConfigUtils.saveConfig(context, "cache.data", "UserLocationLongitude", String.valueOf(longitude), 5, true);
+		AsyncTaskUtils.execute(new AsyncBackgroundCallback() {
+			@Override
+			public Object callback() {
+				try {
+					List<Address> found = new Geocoder(context).getFromLocation(latitude, longitude, 1);
+					return found == null || found.isEmpty() ? null : found.get(0).getLocality();
+				} catch (IOException e) {
+					return null;
+				}
+			}
+		}, new AsyncResultCallback() {
+			@Override
+			public void callback(Object city) {
+				if (city != null) {
+					BitmapUtils.cityName = (String) city;
+					adapter.notifyDataSetChanged();
+				}
+			}
+		});
 	}
 
 	/** The logged-in member's id, or null. */

@@ -5,10 +5,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.location.Location;
+import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -141,6 +145,14 @@ public class CircleLayout1FragmentTest {
 
 	@Test
 	public void feedShowsTheHeaderAndNewestFirstAndARowOpensItsPostWithReplies() throws Exception {
+		// the device is 0.01 degrees north of where the reply was written
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+		LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+		Location here = new Location(LocationManager.NETWORK_PROVIDER);
+		here.setLatitude(39.96);
+		here.setLongitude(116.30);
+		shadowOf(manager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+		shadowOf(manager).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, here);
 		CircleLayout1Fragment circle = openCircle(true);
 		assertEquals("Seed member", text(row(circle, R.id.circle_listview, 0), R.id.circle_mianOperation_localuser_textview));
 		View reply = row(circle, R.id.circle_listview, 1);
@@ -148,6 +160,7 @@ public class CircleLayout1FragmentTest {
 		assertEquals("小李", text(reply, R.id.circle_localuser_textview));
 		assertEquals("评论了", text(reply, R.id.circle_comment_publish_operation));
 		assertEquals("First seed post", text(reply, R.id.circle_otheruser_textview));
+		assertEquals("1公里", text(reply, R.id.comment_cell_distans));
 		assertEquals("发表了", text(row(circle, R.id.circle_listview, 2), R.id.circle_comment_publish_operation));
 		assertEquals("Hello from the seed", text(row(circle, R.id.circle_listview, 3), R.id.comment_cell_body));
 

@@ -186,6 +186,15 @@ public class LynxAbout_MerchantLayout1Test {
 		LocalAppServer.awaitMain(() -> shadowOf(link.webView).getLastLoadedUrl() != null);
 		assertEquals("http://www.example.com/spring", shadowOf(link.webView).getLastLoadedUrl());
 		assertEquals("http://www.example.com/spring", link.linkUrl);
+
+		// a link tapped in the page: once it has loaded, back shows it can go back, and goes back
+		shadowOf(link.webView).pushEntryToHistory("http://www.example.com/spring");
+		shadowOf(link.webView).pushEntryToHistory("http://www.example.com/spring/2");
+		shadowOf(link.webView).getWebViewClient().onPageFinished(link.webView, "http://www.example.com/spring/2");
+		assertEquals(R.drawable.web_back_press, shadowOf(link.backButton.getBackground()).getCreatedFromResId());
+		assertEquals(R.drawable.web_forward_normal, shadowOf(link.forwardButton.getBackground()).getCreatedFromResId());
+		link.backButton.performClick();
+		assertEquals(1, shadowOf(link.webView).getGoBackInvocations());
 	}
 
 	@Test

@@ -67,4 +67,16 @@ public class AppMessage {
 	public long getSendDate() {
 		return sendDate;
 	}
+
+	public void setStatus(int status) {
+		this.status = status;
+	}
+
+	public void setAttachmentLocalLink(String attachmentLocalLink) {
+		this.attachmentLocalLink = attachmentLocalLink;
+	}
+
+	public void setRead(boolean read) {
+		this.read = read;
+	}
 }

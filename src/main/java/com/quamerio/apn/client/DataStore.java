@@ -6,6 +6,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -68,6 +69,17 @@ public final class DataStore extends SQLiteOpenHelper {
 			message.sendDate = cursor.getLong(9);
 			return message;
 		}
+	}
+
+	/** All messages, oldest first. */
+	public List<AppMessage> getMessages() {
+		List<AppMessage> messages = new ArrayList<>();
+		try (Cursor cursor = getReadableDatabase().query("message", new String[] { "id" }, null, null, null, null, "id")) {
+			while (cursor.moveToNext()) {
+				messages.add(getMessage(cursor.getLong(0)));
+			}
+		}
+		return messages;
 	}
 
 	public void updateMessage(AppMessage message) {

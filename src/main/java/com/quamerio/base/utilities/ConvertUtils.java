@@ -82,4 +82,24 @@ public final class ConvertUtils {
 	public static String objToString(Object object) {
 		return object == null ? "" : object.toString();
 	}
+
+	/** The text without its HTML tags. */
+	public static String filterHtmlTag(String text) {
+		return text == null ? null : text.replaceAll("<[^>]*>", "");
+	}
+
+	/** The text with the common HTML entities written out. */
+	public static String filterHtmlEncoding(String text) {
+		return text == null ? null : text.replace("&nbsp;", " ").replace("&lt;", "<").replace("&gt;", ">")
+				.replace("&quot;", "\"").replace("&amp;", "&");
+	}
+
+	/** The longest start of the text that holds at most count words (getWordCount). */
+	public static String splitString(String text, int count) {
+		int end = 0;
+		while (end < text.length() && getWordCount(text.substring(0, end + 1)) <= count) {
+			end++;
+		}
+		return text.substring(0, end);
+	}
 }

@@ -6,8 +6,8 @@ import android.content.Intent;
 import android.os.Message;
 
 /**
- * Handles the new-message broadcast by passing the "id" extra to the fragment. A missing extra
- * arrives as -1.
+ * Handles the new-message broadcast by passing the "id" extra to the fragment, then to
+ * NewMessageHandler, which shows the message. A missing extra arrives as -1.
  */
 final class NewMessageReceiver extends BroadcastReceiver {
 
@@ -28,6 +28,7 @@ final class NewMessageReceiver extends BroadcastReceiver {
             m.obj = new Long(id);
 
             fragment.haveNewMessage(id);
+            handler.sendMessage(m);
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -33,7 +33,8 @@ public final class ProgressBarRegistry {
     }
 
     /**
-     * Boxes the id and uses the Long overload, which returns null for a null id.
+     * Boxes the id and uses the Long overload, which returns null for a null id or when nothing
+     * was put.
      */
     public final ProgressBar findProgressBarById(final long id) {
         Long longId = new Long(id);
@@ -42,7 +43,7 @@ public final class ProgressBarRegistry {
 
     public final ProgressBar findProgressBarById(final Long longId) {
         ProgressBar pb = null;
-        if (longId == null) {
+        if (longId == null || progressBars == null) {
             pb = null;
         } else {
 

@@ -26,7 +26,7 @@ final class ShareClickListener implements View.OnClickListener {
             String urls = "";
 
             final Intent shareEmail = new Intent(Intent.ACTION_SEND);
-            shareEmail.setType("image/*");
+            shareEmail.setType("text/plain");
             // Collects store links: code 007 is labelled with android_version and 005 with
             // Ios_version. Every entry ends with a comma.
             if (fragment.projectInfo != null && fragment.projectInfo.getQRCodeinforList().size() > 0) {

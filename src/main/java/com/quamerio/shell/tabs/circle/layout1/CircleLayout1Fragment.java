@@ -13,7 +13,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.quamerio.base.AppsRootFragment;
@@ -25,6 +24,8 @@ import com.quamerio.base.utilities.ConfigUtils;
 import com.quamerio.base.utilities.HttpRequest;
 import com.quamerio.base.utilities.HttpRequestListener;
 import com.quamerio.base.views.AppsFitnessImageView;
+import com.quamerio.base.views.AppsRefreshListView;
+import com.quamerio.base.views.RefreshListViewListener;
 import com.quamerio.base.vo.AppsDataInfo;
 import com.quamerio.base.vo.nh.CommentVO;
 import com.quamerio.base.vo.MemberVo;
@@ -43,7 +44,7 @@ import java.util.Map;
  * A row opens the post; the header's camera button writes a post; the header opens one's own page.
  */
 public class CircleLayout1Fragment extends AppsRootFragment implements View.OnClickListener,
-		AdapterView.OnItemClickListener, HttpRequestListener {
+		AdapterView.OnItemClickListener, HttpRequestListener, RefreshListViewListener {
 
 	/** The circle tab's id, handed on to the pages it opens. */
 	static String customizeTabId;
@@ -53,6 +54,9 @@ public class CircleLayout1Fragment extends AppsRootFragment implements View.OnCl
 	/** Index 0 carries only the logged-in member, for the header. */
 	final List<CommentVO> comments = new ArrayList<CommentVO>();
 	CircleLayout1CommentAdapter adapter;
+	AppsRefreshListView listView;
+	/** The last page of posts shown. */
+	int current;
 	private String listUrl;
 	private String memberUrl;
 
@@ -65,14 +69,17 @@ public class CircleLayout1Fragment extends AppsRootFragment implements View.OnCl
 		View view = inflater.inflate(R.layout.fragment_tabs_circle_layout1, container, false);
 		customizeTabId = fragmentInfo.getCustomizeTabId();
 		locate();
-		ListView listView = (ListView) view.findViewById(R.id.circle_listview);
+		listView = (AppsRefreshListView) view.findViewById(R.id.circle_listview);
 		if (comments.isEmpty()) {
 			comments.add(CommentVO.forMember(null));
 		}
 		adapter = new CircleLayout1CommentAdapter(this, comments, getActivity());
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(this);
-		load();
+		listView.setPullRefreshEnable(true);
+		listView.setPullLoadEnable(true);
+		listView.setRefreshListViewListener(this);
+		load(1);
 		return view;
 	}
 
@@ -82,17 +89,27 @@ public class CircleLayout1Fragment extends AppsRootFragment implements View.OnCl
 		setTitle(fragmentInfo.getTitle());
 	}
 
-	/** Asks for the newest posts and, when someone is logged in, their profile for the header. */
-	void load() {
+	@Override
+	public void onRefresh() {
+		load(1);
+	}
+
+	@Override
+	public void onLoadMore() {
+		load(current + 1);
+	}
+
+	/** Asks for a page of the newest posts and, when someone is logged in, their profile for the header. */
+	void load(int page) {
 		String server = AppsDataInfo.getInstance(getActivity()).getServer();
 		listUrl = server + "/wc_mg/circle_getCommentByPage.action";
 		memberUrl = server + "/wc_mg/member_getMember.action";
 		Map<String, String> params = new HashMap<String, String>();
-		params.put("current", "1");
+		params.put("current", String.valueOf(page));
 		params.put("jsoncallback", "vzmappcallback");
 		new HttpRequest(getActivity()).post(this, listUrl, params);
 		String memberId = loginMemberId(this);
-		if (memberId != null) {
+		if (memberId != null && page == 1) {
 			Map<String, String> memberParams = new HashMap<String, String>();
 			memberParams.put("memberId", memberId);
 			memberParams.put("jsoncallback", "vzmappcallback");
@@ -158,10 +175,16 @@ public class CircleLayout1Fragment extends AppsRootFragment implements View.OnCl
 			return;
 		}
 		if (url.equals(listUrl)) {
-			CommentVO header = comments.get(0);
-			comments.clear();
-			comments.add(header);
+			current = json.optInt("current", 1);
+			if (current == 1) {
+				CommentVO header = comments.get(0);
+				comments.clear();
+				comments.add(header);
+			}
 			comments.addAll(CommentVO.createListFromJSON(json.optJSONArray("list")));
+			listView.setIsLastPage(comments.size() - 1 >= json.optInt("count"));
+			listView.stopRefresh();
+			listView.stopLoadMore();
 		} else {
 			comments.set(0, CommentVO.forMember(MemberVo.createFromJSON(json)));
 		}
@@ -170,6 +193,10 @@ public class CircleLayout1Fragment extends AppsRootFragment implements View.OnCl
 
 	@Override
 	public void httpRequestDidFail(HttpRequest request, String url) {
+		if (listView != null) {
+			listView.stopRefresh();
+			listView.stopLoadMore();
+		}
 	}
 
 	/** Sets up the header's camera button: it opens the page that writes a post. */

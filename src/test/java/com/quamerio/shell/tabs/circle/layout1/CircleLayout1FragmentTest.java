@@ -172,6 +172,24 @@ public class CircleLayout1FragmentTest {
 	}
 
 	@Test
+	public void olderPostsComeAPageAtATime() throws Exception {
+		for (int i = 10; i < 20; i++) {
+			Map<String, String> topic = new java.util.LinkedHashMap<>();
+			topic.put("id", String.valueOf(i));
+			topic.put("memberId", "2");
+			topic.put("content", "post " + i);
+			server.records("topic").add(topic);
+		}
+		CircleLayout1Fragment circle = openCircle(false);
+		assertEquals(11, circle.comments.size());
+		assertEquals("post 19", circle.comments.get(1).getComment());
+		ListView list = circle.listView;
+		list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list).performClick();
+		awaitMain(() -> circle.comments.size() == 14);
+		assertEquals("Hello from the seed", circle.comments.get(13).getComment());
+	}
+
+	@Test
 	public void aReplyIsStoredAndShowsInThePost() throws Exception {
 		CircleLayout1Fragment circle = openCircle(true);
 		((ListView) circle.getView().findViewById(R.id.circle_listview)).performItemClick(null, 3, 3);

@@ -17,6 +17,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.quamerio.base.AppsFragmentContainerActivity;
+import com.quamerio.base.utilities.ConfigUtils;
 import com.quamerio.base.views.MultiButtonDialog;
 import com.quamerio.testing.Launcher;
 import com.quamerio.testing.LocalAppServer;
@@ -31,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -122,6 +124,25 @@ public class MemberLayout1ProfileTest {
 		home.onBackPressed();
 		shadowOf(Looper.getMainLooper()).idle();
 		LocalAppServer.awaitMain(() -> "New name".equals(((TextView) home.findViewById(R.id.member_name)).getText().toString()));
+	}
+
+	@Test
+	public void changePasswordNeedsTheOldOne() throws Exception {
+		tap(R.id.member_info);
+		tap(R.id.info_change_password);
+		((EditText) home.findViewById(R.id.password_old)).setText("wrong");
+		((EditText) home.findViewById(R.id.password_new)).setText("next-pass");
+		((EditText) home.findViewById(R.id.password_again)).setText("next-pass");
+		tap(R.id.password_submit);
+		LocalAppServer.awaitMain(() -> ShadowToast.getLatestToast() != null);
+		assertEquals(MemberLogin.SEED_PASSWORD, server.records("member").get(0).get("password"));
+
+		((EditText) home.findViewById(R.id.password_old)).setText(MemberLogin.SEED_PASSWORD);
+		tap(R.id.password_submit);
+		LocalAppServer.awaitMain(() -> "next-pass".equals(server.records("member").get(0).get("password")));
+		LocalAppServer.awaitMain(() -> "next-pass".equals(ConfigUtils.readConfig(home, "MicroMallloginFile", "password", null, 5)));
+		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+		assertTrue(home.findViewById(R.id.info_change_password).isShown());
 	}
 
 	@Test

@@ -147,6 +147,7 @@ public class MessageCenterTest {
 		push("News", "We open at nine", "");
 		awaitMain(() -> list.listView.getCount() == 2 && list.listView.getChildAt(1) != null);
 		assertEquals("News", text(list.listView.getChildAt(1), R.id.titleLabel));
+		assertEquals(1, list.listView.getSelectedItemPosition());
 	}
 
 	@Test

@@ -203,6 +203,9 @@ public class CircleLayout1FragmentTest {
 		assertEquals("好的，我联系你", detail.replies.get(0).getComment());
 		assertEquals("1", lastTopic().get("parentId"));
 		assertEquals("2", server.records("topic").get(0).get("replyCount"));
+		// the reply's avatar opens its author's page: one's own
+		row(detail, R.id.circle_detail_listview, 0).findViewById(R.id.imageView1).performClick();
+		assertTrue(shown() instanceof CircleLayout1UserHomeFragment);
 	}
 
 	@Test

@@ -1,14 +1,19 @@
 package com.quamerio.base.utilities;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.content.res.Resources;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.quamerio.base.vo.AppsDataInfo;
 import com.quamerio.base.vo.AppsFragmentInfo;
 import com.quamerio.base.vo.AppsProjectInfo;
 import com.quamerio.shell.tabs.member.layout1.MemberLayout1LoginActivity;
+import com.quamerio.zhaohuochediaoche.R;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -121,5 +126,22 @@ public final class BitmapUtils {
 			}
 		}
 		return null;
+	}
+
+	/**
+	 * The share grid: one cell per channel of R.array.share_channels; a tap tells the listener the
+	 * channel's position (0, 1 WeChat friend and timeline, 2 Sina, 3 SMS, 4 Tencent, 5 e-mail).
+	 */
+	public static Dialog showGridDialog1(Context context, ShareChannelSelectListener listener) {
+		Dialog dialog = new Dialog(context, R.style.dialog_fullscreen);
+		dialog.setContentView(R.layout.share_grid_dialog);
+		ViewGroup grid = (ViewGroup) dialog.findViewById(R.id.share_grid);
+		String[] channels = context.getResources().getStringArray(R.array.share_channels);
+		for (int i = 0; i < channels.length; i++) {
+			TextView cell = (TextView) grid.getChildAt(i);
+			cell.setText(channels[i]);
+			cell.setOnClickListener(new ShareChannelClickListener(listener, i));
+		}
+		return dialog;
 	}
 }

@@ -17,7 +17,7 @@ import java.io.ByteArrayOutputStream;
 
 /**
  * Sends a page out: to WeChat (a chat, scene 0, or the moments, scene 1) through WeChat's open SDK,
- * by SMS or by e-mail through the device's apps.
+ * by SMS or by e-mail through the device's apps, to Sina or Tencent Weibo as a shared text.
  */
 public final class ShareHelper {
 
@@ -42,6 +42,24 @@ public final class ShareHelper {
 		req.message = message;
 		req.scene = scene == 0 ? SendMessageToWX.Req.WXSceneSession : SendMessageToWX.Req.WXSceneTimeline;
 		return api.sendReq(req);
+	}
+
+	/** Sina Weibo: its SDK can't be had, so the page goes as a text to the app the user picks. */
+	public void sharConSina(String imageUrl, Context context, String title, String content, String link) {
+		shareText(context, title, content, link);
+	}
+
+	/** Tencent Weibo: as Sina, a text to the app the user picks. */
+	public void shareTencentContext(String imageUrl, Context context, String title, String content, String link) {
+		shareText(context, title, content, link);
+	}
+
+	private static void shareText(Context context, String title, String content, String link) {
+		Intent intent = new Intent(Intent.ACTION_SEND);
+		intent.setType("text/plain");
+		intent.putExtra(Intent.EXTRA_SUBJECT, title);
+		intent.putExtra(Intent.EXTRA_TEXT, title + "\n" + content + (link != null ? "\n" + link : ""));
+		start(context, Intent.createChooser(intent, title));
 	}
 
 	public void sendSMS(Context context, String text) {

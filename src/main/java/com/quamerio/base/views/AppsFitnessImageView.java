@@ -41,4 +41,8 @@ public class AppsFitnessImageView extends ImageView {
 		}
 		setImageBitmap(bitmap);
 	}
+
+	public void setAppsFitnessImageViewImagebackgroudNull() {
+		setImageDrawable(null);
+	}
 }

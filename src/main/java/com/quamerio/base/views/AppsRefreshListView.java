@@ -28,6 +28,7 @@ public class AppsRefreshListView extends ListView implements View.OnClickListene
 	public AppsRefreshListView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		footer = new TextView(context);
+		footer.setId(R.id.refresh_list_footer);
 		footer.setGravity(Gravity.CENTER);
 		footer.setMinHeight((int) (48 * getResources().getDisplayMetrics().density));
 		footer.setText(R.string.load_more);

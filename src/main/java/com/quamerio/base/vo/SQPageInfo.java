@@ -1,12 +1,20 @@
 package com.quamerio.base.vo;
 
+import com.quamerio.base.vo.nh.Advertisement;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * One item of a paged list (an information article, a collected shop or post, a merchant branch).
- * A list's first item may instead stand for its banner (isFirst), holding the advert branches.
+ * One item of a paged list (an information article, a collected shop or post, a merchant branch),
+ * or a page of them: the page's number, the count of all items and the items.
+ * A list's first item may instead stand for its banner (isFirst), holding the advert branches (or,
+ * in the information list, its adverts).
  */
 public class SQPageInfo implements Serializable {
 
@@ -23,6 +31,32 @@ public class SQPageInfo implements Serializable {
 	private boolean advertisement;
 	private boolean first;
 	private final List<SQPageInfo> childSQBranchesInfors = new ArrayList<SQPageInfo>();
+	private String URL;
+	private List<Advertisement> advertisementList = new ArrayList<Advertisement>();
+	private int current;
+	private int count;
+	private List<SQPageInfo> pageInfolist = new ArrayList<SQPageInfo>();
+
+	/** A page answer: {"current":n,"count":n,"list":[item, ...]}; an item alone has no list. */
+	public static SQPageInfo createPhotoInfoTabFromJSON(JSONObject json) throws JSONException {
+		if (json == null) {
+			return null;
+		}
+		SQPageInfo info = new SQPageInfo();
+		info.id = json.optString("id");
+		info.title = json.optString("title");
+		info.picture1 = json.optString("picture1");
+		info.briefDescription = json.optString("briefDescription");
+		info.detailDescription = json.optString("detailDescription");
+		info.URL = json.optString("URL");
+		info.current = json.optInt("current");
+		info.count = json.optInt("count");
+		JSONArray list = json.optJSONArray("list");
+		for (int i = 0; list != null && i < list.length(); i++) {
+			info.pageInfolist.add(createPhotoInfoTabFromJSON(list.getJSONObject(i)));
+		}
+		return info;
+	}
 
 	public String getId() {
 		return id;
@@ -104,6 +138,14 @@ public class SQPageInfo implements Serializable {
 		this.advertisement = advertisement;
 	}
 
+	public String getURL() {
+		return URL;
+	}
+
+	public void setURL(String uRL) {
+		URL = uRL;
+	}
+
 	public boolean isFirst() {
 		return first;
 	}
@@ -115,5 +157,25 @@ public class SQPageInfo implements Serializable {
 	/** The advert branches of the banner item. */
 	public List<SQPageInfo> getChildSQBranchesInfors() {
 		return childSQBranchesInfors;
+	}
+
+	public List<Advertisement> getAdvertisementList() {
+		return advertisementList;
+	}
+
+	public void setAdvertisementList(List<Advertisement> advertisementList) {
+		this.advertisementList = advertisementList;
+	}
+
+	public int getCurrent() {
+		return current;
+	}
+
+	public int getCount() {
+		return count;
+	}
+
+	public List<SQPageInfo> getPageInfolist() {
+		return pageInfolist;
 	}
 }

@@ -6,10 +6,10 @@ import android.os.AsyncTask;
 import android.text.TextUtils;
 
 import com.quamerio.base.utilities.AppLog;
-import com.quamerio.base.utilities.BitmapFileUtils;
+import com.quamerio.base.utilities.DisconnectTask;
 import com.quamerio.base.utilities.DisplayUtils;
 import com.quamerio.base.utilities.PictureUtils;
-import com.quamerio.base.utilities.UploadState;
+import com.quamerio.base.utilities.PhotoUploadState;
 import com.quamerio.base.utilities.ConvertUtils;
 import com.quamerio.base.views.MultiButtonDialog;
 import com.quamerio.zhaohuochediaoche.R;
@@ -17,7 +17,7 @@ import com.quamerio.zhaohuochediaoche.R;
 import java.io.File;
 
 /**
- * Compresses the image at UploadState.imagePath when it is large, uploads it in the background,
+ * Compresses the image at PhotoUploadState.imagePath when it is large, uploads it in the background,
  * then updates the send button and preview.
  */
 final class ImageUploadTask extends AsyncTask<Void, Void, Boolean> {
@@ -35,8 +35,8 @@ final class ImageUploadTask extends AsyncTask<Void, Void, Boolean> {
 	private Boolean compressAndUpload() {
 		Boolean result = false;
 		try {
-			if (!TextUtils.isEmpty(UploadState.imagePath)) {
-				File file = new File(UploadState.imagePath);
+			if (!TextUtils.isEmpty(PhotoUploadState.imagePath)) {
+				File file = new File(PhotoUploadState.imagePath);
 				// Only files over 500,000 bytes are recompressed; smaller files upload unchanged.
 				if (file.exists() && file.length() > 500 * 1000) {
 					// temp is the target-to-actual size ratio. For example, a 2,000,000-byte file
@@ -49,12 +49,12 @@ final class ImageUploadTask extends AsyncTask<Void, Void, Boolean> {
 						sampleSize = 5;
 					}
 					Bitmap bitmap = PictureUtils.readPictureFroSDK(
-							UploadState.imagePath, sampleSize);
-					String imagePath = BitmapFileUtils.renameBitmap(bitmap,
+							PhotoUploadState.imagePath, sampleSize);
+					String imagePath = DisconnectTask.renameBitmap(bitmap,
 							"xinpu_temp.jpg", temp);
 					// The shared path now points at the compressed copy, so the upload below sends
 					// that file.
-					UploadState.imagePath = imagePath;
+					PhotoUploadState.imagePath = imagePath;
 					if(null != bitmap && !bitmap.isRecycled()){
 						bitmap.recycle();
 					}
@@ -63,7 +63,7 @@ final class ImageUploadTask extends AsyncTask<Void, Void, Boolean> {
 			}
 			// Any exception leaves result false, which onPostExecute treats as a failed upload.
 			result = Home_PageLayaoutBaseLynxFragmentCommentIormation.uploadImage(fragment,
-					UploadState.imagePath);
+					PhotoUploadState.imagePath);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -32,8 +32,8 @@ final class ShareImageLoadingListener implements ImageLoadingListener {
 
 	@Override
 	public final void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
-		// Only a completed load closes the loading dialog and shows the grid; failure and cancel
-		// leave both untouched.
+		// A completed load closes the loading dialog and shows the grid; a failed one does the same
+		// without a picture.
 		fragment.onCancelLoadingDialog();
 		fragment.imageDialog = BitmapUtils.showGridDialog1(fragment.context,
 				new ShareChannelCallback(this, loadedImage));
@@ -44,6 +44,7 @@ final class ShareImageLoadingListener implements ImageLoadingListener {
 
 	@Override
 	public final void onLoadingFailed(String imageUri, View view, FailReason failReason) {
+		onLoadingComplete(imageUri, view, null);
 	}
 
 	@Override

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 
-import com.quamerio.base.utilities.UploadState;
+import com.quamerio.base.utilities.PhotoUploadState;
 
 /**
  * Handles messages for the comment fragment. Only what == 1 is handled; other message codes are
@@ -25,7 +25,7 @@ final class UploadMessageHandler extends Handler {
 			String path = (String) msg.obj;
 
 			if (!TextUtils.isEmpty(path)) {
-				UploadState.imagePath = path;
+				PhotoUploadState.imagePath = path;
 				if (!TextUtils.isEmpty(path)) {
 					ImageUploadTask task = new ImageUploadTask(fragment,
 							fragment.context);

@@ -1,0 +1,6 @@
+package com.quamerio.base.utilities;
+
+/** Told which channel of the share grid was chosen. */
+public interface ShareChannelSelectListener {
+	void Back(int type);
+}

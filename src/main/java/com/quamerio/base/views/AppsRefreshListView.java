@@ -78,8 +78,9 @@ public class AppsRefreshListView extends ListView implements View.OnClickListene
 		}
 	}
 
+	/** Watches every touch, also those that the rows take, for a pull down from the top. */
 	@Override
-	public boolean onTouchEvent(MotionEvent event) {
+	public boolean dispatchTouchEvent(MotionEvent event) {
 		if (event.getAction() == MotionEvent.ACTION_DOWN) {
 			downY = getFirstVisiblePosition() == 0 ? event.getY() : -1;
 		} else if (event.getAction() == MotionEvent.ACTION_UP && downY >= 0) {
@@ -89,6 +90,6 @@ public class AppsRefreshListView extends ListView implements View.OnClickListene
 				listener.onRefresh();
 			}
 		}
-		return super.onTouchEvent(event);
+		return super.dispatchTouchEvent(event);
 	}
 }

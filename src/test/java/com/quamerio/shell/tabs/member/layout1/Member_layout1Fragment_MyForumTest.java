@@ -38,10 +38,10 @@ public class Member_layout1Fragment_MyForumTest {
 	@Before
 	public void start() throws Exception {
 		server = LocalAppServer.start(RuntimeEnvironment.getApplication());
-		for (int i = 3; i <= 12; i++) {
+		for (int i = 103; i <= 112; i++) {
 			Map<String, String> topic = new LinkedHashMap<>();
 			topic.put("id", String.valueOf(i));
-			topic.put("memberId", i == 12 ? "2" : "1");
+			topic.put("memberId", i == 112 ? "2" : "1");
 			topic.put("title", "Topic " + i);
 			server.records("topic").add(topic);
 		}
@@ -69,7 +69,7 @@ public class Member_layout1Fragment_MyForumTest {
 		assertEquals("First seed post", title(0));
 		list.getChildAt(10).performClick();
 		LocalAppServer.awaitMain(() -> list.getAdapter().getCount() == 12);
-		assertEquals("Topic 11", title(10));
+		assertEquals("Topic 111", title(10));
 
 		int topics = server.records("topic").size();
 		list.getChildAt(0).findViewById(R.id.content).performLongClick();
@@ -85,6 +85,15 @@ public class Member_layout1Fragment_MyForumTest {
 		assertEquals(R.drawable.erro, shadowOf(prompt.getBackground()).getCreatedFromResId());
 		assertEquals(home.getString(R.string.deletefail),
 				((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.show_toast_textview)).getText().toString());
+	}
+
+	@Test
+	public void pullingTheListDownReloadsIt() throws Exception {
+		server.records("topic").get(0).put("title", "Pulled");
+		long now = android.os.SystemClock.uptimeMillis();
+		list.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0));
+		list.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 300, android.view.MotionEvent.ACTION_UP, 10, 400, 0));
+		LocalAppServer.awaitMain(() -> "Pulled".equals(title(0)));
 	}
 
 	@Test

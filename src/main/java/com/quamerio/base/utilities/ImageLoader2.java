@@ -67,6 +67,21 @@ public class ImageLoader2 {
 		});
 	}
 
+	/** A picture scaled to width x height and rounded: the view shows it, then the callback hears. */
+	public Bitmap synLimitedSizeRadiusImage(Context context, String url, int width, int height, int position,
+			final ImageView view, boolean cache, final ImageLoadCallback callback) {
+		return synLimitedSizeImage(context, url, width, height, position, view, false, new ImageLoadCallback() {
+			@Override
+			public void imageLoaded(Object tag, String path) {
+				Bitmap rounded = tag == null ? null : BitmapUtils.getRoundedCornerBitmap((Bitmap) tag);
+				if (rounded != null) {
+					view.setImageBitmap(rounded);
+				}
+				callback.imageLoaded(tag, path);
+			}
+		});
+	}
+
 	/** Loads the picture; the callback gets it (or null) if the view still shows this position. */
 	public Bitmap synImage(Context context, final String url, final int position, final ImageView view,
 			final boolean cache, final ImageLoadCallback callback) {

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.quamerio.base.PayResult;
+import com.quamerio.base.lynx.order.LynxProductListLayout1OrderFragment;
 
 import java.util.Map;
 
@@ -34,6 +35,7 @@ final class PayResultHandler extends Handler {
                 final String resultStatus = payResult.getResultStatus();
                 // 判断resultStatus 为9000则代表支付成功
                 if (TextUtils.equals(resultStatus, "9000")) {
+                    LynxProductListLayout1OrderFragment.sendRefresh(fragment.context);
                     Toast.makeText(fragment.context, "支付成功", Toast.LENGTH_SHORT)
                             .show();
                 } else {

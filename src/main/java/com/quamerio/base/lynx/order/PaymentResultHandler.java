@@ -34,6 +34,7 @@ final class PaymentResultHandler extends Handler {
 				String resultStatus = payResult.getResultStatus();
 				// "9000" marks a successful payment
 				if (TextUtils.equals(resultStatus, "9000")) {
+					LynxProductListLayout1OrderFragment.sendRefresh(this.fragment.context);
 					Toast.makeText(this.fragment.context, "支付成功", Toast.LENGTH_SHORT)
 							.show();
 				} else {

@@ -1,0 +1,23 @@
+package com.quamerio.base;
+
+import java.util.Map;
+
+/** The result map of an Alipay payment: "resultStatus" (9000 is paid), "result" and "memo". */
+public class PayResult {
+
+	private final String resultStatus;
+	private final String result;
+
+	public PayResult(Map<String, String> rawResult) {
+		resultStatus = rawResult == null ? null : rawResult.get("resultStatus");
+		result = rawResult == null ? null : rawResult.get("result");
+	}
+
+	public String getResultStatus() {
+		return resultStatus;
+	}
+
+	public String getResult() {
+		return result;
+	}
+}

@@ -95,6 +95,7 @@ public class MemberLayout1Fragment_Collet extends AppsNormalFragment implements 
 		listViews[0].setOnItemClickListener(new CollectItemClickListener(this));
 		listViews[0].setOnItemLongClickListener(new ProductItemLongClickListener(this));
 		infoListView.setAdapter(infoAdapter);
+		infoListView.setOnItemClickListener(new CollectItemClickListener2(this));
 		infoListView.setOnItemLongClickListener(new CollectItemLongClickListener2(this));
 		shopCollectListView.setAdapter(shopCollectAdapter);
 		shopCollectListView.setOnItemLongClickListener(new CollectItemLongClickListener(this));

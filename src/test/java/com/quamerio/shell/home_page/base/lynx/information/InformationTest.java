@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import com.quamerio.base.AppsFragment;
 import com.quamerio.base.AppsFragmentContainerActivity;
+import com.quamerio.base.database.AppsDao;
 import com.quamerio.base.vo.AppsDataInfo;
 import com.quamerio.shell.tabs.member.layout1.MemberLayout1LoginActivity;
 import com.quamerio.testing.Launcher;
@@ -36,6 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.HashMap;
 import java.util.Map;
 
 import appserver.AppServer;
@@ -132,6 +134,26 @@ public class InformationTest {
 		assertEquals(1, comments.getChildCount());
 		assertEquals("很有用", ((TextView) comments.findViewById(R.id.sq_level1_layout1_textview_comment_comment)).getText().toString());
 		assertEquals("Seed member:", ((TextView) comments.findViewById(R.id.sq_level1_layout1_textview_comment_local)).getText().toString());
+	}
+
+	@Test
+	public void aCollectedItemOpensItsDetailFromTheMemberCentre() throws Exception {
+		activity.onBackPressed();
+		shadowOf(Looper.getMainLooper()).idle();
+		Map<String, String> entry = new HashMap<String, String>();
+		entry.put("tabId", "news");
+		entry.put("productId", "1");
+		entry.put("title", "资讯1");
+		AppsDao.defaultDao().AddEnter(activity, entry);
+		MemberLogin.openLoggedIn(activity);
+		activity.findViewById(R.id.member_collect).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		activity.findViewById(R.id.collect_tab2).performClick();
+		ListView collected = (ListView) activity.findViewById(R.id.collect_list2);
+		collected.layout(0, 0, 480, 800);
+		collected.performItemClick(collected.getChildAt(0), 0, 0);
+		LocalAppServer.awaitMain(() -> shown() instanceof Home_PageLayaoutBaseLynxFragmentDetailIormation
+				&& ((ViewGroup) activity.findViewById(R.id.detail_comments)).getChildCount() == 1);
 	}
 
 	@Test

@@ -69,13 +69,13 @@ public final class OrderDetailListAdapter extends BaseListAdapter<OrderDetailLis
 					holder.quantityText.setText("x" + vo.getAmount());
 				}
 
-				// Two fixed decimals: a price of "12.5" shows as "¥12.50" and the total as
-				// "12.50"; the transport price is always shown as 0.00.
+				// Two fixed decimals: a price of "12.5" for 2 shows as "¥12.50" and the total as
+				// "25.00"; the transport price is always shown as 0.00.
 				DecimalFormat decimalFormat = new DecimalFormat("0.00");
 				try {
 					holder.priceText.setText(
 							"¥" + decimalFormat.format(Double.parseDouble(vo.getPrice())));
-					holder.totalPriceText.setText(decimalFormat.format(Double.parseDouble(vo.getPrice())));
+					holder.totalPriceText.setText(decimalFormat.format(Double.parseDouble(vo.getPrice()) * Integer.parseInt(vo.getAmount())));
 					holder.transportPriceText.setText(decimalFormat.format(Long.parseLong("0")));
 				} catch (NumberFormatException e) {
 					holder.priceText.setText("¥0");

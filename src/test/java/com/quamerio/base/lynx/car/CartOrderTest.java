@@ -16,6 +16,7 @@ import com.alipay.sdk.app.PayTask;
 import com.quamerio.base.AppsFragment;
 import com.quamerio.base.AppsFragmentContainerActivity;
 import com.quamerio.base.database.ShoppingCartDao;
+import com.quamerio.base.database.entity.ShoppingCart;
 import com.quamerio.base.views.MultiButtonDialog;
 import com.quamerio.base.lynx.order.LynxProductListLayout1OrderDatailFragment;
 import com.quamerio.base.lynx.order.LynxProductListLayout1OrderFragment;
@@ -185,6 +186,8 @@ public class CartOrderTest {
 		LynxProductListLayout1OrderDatailFragment detail = (LynxProductListLayout1OrderDatailFragment) shown();
 		awaitMain(() -> detail.getView().findViewById(R.id.order_confirm).isShown()
 				&& ((ListView) detail.getView().findViewById(R.id.order_items)).getChildCount() == 1);
+		ListView items = (ListView) detail.getView().findViewById(R.id.order_items);
+		assertEquals("19.80", ((TextView) items.getChildAt(0).findViewById(R.id.order_totalprice)).getText().toString());
 		detail.getView().findViewById(R.id.order_confirm).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_butOk).performClick();
 		awaitMain(() -> "2".equals(order("1").get("orderStatus")) && "已确认收货".equals(notice()));
@@ -208,6 +211,44 @@ public class CartOrderTest {
 		ListView reloaded = (ListView) shown().getView();
 		awaitMain(() -> reloaded.getChildCount() == 2 && ((TextView) reloaded.getChildAt(0).findViewById(android.R.id.text2))
 				.getText().toString().startsWith("已取消"));
+	}
+
+	@Test
+	public void submitPageGroupsTheGoodsByBranchWithTheirFeesAndCollapses() throws Exception {
+		openCart(false);
+		ShoppingCart green = new ShoppingCart();
+		green.setRecordId("102");
+		green.setTitle("青苹果");
+		green.setPrice(9.9);
+		green.setAmount(1);
+		green.setBranchId("b1");
+		green.setBranchName("鲜果店");
+		new ShoppingCartDao(activity).insert(green);
+		ShoppingCart tyre = new ShoppingCart();
+		tyre.setRecordId("113");
+		tyre.setTitle("货车轮胎");
+		tyre.setPrice(800);
+		tyre.setAmount(1);
+		tyre.setBranchId("b3");
+		tyre.setBranchName("配件行");
+		new ShoppingCartDao(activity).insert(tyre);
+		activity.onBackPressed();
+		shown().getView().findViewById(R.id.detail_buy).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.buy_ok).performClick();
+		shown().getView().findViewById(R.id.car_submit).performClick();
+		LynxProductListLayout1SubmitOrderCarFragment submit = (LynxProductListLayout1SubmitOrderCarFragment) shown();
+		awaitMain(() -> submit.goodsView.getChildCount() > 0);
+		// the fruit shop: 2 a piece for the two apples, 1 for the green one, at least 10; the parts shop sends none
+		assertEquals(3, submit.goodsView.getChildCount());
+		assertEquals("¥10.00", ((TextView) submit.goodsView.getChildAt(0).findViewById(R.id.txt_transport_price)).getText().toString());
+		assertEquals("实付：¥844.90", text(R.id.submit_total));
+		submit.listControl.performClick();
+		assertEquals(5, submit.goodsView.getChildCount());
+		assertEquals("收起", submit.listControl.getText().toString());
+		assertEquals("配件行暂不配送",
+				((TextView) submit.goodsView.getChildAt(3).findViewById(R.id.txt_transport_price)).getText().toString());
+		submit.listControl.performClick();
+		assertEquals(3, submit.goodsView.getChildCount());
 	}
 
 	@Test

@@ -9,11 +9,16 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.quamerio.base.AppsMatchShowViewPageAdapter;
+import com.quamerio.base.AppsMatchShowViewPageAdapterListener;
 import com.quamerio.base.BaseListAdapter;
 import com.quamerio.base.utilities.ImageLoader2;
+import com.quamerio.base.views.AppsImageView;
+import com.quamerio.base.views.AppsMatchImageView;
 import com.quamerio.base.vo.SQPageInfo;
 import com.quamerio.zhaohuochediaoche.R;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -22,7 +27,7 @@ import java.util.List;
  * the listener with the row's index.
  */
 public final class LynxAbout_MerchantLayout1ListViewAdapter extends BaseListAdapter<SQPageInfo> implements
-		View.OnClickListener, ViewPager.OnPageChangeListener {
+		View.OnClickListener, ViewPager.OnPageChangeListener, AppsMatchShowViewPageAdapterListener {
 
 	List<SQPageInfo> bannerList;
 	ViewPager bannerPager;
@@ -81,7 +86,20 @@ public final class LynxAbout_MerchantLayout1ListViewAdapter extends BaseListAdap
 		}
 		if (bannerList != info.getChildSQBranchesInfors()) {
 			bannerList = info.getChildSQBranchesInfors();
-			bannerPager.setAdapter(new BannerPagerAdapter(this));
+			ArrayList<AppsMatchImageView> pages = new ArrayList<AppsMatchImageView>();
+			for (int i = 0; i < bannerList.size(); i++) {
+				AppsMatchImageView page = (AppsMatchImageView) LayoutInflater.from(context).inflate(
+						R.layout.adapter_tabs_lynxabout_merchant_layout1_banner_page, bannerPager, false);
+				((TextView) page.findViewById(R.id.merchant_banner_title)).setText(bannerList.get(i).getTitle());
+				String url = bannerList.get(i).getPicture1();
+				if (url != null && url.length() > 0) {
+					((AppsImageView) page.findViewById(R.id.apps_match_image_view)).startLoadImage(url, i, true, null);
+				}
+				pages.add(page);
+			}
+			AppsMatchShowViewPageAdapter pager = new AppsMatchShowViewPageAdapter(context, pages);
+			pager.setAppsMatchShowViewPageAdapterListener(this);
+			bannerPager.setAdapter(pager);
 			bannerPager.setCurrentItem(currentIndex);
 		}
 		if (!bannerHandler.hasMessages(1)) {
@@ -107,6 +125,12 @@ public final class LynxAbout_MerchantLayout1ListViewAdapter extends BaseListAdap
 		if (listener != null) {
 			listener.sqAbout_MerchantLayout1ListViewAdapterDidClick(this, index);
 		}
+	}
+
+	/** A banner page's picture stands for the banner row. */
+	@Override
+	public void didMatchClick(View v, int position) {
+		onClick(v);
 	}
 
 	@Override

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -16,6 +17,7 @@ import android.widget.TextView;
 import com.quamerio.base.AppsFragmentContainerActivity;
 import com.quamerio.base.vo.AppsDataInfo;
 import com.quamerio.base.vo.AppsFragmentInfo;
+import com.quamerio.base.views.AppsImageView;
 import com.quamerio.testing.Launcher;
 import com.quamerio.testing.LocalAppServer;
 import com.quamerio.zhaohuochediaoche.R;
@@ -179,7 +181,11 @@ public class LynxAbout_MerchantLayout1Test {
 	public void theBannerOpensTheAdvertsLinkWithHttpAdded() throws Exception {
 		LynxAbout_MerchantLayout1Fragment list = openMerchants(true);
 		list.listAdapter.getView(0, null, list.listView);
-		list.listAdapter.bannerPager.getChildAt(0).performClick();
+		// the advert's picture loads into the page's AppsImageView; a tap on it opens the link
+		AppsImageView picture = (AppsImageView) list.listAdapter.bannerPager.getChildAt(0)
+				.findViewById(R.id.apps_match_image_view);
+		LocalAppServer.awaitMain(() -> ((BitmapDrawable) picture.getDrawable()).getBitmap().getHeight() == 32);
+		picture.performClick();
 		idle();
 		LynxAbout_MerchantLayout1LinkFragment link = (LynxAbout_MerchantLayout1LinkFragment) shown();
 		assertEquals("春季开业大促", ((TextView) activity.findViewById(R.id.navigation_title)).getText().toString());

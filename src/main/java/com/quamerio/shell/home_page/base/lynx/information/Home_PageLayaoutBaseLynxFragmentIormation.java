@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.BaseAdapter;
+import android.widget.HorizontalScrollView;
 import android.widget.TextView;
 
 import com.quamerio.base.AppsNormalFragment;
@@ -52,6 +53,8 @@ public class Home_PageLayaoutBaseLynxFragmentIormation extends AppsNormalFragmen
 	String cacheFlag = "";
 	/** The category asked for; empty asks for the whole tab. */
 	String pageId = "";
+	/** The strips of the tab's categories and of those under the chosen one. */
+	HorizontalScrollView categoryStrip, subCategoryStrip;
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -65,6 +68,9 @@ public class Home_PageLayaoutBaseLynxFragmentIormation extends AppsNormalFragmen
 		refreshView.setRefreshListViewListener(new ListRefreshListener(this));
 		refreshView.setPullRefreshEnable(true);
 		refreshView.setOnItemClickListener(this);
+		categoryStrip = (HorizontalScrollView) view.findViewById(R.id.information_categories);
+		subCategoryStrip = (HorizontalScrollView) view.findViewById(R.id.information_subcategories);
+		loadCategories("", categoryStrip);
 		if (pageInfos.isEmpty()) {
 			initAdvData(false);
 		} else {
@@ -88,6 +94,14 @@ public class Home_PageLayaoutBaseLynxFragmentIormation extends AppsNormalFragmen
 
 	private String url(String action) {
 		return AppsDataInfo.getInstance(context).getServer() + "/wc_mg/" + action + ".action";
+	}
+
+	/** Asks for the categories under code (the tab's own when empty) for the strip. */
+	void loadCategories(String code, HorizontalScrollView strip) {
+		Map<String, String> params = params();
+		params.put("categoryCode", code);
+		new HttpRequest(context).post(new CategoryHttpCallback(this, strip), url(code.length() == 0
+				? "tabs_getPhotoInfoTabCategory" : "tabs_getPhotoInfoTabCategoryFromL1toL2"), params);
 	}
 
 	/** Asks for the tab's adverts; the list follows them. */

@@ -115,6 +115,30 @@ public class InformationTest {
 		assertEquals(11, list.getAdapter().getCount() - list.getFooterViewsCount());
 	}
 
+	/** Taps the strip's item named name. */
+	private void tapCategory(int strip, String name) {
+		ViewGroup row = (ViewGroup) ((ViewGroup) activity.findViewById(strip)).getChildAt(0);
+		for (int i = 0; i < row.getChildCount(); i++) {
+			TextView item = (TextView) row.getChildAt(i).findViewById(R.id.gallery_bt);
+			if (name.equals(item.getText().toString())) {
+				item.performClick();
+			}
+		}
+	}
+
+	@Test
+	public void aTappedCategoryShowsItsItemsAndTheCategoriesUnderIt() throws Exception {
+		LocalAppServer.awaitMain(() -> activity.findViewById(R.id.information_categories).getVisibility() == View.VISIBLE);
+		assertEquals(View.GONE, activity.findViewById(R.id.information_subcategories).getVisibility());
+		tapCategory(R.id.information_categories, "车源");
+		LocalAppServer.awaitMain(() -> list().getAdapter().getCount() - list().getFooterViewsCount() == 2
+				&& activity.findViewById(R.id.information_subcategories).getVisibility() == View.VISIBLE);
+		assertEquals("资讯2", rowTitle(1));
+		tapCategory(R.id.information_subcategories, "冷链");
+		LocalAppServer.awaitMain(() -> "资讯3".equals(rowTitle(1)));
+		assertEquals(2, list().getAdapter().getCount() - list().getFooterViewsCount());
+	}
+
 	@Test
 	public void cachedListShowsWhenTheServerIsDown() throws Exception {
 		server.stop();

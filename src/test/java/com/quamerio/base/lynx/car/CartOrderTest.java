@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.Looper;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -20,6 +21,7 @@ import com.quamerio.base.database.entity.ShoppingCart;
 import com.quamerio.base.views.MultiButtonDialog;
 import com.quamerio.base.lynx.order.LynxProductListLayout1OrderDatailFragment;
 import com.quamerio.base.lynx.order.LynxProductListLayout1OrderFragment;
+import com.quamerio.base.lynx.order.Mine_OrderManageQueryWebViewFragment;
 import com.quamerio.base.lynx.product.LynxProductListLayout1FragmentDetail;
 import com.quamerio.base.vo.AppsDataInfo;
 import com.quamerio.shell.tabs.member.layout1.MemberLayout1LoginActivity;
@@ -193,6 +195,9 @@ public class CartOrderTest {
 		awaitMain(() -> "2".equals(order("1").get("orderStatus")) && "已确认收货".equals(notice()));
 		assertTrue(!detail.getView().findViewById(R.id.order_confirm).isShown());
 		assertTrue(text(R.id.order_info).contains("已完成"));
+		detail.getView().findViewById(R.id.order_query).performClick();
+		Mine_OrderManageQueryWebViewFragment query = (Mine_OrderManageQueryWebViewFragment) shown();
+		assertTrue(shadowOf((WebView) query.getView()).getLastLoadedUrl().endsWith("/wc_mg/tabs_orderQuery.action?orderId=1"));
 	}
 
 	@Test
@@ -275,6 +280,15 @@ public class CartOrderTest {
 				shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 		assertEquals("李四", submit.kept[0]);
 		assertTrue(server.records("order").size() == 1);
+	}
+
+	@Test
+	public void aFailedFreightQuerySaysSo() throws Exception {
+		LynxProductListLayout1CarFragment cart = openCart(false);
+		server.stop();
+		cart.getView().findViewById(R.id.car_submit).performClick();
+		awaitMain(() -> "运费查询失败".equals(ShadowToast.getTextOfLatestToast()));
+		assertTrue(!ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	@Test

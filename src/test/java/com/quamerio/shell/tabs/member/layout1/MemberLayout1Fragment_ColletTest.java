@@ -9,6 +9,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.quamerio.base.AppsFragmentContainerActivity;
+import com.quamerio.base.database.AppsDao;
 import com.quamerio.base.database.ShoppingCartDao;
 import com.quamerio.base.database.entity.ShoppingCart;
 import com.quamerio.base.lynx.product.LynxProductListLayout1FragmentDetail;
@@ -24,6 +25,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.HashMap;
+import java.util.Map;
 
 import appserver.AppServer;
 
@@ -75,5 +79,20 @@ public class MemberLayout1Fragment_ColletTest {
 		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_butOk).performClick();
 		assertEquals(0, list.getAdapter().getCount());
 		assertEquals(0, new ShoppingCartDao(home).queryAll().size());
+	}
+
+	@Test
+	public void collectedNewsIsDeletedFromTheInformationListOnLongPress() {
+		Map<String, String> entry = new HashMap<String, String>();
+		entry.put("tabId", "news");
+		entry.put("productId", "1");
+		entry.put("title", "资讯1");
+		AppsDao.defaultDao().AddEnter(home, entry);
+		ListView list = openCollections(R.id.collect_tab2, R.id.collect_list2);
+		assertEquals("资讯1", ((TextView) list.getChildAt(0).findViewById(R.id.textview_title)).getText().toString());
+		list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(0), 0, 0);
+		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_butOk).performClick();
+		assertEquals(0, list.getAdapter().getCount());
+		assertEquals(0, AppsDao.defaultDao().getEnterList(home, "news").size());
 	}
 }

@@ -29,11 +29,12 @@ public final class LocalAppServer {
 		return server;
 	}
 
-	/** Sets t_host, upload_image_uri and the config's server to base. */
+	/** Sets t_host, upload_image_uri, hotUpdate and the config's server to base. */
 	public static void pointAt(String base, Context context) throws Exception {
 		Properties properties = (Properties) field(ConfigStore.class, "properties").get(ConfigStore.getInstance());
 		properties.setProperty("t_host", base);
 		properties.setProperty("upload_image_uri", base + "/wc_mg/upload_image.action");
+		properties.setProperty("hotUpdate", base + "/hotUpdate/index.html?");
 		field(AppsDataInfo.class, "server").set(AppsDataInfo.getInstance(context), base);
 	}
 

@@ -21,6 +21,7 @@ import com.quamerio.base.vo.AppsProjectInfo;
 import com.quamerio.shell.tabs.member.layout1.MemberLayout1LoginActivity;
 import com.quamerio.zhaohuochediaoche.R;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -115,9 +116,9 @@ public final class BitmapUtils {
 		return 6371000 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
 	}
 
-	/** The config's shop list tab (sysTabName "LynxShopNameList"), or null when there is none. */
+	/** The config's shop list tab, the merchants (sysTabName "LynxAbout_Merchant"), or null when there is none. */
 	public static AppsFragmentInfo getLynxShopNameListFragmentInfo(Context context) {
-		return tab(context, "LynxShopNameList");
+		return tab(context, "LynxAbout_Merchant");
 	}
 
 	/** The config's posts tab (sysTabName "LynxPhoto-Info-Post"), or null when there is none. */
@@ -165,5 +166,14 @@ public final class BitmapUtils {
 		paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
 		canvas.drawBitmap(bitmap, 0, 0, paint);
 		return output;
+	}
+
+	/** The answer's JSON array, or null when it holds none. */
+	public static JSONArray subStringToJSONArray(String data) {
+		try {
+			return new JSONArray(subString(data));
+		} catch (JSONException e) {
+			return null;
+		}
 	}
 }

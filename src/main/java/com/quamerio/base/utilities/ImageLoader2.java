@@ -111,6 +111,13 @@ public class ImageLoader2 {
 		return null;
 	}
 
+	/** Shows the picture at url in the view, when there is one. */
+	public static void imageload(Context context, ImageView view, String url) {
+		if (url != null && url.length() > 0) {
+			new ImageLoader2().synLimitedSizeImage(context, url, 0, 0, 0, view, false, null);
+		}
+	}
+
 	static Bitmap download(String url) {
 		try {
 			HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();

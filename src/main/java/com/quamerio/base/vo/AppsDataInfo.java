@@ -71,6 +71,7 @@ public class AppsDataInfo {
 					icons.add(icon.getString(j));
 				}
 				allTabIconsList.add(icons);
+				info.setIconURL(icons.isEmpty() ? "" : icons.get(0));
 				if ("More".equals(info.getSysTabName())) {
 					moreIndex = i;
 				} else {
@@ -187,5 +188,16 @@ public class AppsDataInfo {
 	/** Picture files of the home banner, under assets/projectinfo/www/images/banner/. */
 	public List<String> getHomePageBannerList() {
 		return homePageBannerList;
+	}
+	/** The home page's look in the config ("homePage"). */
+	public HomePage getHomePage() {
+		return new HomePage();
+	}
+
+	public final class HomePage {
+		/** The search bar's colour, "#rgb" or "#rrggbb", or null when the config names none. */
+		public String getSearchBarColor() {
+			return homePage.has("searchBarColor") ? homePage.optString("searchBarColor") : null;
+		}
 	}
 }

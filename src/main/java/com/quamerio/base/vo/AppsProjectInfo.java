@@ -21,12 +21,15 @@ public class AppsProjectInfo {
 
 	private static AppsProjectInfo instance;
 	public String appID;
+	/** The short name of the app's web (hot-update) home page. */
+	public String webAppShortName;
 	private final String appName;
 	private String projectName = "";
 	private final List<QRCodeinfor> qrCodeinforList = new ArrayList<QRCodeinfor>();
 
 	private AppsProjectInfo(Context context) {
 		appID = ConfigStore.getInstance().getValue("appID", "");
+		webAppShortName = ConfigStore.getInstance().getValue("webAppShortName", "");
 		appName = context.getString(R.string.app_name);
 		try {
 			JSONObject config = new JSONObject(AppsDataInfo.readAsset(context, AppsDataInfo.CONFIG));

@@ -9,6 +9,7 @@ import android.util.DisplayMetrics;
 import com.quamerio.apn.client.NotificationStarter;
 import com.quamerio.base.AppsFragmentContainerActivity;
 import com.quamerio.base.vo.AppsDataInfo;
+import com.quamerio.base.vo.AppsFragmentInfo;
 import com.quamerio.zhaohuochediaoche.R;
 
 /**
@@ -49,6 +50,9 @@ public class AppsSplashActivity extends Activity implements Runnable {
 			intent = new Intent(this, AppsFragmentContainerActivity.class);
 			intent.putExtra(AppsFragmentContainerActivity.ROOT_FRAGMENT, home);
 		}
+		// the tabs that a home page may lead to (the shop home's grid of tabs)
+		intent.putParcelableArrayListExtra("fragmentNetMoreList",
+				new java.util.ArrayList<AppsFragmentInfo>(AppsDataInfo.getInstance(this).getAllTabList()));
 		startActivity(intent);
 		finish();
 	}

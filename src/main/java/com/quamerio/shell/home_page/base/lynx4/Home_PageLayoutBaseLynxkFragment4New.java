@@ -21,6 +21,9 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
+import com.config.ConfigStore;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.tencent.mm.sdk.platformtools.Log;
@@ -30,9 +33,9 @@ import com.quamerio.base.utilities.ConvertUtils;
 import com.quamerio.base.utilities.DisplayUtils;
 import com.quamerio.base.utilities.HttpRequest;
 import com.quamerio.base.utilities.HttpRequestListener;
-import com.quamerio.base.utilities.SpUtils;
+import com.quamerio.base.utilities.SharedPrefUtils;
 import com.quamerio.base.views.AppsEmptyView;
-import com.quamerio.base.views.LoadingDialog;
+import com.quamerio.base.views.AppsLoadingDialog;
 import com.quamerio.base.views.LoadingDialogListener;
 import com.quamerio.base.vo.AppInfo;
 import com.quamerio.base.vo.AppsDataInfo;
@@ -72,7 +75,7 @@ public class Home_PageLayoutBaseLynxkFragment4New extends AppsRootFragment imple
 	
 	FragmentActivity activity;
 	
-	LoadingDialog loadingDialog;
+	AppsLoadingDialog loadingDialog;
 	public AppInfo appInfo;
 	HttpRequest httpRequest;
 	protected Boolean loaded = false;
@@ -104,7 +107,7 @@ public class Home_PageLayoutBaseLynxkFragment4New extends AppsRootFragment imple
 	private LinearLayout topLayout;
 	public List<AppsFragmentInfo> fragmentList = new ArrayList<AppsFragmentInfo>();
 	private String webAppShortName;
-	private final String hotUpdateUrl = "http://203.0.113.10:6080/hotUpdate/index.html?autoId=";
+	private final String hotUpdateUrl = ConfigStore.getInstance().getValue("hotUpdate", "") + "autoId=";
 	private Intent statusColorIntent;
 	private LinearLayout searchBar;
 	BottomAutoPlayViewpage4 bottomAutoPlay;
@@ -119,6 +122,9 @@ public class Home_PageLayoutBaseLynxkFragment4New extends AppsRootFragment imple
 		super.onCreate(savedInstanceState);
 		instance = this;
 		activity = getActivity();
+		if (!ImageLoader.getInstance().isInited()) {
+			ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(activity));
+		}
 		
 		AppsFragmentInfo lynxPorductListFragmentInfo = BitmapUtils.getLynxProductListFragmentInfo(activity);
 		if(lynxPorductListFragmentInfo != null){
@@ -149,7 +155,7 @@ public class Home_PageLayoutBaseLynxkFragment4New extends AppsRootFragment imple
 			}
 		 server = AppsDataInfo.getInstance(activity).getServer();
 		
-		 loadingDialog = new LoadingDialog(activity, R.style.LoadingDialog,
+		 loadingDialog = new AppsLoadingDialog(activity, R.style.LoadingDialog,
 				this);
 		 
 		 titleView = new TitleView(activity);
@@ -170,6 +176,10 @@ public class Home_PageLayoutBaseLynxkFragment4New extends AppsRootFragment imple
 		 touTiaoView.setHomePageFragment(this);
 		 
 		 infomationView = new InfomationView(activity);
+		 if (getZxzxCustomizeId() != null) {
+			 touTiaoView.initListData2();
+			 infomationView.initView();
+		 }
 		 
 		 productClassView = new com.quamerio.shell.home_page.base.lynx.view4.ProductClassView(activity, this);
 		 hotSaleView = new com.quamerio.shell.home_page.base.lynx.view4.HotSaleView(activity, this);
@@ -289,14 +299,10 @@ public class Home_PageLayoutBaseLynxkFragment4New extends AppsRootFragment imple
        webView.getSettings().setDomStorageEnabled(true);
        webView.addJavascriptInterface(new JsBridge(this), "android");
       
-       webView.getSettings().setAppCacheMaxSize(1024*1024*8);
        webView.getSettings().setAllowFileAccess(true);
-       webView.getSettings().setAppCacheEnabled(true);
-       String cacheDirPath = getActivity().getCacheDir().getAbsolutePath();
-       webView.getSettings().setAppCachePath(cacheDirPath);
        webView.getSettings().setDatabaseEnabled(true);
         webAppShortName = AppsProjectInfo.getInstance(getActivity()).webAppShortName;
-        webView.loadUrl("http://203.0.113.10:6080/hotUpdate/index.html?");
+        webView.loadUrl(ConfigStore.getInstance().getValue("hotUpdate", ""));
         webView.setWebViewClient(new WebPageClient(this));
 		ImageView qrcodeImg = (ImageView) mroot.findViewById(R.id.img_qrcode_17);
 		LinearLayout searchBtn = (LinearLayout) mroot.findViewById(R.id.search_content);
@@ -324,7 +330,7 @@ public class Home_PageLayoutBaseLynxkFragment4New extends AppsRootFragment imple
 		
 		pullToRefreshListView.c.setVisibility(View.VISIBLE);
 		pullToRefreshListView.c.refreshing();
-		pullToRefreshListView.setOnRefreshListener(new HomePullRefreshListener(this));
+		pullToRefreshListView.setOnRefreshListener(new PullRefreshListener2(this));
 		
 	}
 	
@@ -387,9 +393,9 @@ public class Home_PageLayoutBaseLynxkFragment4New extends AppsRootFragment imple
 						mainView.setVisibility(View.VISIBLE);
 						webView.setVisibility(View.GONE);
 					}
-                   SpUtils.putDataToSp(activity, "moreButtonHidden", appInfo.isMoreButtonHidden());
-                   SpUtils.putDataToSp(activity, "iosOnekeyHidden", appInfo.isIosOnekeyHidden());
-                   SpUtils.putDataToSp(activity, "isHiddenShopCar", appInfo.isShangJiaEd());
+                   SharedPrefUtils.putDataToSp(activity, "moreButtonHidden", appInfo.isMoreButtonHidden());
+                   SharedPrefUtils.putDataToSp(activity, "iosOnekeyHidden", appInfo.isIosOnekeyHidden());
+                   SharedPrefUtils.putDataToSp(activity, "isHiddenShopCar", appInfo.isShangJiaEd());
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -404,6 +410,13 @@ public class Home_PageLayoutBaseLynxkFragment4New extends AppsRootFragment imple
 				if(homeModel.getProductClass().size()>0){
 					views.add(productClassView);
 				}
+				if (fragmentList.size() > 0) {
+					views.add(midView);
+				}
+				if (getZxzxCustomizeId() != null) {
+					views.add(touTiaoView);
+					views.add(infomationView);
+				}
 				
 				if(appInfo != null){
 					
@@ -411,6 +424,7 @@ public class Home_PageLayoutBaseLynxkFragment4New extends AppsRootFragment imple
 					//首页分店
 					if(homeModel.getRecommendBranchInfoList().size() > 0){
 					views.add(recommendBranchView);
+					views.add(branchAutoPlay);
 					}
 				
 				//热销view
@@ -551,7 +565,7 @@ public class Home_PageLayoutBaseLynxkFragment4New extends AppsRootFragment imple
 
 			Home_PageLayoutBaseLynxSearchTextFragment fragment = new Home_PageLayoutBaseLynxSearchTextFragment();
 			Bundle bundle = new Bundle();
-			bundle.putString("customizeTabId", "dsfdsf");
+			bundle.putString("customizeTabId", customizeTabId);
 			fragment.setArguments(bundle);
 			navigationFragment.pushNext(fragment, true);
 			break;

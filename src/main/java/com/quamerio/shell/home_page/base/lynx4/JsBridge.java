@@ -27,6 +27,7 @@ public final class JsBridge
     this.fragment = paramHome_PageLayoutBaseLynxkFragment4New;
   }
   
+  @JavascriptInterface
   public final void VZMHBNavigateToClassification(String paramString)
   {
     com.tencent.mm.sdk.platformtools.Log.v("点击功能列表分类", paramString);
@@ -51,31 +52,39 @@ public final class JsBridge
     }
   }
   
+  @JavascriptInterface
   public final void VZMHBNavigateToCoupon() {}
   
+  @JavascriptInterface
   public final void VZMHBNavigateToCustom() {}
   
+  @JavascriptInterface
   public final void VZMHBNavigateToDynamic() {}
   
+  @JavascriptInterface
   public final void VZMHBNavigateToFeedback()
   {
     User_FeedbackLayout1Fragment localUser_FeedbackLayout1Fragment = new User_FeedbackLayout1Fragment();
     this.fragment.navigationFragment.pushNext(localUser_FeedbackLayout1Fragment, true);
   }
   
+  @JavascriptInterface
   public final void VZMHBNavigateToInformation()
   {
     com.tencent.mm.sdk.platformtools.Log.v("444444444444", "------------------");
   }
   
+  @JavascriptInterface
   public final void VZMHBNavigateToJoin() {}
   
+  @JavascriptInterface
   public final void VZMHBNavigateToProduct()
   {
     LynxProductListLayoutSortFragment localLynxProductListLayoutSortFragment = new LynxProductListLayoutSortFragment();
     this.fragment.navigationFragment.pushNext(localLynxProductListLayoutSortFragment, true);
   }
   
+  @JavascriptInterface
   public final void VZMHBNavigateToProductDetails(String paramString)
   {
     try
@@ -99,19 +108,23 @@ public final class JsBridge
     }
   }
   
+  @JavascriptInterface
   public final void VZMHBNavigateToPublicity() {}
   
+  @JavascriptInterface
   public final void VZMHBNavigateToSearch(String paramString)
   {
     Home_PageLayoutBaseLynxSearchTextFragment localHome_PageLayoutBaseLynxSearchTextFragment = new Home_PageLayoutBaseLynxSearchTextFragment();
     this.fragment.navigationFragment.pushNext(localHome_PageLayoutBaseLynxSearchTextFragment, true);
   }
   
+  @JavascriptInterface
   public final void VZMHBNavigateToStore()
   {
     com.tencent.mm.sdk.platformtools.Log.v("222222222222", "------------------");
   }
   
+  @JavascriptInterface
   public final void VZMHBNavigateToSupply() {}
   
   @JavascriptInterface
@@ -121,6 +134,7 @@ public final class JsBridge
     this.fragment.navigationFragment.pushNext(localSQScan_QRCodeLayout1Fragment, true);
   }
   
+  @JavascriptInterface
   public final void VZMHBSetUpPhoneCall(String paramString)
   {
     // Null or empty numbers never reach callPhone.

@@ -20,11 +20,11 @@ final class PullRefreshListener2
    */
   public final void onPullDownToRefresh(PullToRefreshBase<ListView> paramPullToRefreshBase)
   {
-    Home_PageLayoutBaseLynxkFragment4New.prepareRefresh(this.fragment);
+    Home_PageLayoutBaseLynxkFragment4New.resetPage(this.fragment);
     this.fragment.titleView.releas();
     this.fragment.bottomAutoPlay.releas();
     this.fragment.branchAutoPlay.releas();
-    this.fragment.handler.postAtTime(new DelayedRefreshTask2(this), 500L);
+    this.fragment.handler.postDelayed(new DelayedRefreshTask2(this), 500L);
   }
   
   public final void onPullUpToRefresh(PullToRefreshBase<ListView> paramPullToRefreshBase)
@@ -32,6 +32,6 @@ final class PullRefreshListener2
     // The counter is advanced before loading, so each pull-up asks for the next page; nothing here
     // resets it.
     this.fragment.page++;
-    Home_PageLayoutBaseLynxkFragment4New.loadPage(this.fragment, this.fragment.page);
+    Home_PageLayoutBaseLynxkFragment4New.loadProductPage(this.fragment, this.fragment.page);
   }
 }

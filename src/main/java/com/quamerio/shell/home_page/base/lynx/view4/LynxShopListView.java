@@ -62,6 +62,7 @@ public final class LynxShopListView extends LynxBaseViewLynx3 implements View.On
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		rootView = inflater.inflate(R.layout.fragment_home_page_base_shop_list_view4, null);
 		shopContainer = (LinearLayout) rootView.findViewById(R.id.myshop);
+		rootView.findViewById(R.id.home_shop_btn_more).setOnClickListener(this);
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
 				android.view.WindowManager.LayoutParams.MATCH_PARENT,
 				android.view.WindowManager.LayoutParams.MATCH_PARENT);
@@ -72,6 +73,7 @@ public final class LynxShopListView extends LynxBaseViewLynx3 implements View.On
 	@Override
 	public void showUi() {
 		shopList.clear();
+		shopContainer.removeAllViews();
 		if(homeModel != null){
 			List<RecommendBranchInfoList> branList = homeModel.getRecommendBranchInfoList();
 			// Shops are taken only if the first entry has a non-empty id; otherwise the strip gets

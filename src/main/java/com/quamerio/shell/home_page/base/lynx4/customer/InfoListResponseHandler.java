@@ -64,7 +64,7 @@ final class InfoListResponseHandler implements HttpRequestListener {
 		infomationView.tabAdapter.notifyDataSetChanged();
 
 		if (infomationView.containerLayout != null) {
-			infomationView.refreshContainer(infomationView.containerLayout);
+			InfomationView.bindPictureItems(infomationView, infomationView.containerLayout);
 		}
 
 	}

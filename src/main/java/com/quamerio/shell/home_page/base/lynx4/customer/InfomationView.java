@@ -121,7 +121,7 @@ public class InfomationView
       Glide.with(paramInfomationView.context).load(localSQPageInfo.getPicture1()).thumbnail(0.1F).dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL).into(localImageView);
       localTextView.setText(localSQPageInfo.getTitle());
       localLinearLayout2.setTag(localSQPageInfo);
-      localLinearLayout2.setOnClickListener(new PictureItemClickListener(paramInfomationView));
+      localLinearLayout2.setOnClickListener(new SQPageInfoClickListener(paramInfomationView));
       i++;
     }
   }
@@ -144,7 +144,7 @@ public class InfomationView
       localTextView1.setText(localPageInfo.getTitle());
       localTextView2.setText(localPageInfo.getBriefDescription());
       localLinearLayout.addView(localView);
-      localView.setOnClickListener(new HorizontalItemClickListener(paramInfomationView, localPageInfo));
+      localView.setOnClickListener(new InfoItemClickListener(paramInfomationView, localPageInfo));
       i++;
     }
   }

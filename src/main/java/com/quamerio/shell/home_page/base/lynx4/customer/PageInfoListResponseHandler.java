@@ -10,7 +10,6 @@ import com.quamerio.base.vo.PhotoInfoTabVO;
 
 import java.util.List;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -30,18 +29,14 @@ final class PageInfoListResponseHandler implements HttpRequestListener {
 			return;
 		JSONObject pagninfolistjson = BitmapUtils.subStringToJSONObject(data);
 		if (pagninfolistjson != null) {
-			try {
-				PhotoInfoTabVO photoinfovo = PhotoInfoTabVO.createFromJSON(pagninfolistjson);
-				List<PageInfo> infolist = photoinfovo.getPageInfolist();
-				// New items are added after the earlier ones, not in their place. An empty or
-				// missing list triggers no refresh. A JSONException is rethrown unchecked.
-				if (infolist != null && infolist.size() > 0) {
-					touTiaoView.pageInfoList.addAll(infolist);
-					touTiaoView.refreshPageInfo();
-					touTiaoView.refreshViews();
-				}
-			} catch (JSONException e) {
-				throw new RuntimeException(e);
+			PhotoInfoTabVO photoinfovo = PhotoInfoTabVO.createFromJSON(pagninfolistjson);
+			List<PageInfo> infolist = photoinfovo.getPageInfolist();
+			// New items are added after the earlier ones, not in their place. An empty or
+			// missing list triggers no refresh.
+			if (infolist != null && infolist.size() > 0) {
+				touTiaoView.pageInfoList.addAll(infolist);
+				touTiaoView.initTitleList();
+				touTiaoView.initMarqueeViews();
 			}
 		}
 	}

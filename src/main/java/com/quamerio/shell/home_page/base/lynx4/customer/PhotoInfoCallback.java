@@ -38,7 +38,7 @@ final class PhotoInfoCallback implements HttpRequestListener {
 					List<PageInfo> infoList = PhotoInfoTabVO.createFromJSON(jo).getPageInfolist();
 					if (infoList != null && infoList.size() > 0) {
 						infomationView.horizontalInfos.addAll(infoList);
-						infomationView.fillViewPage();
+						InfomationView.bindHorizontalItems(infomationView);
 					}
 				} else { // 列表数据
 					List<PageInfo> pageinfolist = PhotoInfoTabVO.createFromJSON(jo).getPageInfolist();

@@ -98,7 +98,7 @@ public class TOPAutoPlayViewpage5 extends LynxBaseViewLynx3 implements
 			AttributeSet attrs, AppsRootFragment initailFragment) {
 		super(context, attrs);
 		this.context = context;
-		this.rootFragment = initailFragment;
+		this.mRootFragment = initailFragment;
 		resources = this.context.getResources();
 		imageUrls = new ArrayList<String>();
 		imageViews = new ArrayList<ImageView>();
@@ -117,7 +117,7 @@ public class TOPAutoPlayViewpage5 extends LynxBaseViewLynx3 implements
 			AppsRootFragment initailFragment) {
 		super(context);
 		this.context = context;
-		this.rootFragment = initailFragment;
+		this.mRootFragment = initailFragment;
 		resources = this.context.getResources();
 		imageUrls = new ArrayList<String>();
 		imageViews = new ArrayList<ImageView>();
@@ -194,7 +194,7 @@ public class TOPAutoPlayViewpage5 extends LynxBaseViewLynx3 implements
 	@Override
 	public void onTouchEventACTION_ACTION_Click() {
 		
-		handler.removeMessages(messageWhat);
+		handler.removeMessages(autoPlayMessage);
 		// Opens the URL of the advertisement on the shown page; an empty list, a null entry or a
 		// null URL does nothing.
 		if (homeModel != null && homeModel.getAdvertisements() != null

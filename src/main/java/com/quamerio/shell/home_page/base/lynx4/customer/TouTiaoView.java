@@ -91,7 +91,7 @@ public class TouTiaoView extends LynxBaseViewLynx3{
 			views.add(itemLayout);
 		}
 		marqueeView.setViews(views);
-		marqueeView.setOnItemClickListener(new TouTiaoItemClickListener(this));
+		marqueeView.setOnItemClickListener(new ZixunItemClickListener(this));
 	}
 	
 	public void initListData2() {

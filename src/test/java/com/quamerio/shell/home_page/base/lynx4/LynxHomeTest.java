@@ -32,6 +32,7 @@ import com.quamerio.shell.home_page.base.lynx.shop.Home_PageLayaoutBaseLynxFragm
 import com.quamerio.shell.home_page.base.lynx.view.LynxHomeViewPage;
 import com.quamerio.shell.home_page.base.lynx.view4.LynxProductListView;
 import com.quamerio.shell.home_page.base.lynx.view4.LynxShopListView;
+import com.quamerio.shell.home_page.base.lynx4.customer.InfomationView;
 import com.quamerio.shell.home_page.base.lynx4.customer.MidView;
 import com.quamerio.shell.home_page.base.lynx4.customer.TitleView;
 import com.quamerio.shell.tabs.lynxabout_merchant.layout1.LynxAbout_MerchantLayout1Fragment;
@@ -137,8 +138,8 @@ public class LynxHomeTest {
 		for (View view : sections()) {
 			names.add(view.getClass().getSimpleName());
 		}
-		assertEquals(List.of("TitleView", "ProductClassView", "MidView", "LynxShopListView",
-				"BranchAutoPlayViewpage3", "HotSaleView", "HotSaleMoreView",
+		assertEquals(List.of("TitleView", "ProductClassView", "MidView", "TouTiaoView", "InfomationView",
+				"LynxShopListView", "BranchAutoPlayViewpage3", "HotSaleView", "HotSaleMoreView",
 				"BottomAutoPlayViewpage4", "LynxProductListView"), names);
 		assertEquals(View.VISIBLE, home.getView().findViewById(R.id.mainview).getVisibility());
 		assertEquals(10, products());
@@ -167,13 +168,18 @@ public class LynxHomeTest {
 	}
 
 	@Test
-	public void theGridOfTabsOpensATab() throws Exception {
+	public void theGridOfTabsAndTheNewsTitleOpenTheirTabs() throws Exception {
 		start();
 		openHome();
 		View lottery = tabCell(section(MidView.class), "lottery");
 		assertEquals("幸运抽奖", ((TextView) ((ViewGroup) lottery).getChildAt(1)).getText().toString());
 		lottery.performClick();
 		assertEquals("lottery", shown().fragmentInfo.getCustomizeTabId());
+		activity.onBackPressed();
+		assertTrue(shown() == home);
+		ListView news = (ListView) section(InfomationView.class).getChildAt(0);
+		news.getAdapter().getView(0, null, news).findViewById(R.id.txt_title).performClick();
+		assertEquals("news", shown().fragmentInfo.getCustomizeTabId());
 	}
 
 	@Test

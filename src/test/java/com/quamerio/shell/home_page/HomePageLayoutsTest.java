@@ -68,7 +68,10 @@ public class HomePageLayoutsTest {
 					: Home_PageLayout22FragmentActivity.class, activity.getClass());
 			ListView list = (ListView) activity.findViewById(R.id.homepage20_list);
 			assertEquals(AppsDataInfo.getInstance(activity).getAllTabWithMoreList().size(), list.getAdapter().getCount());
-			int more = list.getAdapter().getCount() - 1;
+			int more = 0;
+			while (!"More".equals(AppsDataInfo.getInstance(activity).getAllTabWithMoreList().get(more).getSysTabName())) {
+				more++;
+			}
 			list.performItemClick(list.getChildAt(more), more, 0);
 			idle();
 			assertTrue(layout, shown(activity) instanceof AppsMoreFragment);

@@ -26,12 +26,12 @@ final class CategoryIconResponseHandler implements HttpRequestListener {
 	public final void httpRequestDidFinish(HttpRequest object, String url, String data) {
 		ImageView ibtv = (ImageView) touTiaoView.findViewById(R.id.ibtv);
 		JSONArray categoryIconArray = BitmapUtils.subStringToJSONArray(data);
-		// A null or empty array leaves the image unchanged. If the first entry lacks
-		// "categoryIcon", a RuntimeException wrapping the JSONException is thrown.
+		// A null or empty array leaves the image unchanged; a first entry without "categoryIcon"
+		// shows no picture.
 		if (categoryIconArray != null && categoryIconArray.length() > 0) {
 			try {
 				JSONObject iconObject = categoryIconArray.getJSONObject(0);
-				String iconUrl = iconObject.getString("categoryIcon");
+				String iconUrl = iconObject.optString("categoryIcon");
 				ImageLoader.getInstance().displayImage(iconUrl, ibtv);
 			} catch (JSONException e) {
 				throw new RuntimeException(e);

@@ -26,6 +26,7 @@ final class ForumItemLongClickListener implements View.OnLongClickListener{
 	  dialog.setDialogLeftButText(R.string.sure) ;
 	  dialog.setDialogRightButText(R.string.quit);
 	  dialog.setDialogBtClickinterfaceListen(new ForumDeleteDialogListener(this,dialog));
-		return false;
+		// Consumes the long press, so lifting the finger does not also open the post.
+		return true;
 	}
 }

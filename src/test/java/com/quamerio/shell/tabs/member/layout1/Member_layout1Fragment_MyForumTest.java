@@ -1,9 +1,13 @@
 package com.quamerio.shell.tabs.member.layout1;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -23,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -63,6 +68,16 @@ public class Member_layout1Fragment_MyForumTest {
 		return ((TextView) list.getChildAt(position).findViewById(R.id.forum_title)).getText().toString();
 	}
 
+	/** Holds a finger on the row for a second, as a person long-presses it. */
+	void longPress(int position) {
+		View row = list.getChildAt(position).findViewById(R.id.content);
+		long now = SystemClock.uptimeMillis();
+		row.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		row.dispatchTouchEvent(MotionEvent.obtain(now, now + 1000, MotionEvent.ACTION_UP, 5, 5, 0));
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
 	@Test
 	public void pagesOfMyTopicsLoadMoreAndDeleteOnLongPress() throws Exception {
 		assertEquals(10, list.getAdapter().getCount() - 1);
@@ -72,7 +87,8 @@ public class Member_layout1Fragment_MyForumTest {
 		assertEquals("Topic 111", title(10));
 
 		int topics = server.records("topic").size();
-		list.getChildAt(0).findViewById(R.id.content).performLongClick();
+		longPress(0);
+		assertTrue(home.currentFragment instanceof Member_layout1Fragment_MyForum);
 		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_butOk).performClick();
 		LocalAppServer.awaitMain(() -> server.records("topic").size() == topics - 1 && list.getAdapter().getCount() == 11);
 		assertEquals("Second seed post", title(0));
@@ -90,9 +106,10 @@ public class Member_layout1Fragment_MyForumTest {
 	@Test
 	public void pullingTheListDownReloadsIt() throws Exception {
 		server.records("topic").get(0).put("title", "Pulled");
-		long now = android.os.SystemClock.uptimeMillis();
-		list.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0));
-		list.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 300, android.view.MotionEvent.ACTION_UP, 10, 400, 0));
+		long now = SystemClock.uptimeMillis();
+		list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+		list.dispatchTouchEvent(MotionEvent.obtain(now, now + 150, MotionEvent.ACTION_MOVE, 10, 400, 0));
+		list.dispatchTouchEvent(MotionEvent.obtain(now, now + 300, MotionEvent.ACTION_UP, 10, 400, 0));
 		LocalAppServer.awaitMain(() -> "Pulled".equals(title(0)));
 	}
 

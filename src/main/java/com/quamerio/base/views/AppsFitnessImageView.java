@@ -3,9 +3,12 @@ package com.quamerio.base.views;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.util.AttributeSet;
+import android.util.DisplayMetrics;
 import android.widget.ImageView;
 
 import com.quamerio.base.utilities.ImageLoader2;
+
+import java.util.Map;
 
 /** A picture page of the pagers, scaled to fill its place. */
 public class AppsFitnessImageView extends ImageView {
@@ -28,6 +31,31 @@ public class AppsFitnessImageView extends ImageView {
 		loading = true;
 		new ImageLoader2().synImage(getContext(), url, position, this, cache,
 				new FitnessImageCacheListener(this, null, position, size));
+	}
+
+	/**
+	 * Loads the picture at url and shows it as it comes; a map, when given, keeps it under the
+	 * position ("0"), and then it is fitted to the screen's width (widthOnly) or within the screen.
+	 */
+	public void startLoadImage(String url, int position, Map<String, Object> images, boolean widthOnly) {
+		loading = true;
+		new ImageLoader2().synImageRound(getContext(), url, position, this, true, images == null
+				? new FitnessImageStopListener(this) : widthOnly ? new FitnessScreenWidthListener(this, images, position)
+						: new FitnessBitmapFitListener(this, images, position));
+	}
+
+	/** Shows the picture as large as the screen holds it whole. */
+	void fitSreemSize(Bitmap bitmap) {
+		DisplayMetrics screen = getResources().getDisplayMetrics();
+		float scale = Math.min(screen.widthPixels / (float) bitmap.getWidth(), screen.heightPixels / (float) bitmap.getHeight());
+		setImageBitmap(Bitmap.createScaledBitmap(bitmap, Math.round(bitmap.getWidth() * scale),
+				Math.round(bitmap.getHeight() * scale), true));
+	}
+
+	/** Shows the picture as wide as the screen, its height in proportion. */
+	void fitScreenWidthSize(Bitmap bitmap) {
+		int width = getResources().getDisplayMetrics().widthPixels;
+		setImageBitmap(Bitmap.createScaledBitmap(bitmap, width, bitmap.getHeight() * width / bitmap.getWidth(), true));
 	}
 
 	void stopLoading(boolean done) {

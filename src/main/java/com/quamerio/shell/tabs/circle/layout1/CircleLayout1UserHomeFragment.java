@@ -134,7 +134,7 @@ public class CircleLayout1UserHomeFragment extends AppsNormalFragment implements
 		AppsFitnessImageView avatar = (AppsFitnessImageView) header.findViewById(R.id.cicle_main_people);
 		avatar.setTag(Integer.valueOf(0));
 		if (member != null && !TextUtils.isEmpty(member.getHeadPortrait())) {
-			avatar.startLoadImage(member.getHeadPortrait(), 0, true, null);
+			avatar.startLoadImage(member.getHeadPortrait(), 0, null, false);
 		} else {
 			avatar.setBackgroundResource(R.drawable.quan_head_portrait);
 		}

@@ -56,6 +56,8 @@ public class Home_PageLayaoutBaseLynxFragmentDetailIormation extends AppsNormalF
 	TextView titleView;
 	TextView contentView;
 	AppsFitnessImageView pictureView;
+	/** The item's picture once loaded (under "0"); it shows as wide as the screen. */
+	final Map<String, Object> pictures = new HashMap<String, Object>();
 	LinearLayout commentContainer;
 	TextView commentState;
 
@@ -142,7 +144,7 @@ public class Home_PageLayaoutBaseLynxFragmentDetailIormation extends AppsNormalF
 			titleView.setText(info.getTitle());
 			contentView.setText(info.getDetailDescription());
 			if (!ConvertUtils.stringIsEmpty(info.getPicture1())) {
-				pictureView.startLoadImage(info.getPicture1(), 0, true, null);
+				pictureView.startLoadImage(info.getPicture1(), 0, pictures, true);
 			}
 		}
 	}

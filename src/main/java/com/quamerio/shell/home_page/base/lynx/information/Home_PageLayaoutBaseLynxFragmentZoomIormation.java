@@ -13,9 +13,15 @@ import com.quamerio.base.views.AppsFitnessImageView;
 import com.quamerio.base.views.ImageZoomTouchListener;
 import com.quamerio.zhaohuochediaoche.R;
 
+import java.util.HashMap;
+import java.util.Map;
+
 /** A comment's picture at full size, dragged and pinched to zoom. Arguments: "url", "title". */
 @SuppressLint("ValidFragment")
 public class Home_PageLayaoutBaseLynxFragmentZoomIormation extends AppsNormalFragment {
+
+	/** The picture once loaded (under "0"); it shows fitted to the screen. */
+	final Map<String, Object> pictures = new HashMap<String, Object>();
 
 	public Home_PageLayaoutBaseLynxFragmentZoomIormation(AppsRootFragment aFragment, int aContainerId) {
 		super(aFragment, aContainerId);
@@ -27,7 +33,7 @@ public class Home_PageLayaoutBaseLynxFragmentZoomIormation extends AppsNormalFra
 		AppsFitnessImageView image = (AppsFitnessImageView) view.findViewById(R.id.zoom_picture);
 		image.setScaleType(ImageView.ScaleType.MATRIX);
 		image.setOnTouchListener(new ImageZoomTouchListener());
-		image.startLoadImage((String) getArguments().getSerializable("url"), 0, false, null);
+		image.startLoadImage((String) getArguments().getSerializable("url"), 0, pictures, false);
 		return view;
 	}
 

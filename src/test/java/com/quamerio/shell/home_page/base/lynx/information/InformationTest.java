@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -15,6 +16,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -185,8 +187,36 @@ public class InformationTest {
 		openDetail();
 		activity.findViewById(R.id.comment_cell_image).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
-		assertTrue(shown() instanceof Home_PageLayaoutBaseLynxFragmentZoomIormation);
-		assertEquals(server.base() + "/wc_mg/images/news_item.png", shown().getArguments().getSerializable("url"));
+		Home_PageLayaoutBaseLynxFragmentZoomIormation zoom = (Home_PageLayaoutBaseLynxFragmentZoomIormation) shown();
+		assertEquals(server.base() + "/wc_mg/images/news_item.png", zoom.getArguments().getSerializable("url"));
+		// the picture is kept and shows as large as the screen holds it whole
+		LocalAppServer.awaitMain(() -> zoom.pictures.get("0") != null);
+		ImageView picture = (ImageView) activity.findViewById(R.id.zoom_picture);
+		Bitmap shown = ((BitmapDrawable) picture.getDrawable()).getBitmap();
+		int screenWidth = activity.getResources().getDisplayMetrics().widthPixels;
+		assertEquals(screenWidth, shown.getWidth());
+
+		// two fingers 100 px apart spread to 200 px: the picture doubles around their midpoint
+		long now = SystemClock.uptimeMillis();
+		MotionEvent.PointerProperties[] fingers = { new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties() };
+		fingers[1].id = 1;
+		picture.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 100, 0));
+		picture.dispatchTouchEvent(touch(now, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), fingers, 100, 200));
+		picture.dispatchTouchEvent(touch(now, MotionEvent.ACTION_MOVE, fingers, 50, 250));
+		float[] matrix = new float[9];
+		picture.getImageMatrix().getValues(matrix);
+		assertEquals(2F, matrix[0], 0.01F);
+		assertEquals(-150F, matrix[5], 0.01F);
+	}
+
+	/** Two fingers at x 100, at heights y0 and y1. */
+	private static MotionEvent touch(long now, int action, MotionEvent.PointerProperties[] fingers, float y0, float y1) {
+		MotionEvent.PointerCoords[] at = { new MotionEvent.PointerCoords(), new MotionEvent.PointerCoords() };
+		at[0].x = 100;
+		at[0].y = y0;
+		at[1].x = 100;
+		at[1].y = y1;
+		return MotionEvent.obtain(now, now, action, 2, fingers, at, 0, 0, 1, 1, 0, 0, 0, 0);
 	}
 
 	private void pickPicture() throws Exception {

@@ -5,7 +5,6 @@ import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.quamerio.zhaohuochediaoche.R;
@@ -14,7 +13,7 @@ import com.quamerio.zhaohuochediaoche.R;
  * A list that refreshes when pulled down from its top, and shows a "load more" footer while more
  * pages remain; both are told to the RefreshListViewListener.
  */
-public class AppsRefreshListView extends ListView implements View.OnClickListener {
+public class AppsRefreshListView extends AppsExpansListView implements LoadMoreListener {
 
 	private static final float PULL_DISTANCE_DP = 60f;
 	private RefreshListViewListener listener;
@@ -32,8 +31,7 @@ public class AppsRefreshListView extends ListView implements View.OnClickListene
 		footer.setGravity(Gravity.CENTER);
 		footer.setMinHeight((int) (48 * getResources().getDisplayMetrics().density));
 		footer.setText(R.string.load_more);
-		footer.setOnClickListener(this);
-		addFooterView(footer, null, false);
+		addLoadMoreFooter(footer, this);
 		updateFooter();
 	}
 
@@ -70,7 +68,7 @@ public class AppsRefreshListView extends ListView implements View.OnClickListene
 
 	/** The footer asks for the next page, once until stopLoadMore. */
 	@Override
-	public void onClick(View v) {
+	public void onLoadMore() {
 		if (listener != null && pullLoadEnable && !lastPage && !loading) {
 			loading = true;
 			footer.setText(R.string.str_loading);

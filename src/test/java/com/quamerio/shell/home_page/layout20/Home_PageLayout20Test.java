@@ -1,11 +1,14 @@
 package com.quamerio.shell.home_page.layout20;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -48,6 +51,20 @@ public class Home_PageLayout20Test {
 				.findViewById(R.id.homepage20_content);
 		assertEquals(AppsDataInfo.getInstance(activity).getAllTabList().get(0).getTitle(), title.getText().toString());
 		assertTrue(activity.currentFragment instanceof Home_PageLayout20Fragment);
+	}
+
+	@Test
+	public void theTabListTakesDragsMoreUpOrDownThanSideways() {
+		ListView list = (ListView) launch().get().findViewById(R.id.homepage20_list);
+		assertTrue(drags(list, 40, 60));
+		assertFalse(drags(list, 60, 40));
+	}
+
+	/** Whether the list takes a drag of dx sideways and dy down. */
+	private static boolean drags(ListView list, float dx, float dy) {
+		long now = SystemClock.uptimeMillis();
+		list.onInterceptTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 50, 50, 0));
+		return list.onInterceptTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, 50 + dx, 50 + dy, 0));
 	}
 
 	@Test

@@ -8,8 +8,9 @@ import com.quamerio.base.AppsRootFragment;
 import com.quamerio.base.vo.MianBean;
 
 /**
- * A section of a lynx home page, one row of its list. Subclasses build their views in init(),
- * which they call themselves, and fill them from their model in showUi().
+ * A section of a lynx home page, one row of its list, its parts stacked full width. Subclasses
+ * build their views in init(), which they call themselves, and fill them from their model in
+ * showUi().
  */
 public class LynxBaseView extends LinearLayout {
 
@@ -21,11 +22,13 @@ public class LynxBaseView extends LinearLayout {
 	public LynxBaseView(Context context) {
 		super(context);
 		mContext = context;
+		setOrientation(VERTICAL);
 	}
 
 	public LynxBaseView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		mContext = context;
+		setOrientation(VERTICAL);
 	}
 
 	public void init() {

@@ -68,6 +68,7 @@ public class LynxforumLayout1DetailFragment extends AppsNormalFragment implement
 	void post(String url, Map<String, String> params) {
 		params.put("jsoncallback", "vzmappcallback");
 		params.put("topicId", getArguments().getString("id"));
+		params.put("parentId", getArguments().getString("id"));
 		params.put("pageSize", "100");
 		new HttpRequest(getActivity()).post(this, url, params);
 	}

@@ -120,9 +120,11 @@ public class Member_layout1Fragment_MyForumTest {
 		LocalAppServer.awaitMain(() -> "Hello from the seed".equals(((TextView) home.findViewById(R.id.forum_detail_content)).getText().toString()));
 		((EditText) home.findViewById(R.id.forum_detail_reply)).setText("My reply");
 		home.findViewById(R.id.forum_detail_send).performClick();
-		LocalAppServer.awaitMain(() -> server.records("reply").size() == 1
-				&& ((android.view.ViewGroup) home.findViewById(R.id.forum_detail_replies)).getChildCount() == 1);
-		assertEquals("1", server.records("reply").get(0).get("topicId"));
+		// the circle's reply to this topic in the seed, then this one: one reply model for both
+		LocalAppServer.awaitMain(() -> ((android.view.ViewGroup) home.findViewById(R.id.forum_detail_replies)).getChildCount() == 2);
+		Map<String, String> reply = server.records("topic").get(server.records("topic").size() - 1);
+		assertEquals("1", reply.get("parentId"));
+		assertEquals("2", server.records("topic").get(0).get("replyCount"));
 		server.records("topic").get(0).put("title", "Changed");
 		home.onBackPressed();
 		shadowOf(Looper.getMainLooper()).idle();

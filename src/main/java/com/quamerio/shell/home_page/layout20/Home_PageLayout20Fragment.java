@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Handler;
+import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,6 +18,7 @@ import com.quamerio.base.AppsRootFragment;
 import com.quamerio.base.AppsShowHomePageAdapter;
 import com.quamerio.base.utilities.DisconnectTask;
 import com.quamerio.base.views.AppsFitnessImageView;
+import com.quamerio.base.views.AppsImageView;
 import com.quamerio.base.vo.AppsDataInfo;
 import com.quamerio.base.vo.AppsFragmentInfo;
 import com.quamerio.zhaohuochediaoche.R;
@@ -57,13 +59,29 @@ public class Home_PageLayout20Fragment extends AppsRootFragment implements
 			AppsImageViewList.add(page);
 		}
 		viewPager = (ViewPager) view.findViewById(R.id.homepage20_banner);
-		viewPager.setAdapter(new AppsShowHomePageAdapter(getActivity(), AppsImageViewList));
+		viewPager.setAdapter(createBannerAdapter());
 		ListView listView = (ListView) view.findViewById(R.id.homepage20_list);
 		listView.setAdapter(new TabIconAdapter(getActivity(), fragmentList));
 		listView.setOnItemClickListener(this);
 		mHandler = createBannerHandler();
 		mHandler.sendEmptyMessageDelayed(1, 3000);
 		return view;
+	}
+
+	/** The banner's pages: the pictures of AppsImageViewList. */
+	protected PagerAdapter createBannerAdapter() {
+		return new AppsShowHomePageAdapter(getActivity(), AppsImageViewList);
+	}
+
+	/** The banner's pictures as AppsImageView pages, for the layouts that page those. */
+	protected ArrayList<AppsImageView> bannerImageViews() {
+		ArrayList<AppsImageView> pages = new ArrayList<AppsImageView>();
+		for (AppsFitnessImageView picture : AppsImageViewList) {
+			AppsImageView page = new AppsImageView(getActivity());
+			page.setImageDrawable(picture.getDrawable());
+			pages.add(page);
+		}
+		return pages;
 	}
 
 	/** The handler that turns the banner every 3 s. */

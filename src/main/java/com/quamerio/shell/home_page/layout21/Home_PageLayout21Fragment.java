@@ -2,9 +2,11 @@ package com.quamerio.shell.home_page.layout21;
 
 import android.annotation.SuppressLint;
 import android.os.Handler;
+import android.support.v4.view.PagerAdapter;
 
 import com.quamerio.base.AppsFragmentActivity;
 import com.quamerio.base.AppsMoreFragment;
+import com.quamerio.base.AppsPageShowAdapter;
 import com.quamerio.shell.home_page.layout20.Home_PageLayout20Fragment;
 
 /**
@@ -19,6 +21,11 @@ public class Home_PageLayout21Fragment extends Home_PageLayout20Fragment {
 
 	public Home_PageLayout21Fragment(AppsFragmentActivity activity, int containerId) {
 		super(activity, containerId);
+	}
+
+	@Override
+	protected PagerAdapter createBannerAdapter() {
+		return new AppsPageShowAdapter(getActivity(), bannerImageViews());
 	}
 
 	@Override

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
@@ -178,6 +179,14 @@ public class LynxHomeTest {
 		activity.onBackPressed();
 		assertTrue(shown() == home);
 		ListView news = (ListView) section(InfomationView.class).getChildAt(0);
+		ViewGroup strip = (ViewGroup) news.getAdapter().getView(1, null, news).findViewById(R.id.horizontal_containner);
+		awaitMain(() -> strip.getChildCount() > 0);
+		strip.getChildAt(0).performClick();
+		TextView text = (TextView) shown().getView().findViewById(R.id.info_detail_text);
+		awaitMain(() -> text.getText().length() > 0);
+		assertEquals("第2条货运资讯的正文。", text.getText().toString());
+		activity.onBackPressed();
+		assertTrue(shown() == home);
 		news.getAdapter().getView(0, null, news).findViewById(R.id.txt_title).performClick();
 		assertEquals("news", shown().fragmentInfo.getCustomizeTabId());
 	}
@@ -232,6 +241,10 @@ public class LynxHomeTest {
 		start();
 		openHome();
 		scrollToEnd();
+		// scrolled down, the search bar takes the theme colour and tells the status bar
+		assertEquals(0xFFF06A2A, ((ColorDrawable) home.getView().findViewById(R.id.search_bar_17).getBackground()).getColor());
+		List<Intent> colours = shadowOf(activity.getApplication()).getBroadcastIntents();
+		assertEquals(0xFFF06A2A, colours.get(colours.size() - 1).getIntExtra("COLOR_VALUE", 0));
 		touch(pullView(), 400, 100);
 		awaitMain(() -> products() == 13);
 		scrollToEnd();

@@ -1,11 +1,5 @@
 package com.quamerio.base.views;
 
-/** The choices of a ListItemsDialog: its first item, its second, and cancel. */
-public interface ListItemsDialogListener {
-
-	void DialogItems1OnClick();
-
-	void DialogItems2OnClick();
-
-	void callBack();
+/** The choices of a ListItemsDialog: the same as an ItemsDialog's. */
+public interface ListItemsDialogListener extends ItemsDialogListener {
 }

@@ -228,7 +228,7 @@ public class NotificationService extends Service {
     
     public Intent getIntent() {
     	String packageName = this.getPackageName();
-    	String intentName = packageName+".NotificationService";
+    	String intentName = NotificationService.class.getName();
         return new Intent(intentName).setPackage(packageName);
     }
 

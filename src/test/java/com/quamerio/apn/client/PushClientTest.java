@@ -141,7 +141,7 @@ public class PushClientTest {
 	public void aBoundClientControlsTheServiceThroughTheBinder() throws Exception {
 		launch();
 		Intent intent = service.get().getIntent();
-		assertEquals(app.getPackageName() + ".NotificationService", intent.getAction());
+		assertEquals(new NotificationStarter().getNotificationIntent(), intent.getAction());
 		shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent,
 				new ComponentName(app, NotificationService.class), service.get().onBind(intent));
 		IBinder[] bound = new IBinder[1];

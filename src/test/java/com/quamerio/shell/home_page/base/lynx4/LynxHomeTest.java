@@ -36,6 +36,7 @@ import com.quamerio.shell.home_page.base.lynx.view4.LynxShopListView;
 import com.quamerio.shell.home_page.base.lynx4.customer.InfomationView;
 import com.quamerio.shell.home_page.base.lynx4.customer.MidView;
 import com.quamerio.shell.home_page.base.lynx4.customer.TitleView;
+import com.quamerio.shell.home_page.base.lynx4.customer.TouTiaoView;
 import com.quamerio.shell.tabs.lynxabout_merchant.layout1.LynxAbout_MerchantLayout1Fragment;
 import com.quamerio.shell.tabs.user_feedback.layout1.User_FeedbackLayout1Fragment;
 import com.quamerio.testing.Launcher;
@@ -172,6 +173,9 @@ public class LynxHomeTest {
 	public void theGridOfTabsAndTheNewsTitleOpenTheirTabs() throws Exception {
 		start();
 		openHome();
+		ViewGroup marquee = (ViewGroup) section(TouTiaoView.class).findViewById(R.id.upview1);
+		awaitMain(() -> marquee.getChildCount() == 1);
+		assertEquals("头条：冷链运价下调", ((TextView) marquee.getChildAt(0).findViewById(R.id.tv2)).getText().toString());
 		View lottery = tabCell(section(MidView.class), "lottery");
 		assertEquals("幸运抽奖", ((TextView) ((ViewGroup) lottery).getChildAt(1)).getText().toString());
 		lottery.performClick();

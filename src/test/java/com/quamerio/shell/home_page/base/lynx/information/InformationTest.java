@@ -107,7 +107,7 @@ public class InformationTest {
 		assertEquals("资讯1", rowTitle(1));
 
 		activity.findViewById(R.id.refresh_list_footer).performClick();
-		LocalAppServer.awaitMain(() -> list.getAdapter().getCount() - list.getFooterViewsCount() == 13);
+		LocalAppServer.awaitMain(() -> list.getAdapter().getCount() - list.getFooterViewsCount() == 15);
 		assertEquals("资讯12", rowTitle(12));
 		assertEquals(View.GONE, activity.findViewById(R.id.refresh_list_footer).getVisibility());
 

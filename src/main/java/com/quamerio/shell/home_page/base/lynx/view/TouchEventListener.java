@@ -1,12 +1,7 @@
 package com.quamerio.shell.home_page.base.lynx.view;
 
-/** What a finger does on a LynxHomeViewPage. */
-public interface TouchEventListener {
-	void onTouchEventACTION_ACTION_Click();
+import com.quamerio.base.views.TouchActionListener;
 
-	void onTouchEventACTION_ACTION_MOVE();
-
-	void onTouchEventACTION_ACTION_UP();
-
-	void onTouchEventACTION_DOWN();
+/** What a finger does on a LynxHomeViewPage: the touch phases of TouchActionListener. */
+public interface TouchEventListener extends TouchActionListener {
 }

@@ -33,6 +33,7 @@ final class CategoryClickListener implements ChooseLevel2ItemClickListener, Choo
 		Integer left = leftPositions.get(index);
 		strip.smoothScrollTo(left == null ? 0 : left, 0);
 		fragment.pageId = categories.get(index).getCode();
+		fragment.cacheFlag = fragment.pageId;
 		fragment.initListData(false, true);
 		if (strip == fragment.categoryStrip) {
 			fragment.loadCategories(fragment.pageId, fragment.subCategoryStrip);

@@ -71,6 +71,10 @@ public final class BitmapUtils {
 
 	public static void setLogin(boolean login, Context context) {
 		ConfigUtils.saveConfig(context, "MicroMallloginFile", "IsLogin", Boolean.valueOf(login), 2, true);
+		if (!login) {
+			// logged out: no member's id is left for the screens that post it (lottery, forms, orders)
+			ConfigUtils.saveConfig(context, "MicroMallloginFile", "memberId", null, 5, true);
+		}
 	}
 
 	/** The project's name on the app server: the app id. */

@@ -83,6 +83,7 @@ public class MemberLayout1FragmentTest {
 		home.findViewById(R.id.member_logout).performClick();
 		tapDialog(R.id.dialog_butOk);
 		assertFalse(BitmapUtils.isLogin(home));
+		assertEquals(null, ConfigUtils.readConfig(home, "MicroMallloginFile", "memberId", null, 5));
 		assertTrue(shows(R.id.member_login_view));
 		assertEquals("13900000002", text(R.id.member_user_phone));
 

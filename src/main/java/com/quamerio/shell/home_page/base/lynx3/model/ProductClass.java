@@ -1,33 +1,7 @@
 package com.quamerio.shell.home_page.base.lynx3.model;
 
-/** One product category of the shop home page. */
-public class ProductClass {
+import com.quamerio.base.vo.ProductCategoryBean;
 
-	private String code;
-	private String itemName;
-	private String categoryPicture;
-
-	public String getCode() {
-		return code;
-	}
-
-	public void setCode(String code) {
-		this.code = code;
-	}
-
-	public String getItemName() {
-		return itemName;
-	}
-
-	public void setItemName(String itemName) {
-		this.itemName = itemName;
-	}
-
-	public String getCategoryPicture() {
-		return categoryPicture;
-	}
-
-	public void setCategoryPicture(String categoryPicture) {
-		this.categoryPicture = categoryPicture;
-	}
+/** One product category of the shop home page: the shop's category under the home model's name. */
+public class ProductClass extends ProductCategoryBean {
 }

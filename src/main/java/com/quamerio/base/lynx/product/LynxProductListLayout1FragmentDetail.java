@@ -21,7 +21,6 @@ import com.bumptech.glide.Glide;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.quamerio.base.AppsNormalFragment;
-import com.quamerio.base.database.AppsDao;
 import com.quamerio.base.database.ShoppingCartDao;
 import com.quamerio.base.database.entity.ShoppingCart;
 import com.quamerio.base.utilities.BitmapUtils;
@@ -31,7 +30,6 @@ import com.quamerio.base.utilities.ShareHelper;
 import com.quamerio.base.views.LoadingProgressDialog;
 import com.quamerio.base.views.MultiButtonDialog;
 import com.quamerio.base.vo.AppsDataInfo;
-import com.quamerio.base.vo.AppsFragmentInfo;
 import com.quamerio.base.vo.WXShareBean;
 import com.quamerio.base.vo.nh.AppsCommentInfors;
 import com.quamerio.base.vo.nh.CommentVO;
@@ -49,8 +47,7 @@ import java.util.Map;
 
 /**
  * One product (arg mId): its picture, price, shop and description, the shipping cost to a city,
- * its comments; a spec is chosen to buy it now or to put it in the cart; it can be collected and
- * shared.
+ * its comments; a spec is chosen to buy it now or to put it in the cart; it can be shared.
  */
 public class LynxProductListLayout1FragmentDetail extends AppsNormalFragment
 		implements HttpRequestListener, ItemClickCallback {
@@ -105,12 +102,6 @@ public class LynxProductListLayout1FragmentDetail extends AppsNormalFragment
 			@Override
 			public void onClick(View v) {
 				showBuyDialog(false);
-			}
-		});
-		view.findViewById(R.id.detail_collect).setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				collect();
 			}
 		});
 		view.findViewById(R.id.detail_share).setOnClickListener(new View.OnClickListener() {
@@ -252,23 +243,6 @@ public class LynxProductListLayout1FragmentDetail extends AppsNormalFragment
 		cart.setBranchId(product.optString("branchId"));
 		cart.setBranchName(product.optString("branchName"));
 		new ShoppingCartDao(mContext).insert(cart);
-	}
-
-	/** Keeps the product among the shop tab's collected entries, which the member centre lists. */
-	void collect() {
-		if (product == null) {
-			return;
-		}
-		AppsFragmentInfo shopTab = BitmapUtils.getLynxProductListFragmentInfo(mContext);
-		Map<String, String> entry = new HashMap<String, String>();
-		entry.put("tabId", shopTab != null ? shopTab.getCustomizeTabId() : fragmentInfo.getCustomizeTabId());
-		entry.put("productId", id);
-		entry.put("picture", product.optString("thumbnail"));
-		entry.put("title", product.optString("productName"));
-		entry.put("briefDescription", product.optString("price"));
-		entry.put("detailDescription", product.optString("detailDescription"));
-		AppsDao.defaultDao().AddEnter(mContext, entry);
-		Toast.makeText(mContext, R.string.shop_collected, Toast.LENGTH_SHORT).show();
 	}
 
 	/** Loads the share picture first; the share dialog opens when it is there (or failed). */

@@ -15,6 +15,7 @@ import com.quamerio.base.utilities.BitmapUtils;
 import com.quamerio.base.utilities.HttpRequest;
 import com.quamerio.base.utilities.HttpRequestListener;
 import com.quamerio.base.vo.AppsDataInfo;
+import com.quamerio.base.vo.AppsFragmentInfo;
 import com.quamerio.base.vo.ProductCategoryBean;
 import com.quamerio.shell.home_page.base.lynx.search.Home_PageLayoutBaseLynxSearchTextFragment;
 import com.quamerio.zhaohuochediaoche.R;
@@ -48,6 +49,13 @@ public class LynxProductListLayoutSortFragment extends AppsNormalFragment implem
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		activityContext = getActivity();
 		serverUrl = AppsDataInfo.getInstance(activityContext).getServer();
+		// pushed from the shop home, it has the home root's info: it takes the shop tab's id and title
+		AppsFragmentInfo shop = BitmapUtils.getLynxProductListFragmentInfo(activityContext);
+		if (fragmentInfo.getCustomizeTabId().length() == 0 && shop != null) {
+			fragmentInfo = new AppsFragmentInfo();
+			fragmentInfo.setCustomizeTabId(shop.getCustomizeTabId());
+			fragmentInfo.setTitle(shop.getTitle());
+		}
 		customizeTabId = fragmentInfo.getCustomizeTabId();
 		if (fragmentInfo.getTitle().length() > 0) {
 			setTitle(fragmentInfo.getTitle());

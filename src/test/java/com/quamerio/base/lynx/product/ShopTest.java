@@ -23,7 +23,6 @@ import android.widget.TextView;
 
 import com.quamerio.base.AppsFragment;
 import com.quamerio.base.AppsFragmentContainerActivity;
-import com.quamerio.base.database.AppsDao;
 import com.quamerio.base.database.ShoppingCartDao;
 import com.quamerio.base.database.entity.ShoppingCart;
 import com.quamerio.base.lynx.car.LynxProductListLayout1CarFragment;
@@ -233,12 +232,6 @@ public class ShopTest {
 		assertEquals(View.GONE, detail.textTransport.getVisibility());
 		assertEquals(activity.getString(R.string.sorry_transport_not_support),
 				((TextView) page.findViewById(R.id.txt_no_data)).getText().toString());
-	}
-
-	@Test
-	public void favouriteIsKeptUnderTheShopTab() throws Exception {
-		openApple().getView().findViewById(R.id.detail_collect).performClick();
-		assertEquals("101", AppsDao.defaultDao().getEnterList(activity, "shop").get(0).get("productId"));
 	}
 
 	@Test

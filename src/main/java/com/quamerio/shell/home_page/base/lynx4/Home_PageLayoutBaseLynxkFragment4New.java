@@ -651,6 +651,7 @@ public class Home_PageLayoutBaseLynxkFragment4New extends AppsRootFragment imple
 	@Override
 	public void onPause() {
 		super.onPause();
+		super.showNavigationBar(true);
 		int defaultColor = Color.parseColor("#00000000");
 		searchBar.setBackgroundColor(defaultColor);
 		statusColorIntent.putExtra("COLOR_VALUE", defaultColor);

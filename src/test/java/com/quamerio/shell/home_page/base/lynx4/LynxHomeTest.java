@@ -205,6 +205,8 @@ public class LynxHomeTest {
 		TextView address = (TextView) shop.getView().findViewById(R.id.shop_detail_address);
 		awaitMain(() -> address.getText().length() > 0);
 		assertEquals("北京市朝阳区果园路1号", address.getText().toString());
+		// the shop home hides the title bar; the page it opens has it again
+		assertEquals(View.VISIBLE, activity.findViewById(R.id.navigation_bar).getVisibility());
 		activity.onBackPressed();
 		assertTrue(shown() == home);
 		section(LynxShopListView.class).findViewById(R.id.home_shop_btn_more).performClick();
@@ -306,6 +308,11 @@ public class LynxHomeTest {
 		Object bridge = shadowOf(web).getJavascriptInterface("android");
 		callFromPage(bridge, "VZMHBNavigateToProductDetails", "{\"data\":\"{\\\"productId\\\":\\\"103\\\"}\"}");
 		assertEquals("103", shown().getArguments().getSerializable("mId"));
+		activity.onBackPressed();
+		callFromPage(bridge, "VZMHBNavigateToProduct");
+		ListView categories = (ListView) shown().getView().findViewById(R.id.product_sort_left);
+		awaitMain(() -> categories.getAdapter().getCount() > 0);
+		assertEquals(2, categories.getAdapter().getCount()); // the shop tab's, not the news tab's too
 		activity.onBackPressed();
 		callFromPage(bridge, "VZMHBNavigateToFeedback");
 		User_FeedbackLayout1Fragment feedback = (User_FeedbackLayout1Fragment) shown();

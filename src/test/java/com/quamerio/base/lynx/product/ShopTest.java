@@ -2,6 +2,7 @@ package com.quamerio.base.lynx.product;
 
 import static com.quamerio.testing.LocalAppServer.awaitMain;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -239,6 +240,8 @@ public class ShopTest {
 		openApple().getView().findViewById(R.id.detail_share).performClick();
 		awaitMain(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
 		AlertDialog channels = (AlertDialog) ShadowDialog.getLatestDialog();
+		shadowOf(channels).clickOnItem(0); // WeChat runs on the host; it isn't installed, so nothing starts
+		assertNull(shadowOf(activity).getNextStartedActivity());
 		shadowOf(channels).clickOnItem(2);
 		Intent sms = shadowOf(activity).getNextStartedActivity();
 		assertEquals(Intent.ACTION_SENDTO, sms.getAction());

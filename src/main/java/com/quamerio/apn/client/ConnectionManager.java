@@ -84,7 +84,7 @@ public final class ConnectionManager implements ConnectionListener, StanzaListen
 			connection = new XMPPTCPConnection(XMPPTCPConnectionConfiguration.builder().setXmppDomain(host).setHost(host)
 					.setPort(Integer.parseInt(avp.getAVPValue("XMPP_PORT"))).build());
 			connection.addConnectionListener(this);
-			connection.addAsyncStanzaListener(this, new StanzaExtensionFilter("notification", NS));
+			connection.addSyncStanzaListener(this, new StanzaExtensionFilter("notification", NS));
 			connection.connect();
 			String user = avp.getAVPValue("XMPP_USERNAME");
 			String password = avp.getAVPValue("XMPP_PASSWORD");

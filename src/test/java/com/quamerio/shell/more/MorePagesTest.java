@@ -298,7 +298,7 @@ public class MorePagesTest {
 					new Intent().setData(Uri.fromFile(new File(activity.getCacheDir(), "gone.jpg"))));
 			LocalAppServer.awaitMain(() -> ShadowDialog.getLatestDialog() instanceof MultiButtonDialog);
 			assertTrue(more.headImg.isEnabled());
-			assertMessage("头像上传失败");
+			assertMessage("图片上传失败");
 			assertFalse(more.loginDialog.isShowing());
 			assertEquals("", server.records("member").get(0).get("headPortrait"));
 		} finally {

@@ -43,6 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
@@ -148,6 +149,18 @@ public class MessageCenterTest {
 		awaitMain(() -> list.listView.getCount() == 2 && list.listView.getChildAt(1) != null);
 		assertEquals("News", text(list.listView.getChildAt(1), R.id.titleLabel));
 		assertEquals(1, list.listView.getSelectedItemPosition());
+		// a burst is stored and listed in the order sent
+		List<String> sent = new ArrayList<String>();
+		for (int i = 1; i <= 10; i++) {
+			sent.add("Burst " + i);
+			pushServer.notify("local", "Burst " + i, "", "", "messages");
+		}
+		awaitMain(() -> list.listView.getCount() == 12);
+		List<String> listed = new ArrayList<String>();
+		for (int i = 2; i < 12; i++) {
+			listed.add(text(list.listView.getAdapter().getView(i, null, list.listView), R.id.titleLabel));
+		}
+		assertEquals(sent, listed);
 	}
 
 	@Test

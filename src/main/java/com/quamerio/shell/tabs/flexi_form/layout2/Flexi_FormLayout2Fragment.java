@@ -84,13 +84,13 @@ public class Flexi_FormLayout2Fragment extends AppsNormalFragment implements Htt
 		submitButton = view.findViewById(R.id.flexi_form_submit);
 		submitButton.setOnClickListener(new SubmitClickListener(this));
 		listView = (ListView) view.findViewById(R.id.flexi_form_list);
-		listView.setEmptyView(view.findViewById(R.id.flexi_form_list_empty));
 		mHandler = new ImagePathHandler(this);
 		boolean showList = BitmapUtils.jumpToFlexiformList
 				|| (getArguments() != null && getArguments().containsKey("jumptoList"));
 		BitmapUtils.jumpToFlexiformList = false;
 		if (showList) {
 			formView.setVisibility(View.GONE);
+			listView.setEmptyView(view.findViewById(R.id.flexi_form_list_empty));
 			Map<String, String> params = new HashMap<String, String>();
 			params.put("current", "1");
 			post("flexiform_list", params);

@@ -16,7 +16,7 @@ final class LogoutDialogListener implements DialogButtonListener {
 		this.dialog=dialog;
 	}	
 	/**
-	 * The left button confirms logout: it clears the login state, user fields and avatars, then
+	 * The left button confirms logout: it clears the login state, user fields, avatars and background, then
 	 * shows the login form.
 	 */
 	@Override
@@ -30,6 +30,7 @@ final class LogoutDialogListener implements DialogButtonListener {
         fragment.mMemberVo=null;
     	fragment.PoepleImage.setImageDrawable(null);
     	fragment.PoepleImage1.setImageDrawable(null);
+    	fragment.backgroundImage.setImageDrawable(null);
         fragment.mLocalUser.setText("");
         fragment.mLocalUser1.setText("");
         fragment.LoginView.setVisibility(View.VISIBLE);//设置登录表单可见

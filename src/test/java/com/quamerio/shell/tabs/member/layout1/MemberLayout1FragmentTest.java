@@ -2,6 +2,7 @@ package com.quamerio.shell.tabs.member.layout1;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.quamerio.base.AppsFragmentContainerActivity;
@@ -67,6 +69,13 @@ public class MemberLayout1FragmentTest {
 	@Test
 	public void registerLogsInThenLogOutAndLogInAgain() throws Exception {
 		assertTrue(shows(R.id.member_login_view));
+		// a member with a background logs out; the one who registers next has none
+		server.records("member").get(0).put("background", server.base() + "/wc_mg/images/news_ad.png");
+		MemberLogin.submit(home, MemberLogin.SEED_NAME, MemberLogin.SEED_PASSWORD);
+		ImageView background = (ImageView) home.findViewById(R.id.member_background_image);
+		LocalAppServer.awaitMain(() -> background.getDrawable() != null);
+		home.findViewById(R.id.member_logout).performClick();
+		tapDialog(R.id.dialog_butOk);
 		home.findViewById(R.id.member_register).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		((EditText) home.findViewById(R.id.register_login_name)).setText("13900000002");
@@ -79,6 +88,7 @@ public class MemberLayout1FragmentTest {
 		assertEquals("new-pass", member.get("password"));
 		assertEquals(member.get("id"), ConfigUtils.readConfig(home, "MicroMallloginFile", "memberId", null, 5));
 		LocalAppServer.awaitMain(() -> text(R.id.member_name).equals("13900000002"));
+		assertNull(background.getDrawable());
 
 		home.findViewById(R.id.member_logout).performClick();
 		tapDialog(R.id.dialog_butOk);

@@ -140,7 +140,7 @@ public class Home_PageLayaoutBaseLynxFragmentDetailIormation extends AppsNormalF
 	}
 
 	void showInfo() {
-		if (info != null && getView() != null) {
+		if (info != null && titleView != null) {
 			titleView.setText(info.getTitle());
 			contentView.setText(info.getDetailDescription());
 			if (!ConvertUtils.stringIsEmpty(info.getPicture1())) {

@@ -251,6 +251,7 @@ public class InformationTest {
 		TextView added = (TextView) ((ViewGroup) activity.findViewById(R.id.detail_comments)).getChildAt(1)
 				.findViewById(R.id.sq_level1_layout1_textview_comment_comment);
 		assertEquals("车况很好", added.getText().toString());
+		assertEquals("第1条货运资讯的正文。", ((TextView) activity.findViewById(R.id.detail_content)).getText().toString());
 		Map<String, String> stored = server.records("infoComment").get(1);
 		assertEquals("1", stored.get("infoId"));
 		assertEquals(picture, stored.get("pic"));

@@ -297,12 +297,17 @@ public class Home_PageLayoutBaseLynxkFragment4New extends AppsRootFragment imple
         		"", "text/html", "UTF-8");
        settings.setJavaScriptCanOpenWindowsAutomatically(true);
        webView.getSettings().setDomStorageEnabled(true);
-       webView.addJavascriptInterface(new JsBridge(this), "android");
+       // The bridge is handed only to a page that no network can alter on its way: one fetched
+       // over HTTPS, or from this machine.
+       Uri page = Uri.parse(hotUpdateUrl);
+       if ("https".equals(page.getScheme()) || "127.0.0.1".equals(page.getHost()) || "localhost".equals(page.getHost())) {
+           webView.addJavascriptInterface(new JsBridge(this), "android");
+       }
       
-       webView.getSettings().setAllowFileAccess(true);
+       webView.getSettings().setAllowFileAccess(false);
        webView.getSettings().setDatabaseEnabled(true);
         webAppShortName = AppsProjectInfo.getInstance(getActivity()).webAppShortName;
-        webView.loadUrl(ConfigStore.getInstance().getValue("hotUpdate", ""));
+        webView.loadUrl(hotUpdateUrl + webAppShortName);
         webView.setWebViewClient(new WebPageClient(this));
 		ImageView qrcodeImg = (ImageView) mroot.findViewById(R.id.img_qrcode_17);
 		LinearLayout searchBtn = (LinearLayout) mroot.findViewById(R.id.search_content);
@@ -469,6 +474,7 @@ public class Home_PageLayoutBaseLynxkFragment4New extends AppsRootFragment imple
 					jsonobject.getString("productList"), ProductList.class);
 			}catch (Exception e) {
 				e.printStackTrace();
+				productList = null;
 			}
 			if(productList != null && productList.size() >0){
 				homeModel.getProductList().addAll(productList);
@@ -487,7 +493,7 @@ public class Home_PageLayoutBaseLynxkFragment4New extends AppsRootFragment imple
 			productListView.showUi();
 			viewsAdapter.setCount(views);
 			viewsAdapter.notifyDataSetChanged();
-			}else{
+			}else if (productList != null) {
 				Toast.makeText(activity, "亲！已经是最后一页了",
                         Toast.LENGTH_SHORT).show();
 				}

@@ -2,6 +2,8 @@ package com.quamerio.shell.home_page.base.lynx4;
 
 import static com.quamerio.testing.LocalAppServer.awaitMain;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +23,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.config.ConfigStore;
 import com.quamerio.base.AppsFragment;
 import com.quamerio.base.AppsFragmentContainerActivity;
 import com.quamerio.base.lynx.product.LynxProductListLayout1FragmentDetail;
@@ -50,10 +53,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Properties;
 
 import appserver.AppServer;
 
@@ -304,10 +309,15 @@ public class LynxHomeTest {
 		WebView web = (WebView) home.getView().findViewById(R.id.webview);
 		assertEquals(View.VISIBLE, web.getVisibility());
 		assertEquals(View.GONE, home.getView().findViewById(R.id.mainview).getVisibility());
-		assertEquals(server.base() + "/hotUpdate/index.html?", shadowOf(web).getLastLoadedUrl());
+		assertEquals(server.base() + "/hotUpdate/index.html?autoId=zhaohuochediaoche", shadowOf(web).getLastLoadedUrl());
+		assertFalse(web.getSettings().getAllowFileAccess());
 		Object bridge = shadowOf(web).getJavascriptInterface("android");
 		callFromPage(bridge, "VZMHBNavigateToProductDetails", "{\"data\":\"{\\\"productId\\\":\\\"103\\\"}\"}");
 		assertEquals("103", shown().getArguments().getSerializable("mId"));
+		activity.onBackPressed();
+		callFromPage(bridge, "VZMHBNavigateToClassification", "{\"data\":\"{\\\"code\\\":\\\"fruit\\\"}\"}");
+		Home_PageBaseLynxProductsListFragment fruit = (Home_PageBaseLynxProductsListFragment) shown();
+		awaitMain(() -> fruit.products.size() == 10);
 		activity.onBackPressed();
 		callFromPage(bridge, "VZMHBNavigateToProduct");
 		ListView categories = (ListView) shown().getView().findViewById(R.id.product_sort_left);
@@ -320,6 +330,18 @@ public class LynxHomeTest {
 		feedback.getView().findViewById(R.id.feedback_send).performClick();
 		awaitMain(() -> shown() == home);
 		assertEquals("送货再快一点", server.records("feedback").get(0).get("content"));
+	}
+
+	@Test
+	public void aPageFetchedInTheClearFromAnotherHostGetsNoBridge() throws Exception {
+		start();
+		Field settings = ConfigStore.class.getDeclaredField("properties");
+		settings.setAccessible(true);
+		((Properties) settings.get(ConfigStore.getInstance())).setProperty("hotUpdate", "http://shop.example/index.html?");
+		openHome();
+		WebView web = (WebView) home.getView().findViewById(R.id.webview);
+		assertEquals("http://shop.example/index.html?autoId=zhaohuochediaoche", shadowOf(web).getLastLoadedUrl());
+		assertNull(shadowOf(web).getJavascriptInterface("android"));
 	}
 
 	@Test

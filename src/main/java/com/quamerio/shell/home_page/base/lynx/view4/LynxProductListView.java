@@ -77,7 +77,7 @@ public final class LynxProductListView extends LynxBaseViewLynx3 implements Prod
 
 	@Override
 	public void onItemClick(View v, int position) {
-		if(homeModel != null && homeModel.getProductClass() != null && 
+		if(homeModel != null && homeModel.getProductList() != null && 
 				homeModel.getProductList().size() > 0 &&
 				homeModel.getProductList().get(position) != null &&
 				homeModel.getProductList().get(position).getId() != null){

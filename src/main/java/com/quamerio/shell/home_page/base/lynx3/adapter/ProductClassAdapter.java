@@ -100,8 +100,8 @@ public final class ProductClassAdapter extends BaseAdapter {
     public final View getView(final int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.fragment_home_page_base_infor_view3_item, null);
-            convertView.setOnTouchListener(new PositionTouchListener(this, position));
         }
+        convertView.setOnTouchListener(new PositionTouchListener(this, position));
 
         RoundImageView iconImageView = (RoundImageView) convertView.findViewById(R.id.homepage16_img_icon);
         TextView nameTextView = (TextView) convertView.findViewById(R.id.homepage16_tv_name);

@@ -72,8 +72,9 @@ public final class RecommendBranchAdapter extends BaseListAdapter<RecommendBranc
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(holder.icon);
         } else {
-            // Without a picture the placeholder is set explicitly, so a recycled row does not keep
-            // another branch's image.
+            // Without a picture the row's pending load is cancelled and the placeholder set, so a
+            // recycled row does not keep, or later get, another branch's image.
+            Glide.clear(holder.icon);
             holder.icon.setImageResource(R.drawable.aboutmerchant_thumbg);
         }
 

@@ -48,6 +48,7 @@ public class RoundAngleImageView extends ImageView implements Cloneable {
 			// unscaled 20 is only the fallback.
 			cornerRadiusX = typedArray.getDimensionPixelSize(0, cornerRadiusX);
 			cornerRadiusY = typedArray.getDimensionPixelSize(1, cornerRadiusY);
+			typedArray.recycle();
 		} else {
 			// Without attrs the default 20 is scaled by density, e.g. a density of 2.0 gives 40
 			// px.

@@ -81,6 +81,8 @@ public class InfomationView
     this.initialPage = 1;
     this.tabInfos = new ArrayList();
     this.pictureInfos = new ArrayList();
+    // The picture pager's pages are the picture entries.
+    this.pageInfos = this.pictureInfos;
     this.listInfos = new ArrayList();
     this.horizontalInfos = new ArrayList();
     this.context = paramContext;
@@ -174,8 +176,8 @@ public class InfomationView
       if (this.pageInfos.size() > paramInt)
       {
         Object localObject = ((SQPageInfo)this.pageInfos.get(paramInt)).getURL();
-        // An empty URL skips both the prefixing and the launch.
-        if (!ConvertUtils.stringIsEmpty((String)localObject)) {
+        // An empty URL skips both the prefixing and the launch; an https URL keeps its scheme.
+        if (!ConvertUtils.stringIsEmpty((String)localObject) && !((String)localObject).startsWith("https://")) {
           localObject = "http://" + ((String)localObject).replaceAll("http://", "");
         }
         AppLog.e(" == SQPhoto_Info_Tab_Level2Layout1ListViewAdapter == ", (String)localObject + " |");

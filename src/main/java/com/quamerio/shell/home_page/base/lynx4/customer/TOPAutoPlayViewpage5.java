@@ -24,6 +24,7 @@ import com.quamerio.shell.home_page.base.lynx3.base.LynxBaseViewLynx3;
 import com.quamerio.zhaohuochediaoche.R;
 
 import java.util.ArrayList;
+import java.util.Collections;
 
 /**
  * 顶部自动轮播的广告viewpage
@@ -296,9 +297,9 @@ public class TOPAutoPlayViewpage5 extends LynxBaseViewLynx3 implements
 			imageUrls.clear();
 			if (homeModel != null && homeModel.getAdvertisements() != null
 					&& homeModel.getAdvertisements().size() > 0) {
+				// Null advertisements are dropped, so page i shows, and a tap opens, advertisement i.
+				homeModel.getAdvertisements().removeAll(Collections.singleton(null));
 				for (int i = 0; i < homeModel.getAdvertisements().size(); i++) {
-					// Null advertisements are skipped, so imageUrls can be shorter than the
-					// advertisement list.
 					if (homeModel.getAdvertisements().get(i) != null)
 						imageUrls.add(((MianAdTopBean) homeModel.getAdvertisements().get(i))
 								.getImage());

@@ -2,6 +2,7 @@ package com.config;
 
 import android.util.Log;
 
+import java.io.InputStream;
 import java.util.Properties;
 
 public final class ConfigStore {
@@ -16,8 +17,8 @@ public final class ConfigStore {
 	private Properties loadProperties() {
 		Properties properties = new Properties();
 
-		try {
-			properties.load(this.getClass().getResourceAsStream(resourcePath));
+		try (InputStream in = this.getClass().getResourceAsStream(resourcePath)) {
+			properties.load(in);
 		} catch (Exception e) {
 			Log.e("xxx",
 					"Could not find the properties file.",
@@ -40,7 +41,7 @@ public final class ConfigStore {
 			String value = properties.getProperty(key, defaultValue);
 			if (key != null && key.equals("t_host")) {
 				if (value != null && value.equals("XvzmappX_SERVERIP")) {
-					value = "http://mg.appserver.example/wc_mg";
+					value = "http://mg.appserver.example";
 				}
 			} else if (key != null && key.equals("upload_image_uri")) {
 				if (value != null && value.indexOf("XvzmappX_SERVERIP") != -1) {

@@ -37,7 +37,8 @@ final class ImageUploadTask extends AsyncTask {
         ApiResult apiResult = new ApiResult();
 
         if (localFile == null || localFile.trim().length() <= 0) {
-            apiResult.setMessage(this.client.getContext().getString(ResourceIds.fileNotFound));
+            if (this.client.getContext() != null)
+                apiResult.setMessage(this.client.getContext().getString(ResourceIds.fileNotFound));
             apiResult.setStatus(0);
             return apiResult;
         }
@@ -47,7 +48,8 @@ final class ImageUploadTask extends AsyncTask {
         if (sourceFile != null && sourceFile.exists() && sourceFile.isFile()) {
             // send image
         } else {
-            apiResult.setMessage(this.client.getContext().getString(ResourceIds.fileNotFound));
+            if (this.client.getContext() != null)
+                apiResult.setMessage(this.client.getContext().getString(ResourceIds.fileNotFound));
             apiResult.setStatus(0);
             return apiResult;
         }
@@ -83,8 +85,9 @@ final class ImageUploadTask extends AsyncTask {
             apiResult.setStatus(0);
             if (this.client.getContext() == null) {
                 Log.i("xxx", "Context is null------------------");
+            } else {
+                apiResult.setMessage(this.client.getContext().getString(ResourceIds.uploadFailed));
             }
-            apiResult.setMessage(this.client.getContext().getString(ResourceIds.uploadFailed));
             e.printStackTrace();
 
         } finally {

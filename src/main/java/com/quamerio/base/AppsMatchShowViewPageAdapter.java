@@ -67,7 +67,7 @@ public class AppsMatchShowViewPageAdapter extends PagerAdapter{
 	
 	@Override
 	public void destroyItem(ViewGroup container, int position, Object object) {
-		((ViewPager) container).removeView(imageViews.get(position));		
+		((ViewPager) container).removeView((View) object);		
 	}
 
 	@Override

@@ -48,7 +48,7 @@ public class AppsPageAdapter extends PagerAdapter {
 	
 	@Override
 	public void destroyItem(ViewGroup container, int position, Object object) {
-		((ViewPager) container).removeView((View)pageViews.get(position));		
+		((ViewPager) container).removeView((View)object);		
 	}
 
 	@Override

@@ -127,6 +127,13 @@ public class ApiClientTest {
 		client.uploadImage(picture.getPath(), server.base() + "/wc_mg/upload_image.action", null, down);
 		awaitMain(() -> !down.results.isEmpty());
 		assertEquals("上传失败", down.results.get(0).getMessage());
+
+		// a client obtained without a context reports the failure too
+		ApiClient.instance = null;
+		Results bare = new Results();
+		ApiClient.getInstance().uploadImage(picture.getPath(), server.base() + "/wc_mg/upload_image.action", null, bare);
+		awaitMain(() -> !bare.results.isEmpty());
+		assertEquals(0, bare.results.get(0).getStatus());
 	}
 
 	@Test

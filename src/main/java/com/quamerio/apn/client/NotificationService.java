@@ -176,7 +176,8 @@ public class NotificationService extends Service {
 	        unregisterNotificationReceiver();
 	        unregisterConnectivityReceiver();
 	        unregisterSendRequestReceiver();
-	        xmppManager.disconnect();
+	        if (xmppManager != null)
+	        	xmppManager.disconnect();
 	        executorService.shutdown();
     	}catch(Exception e){e.printStackTrace();}
     }

@@ -104,6 +104,7 @@ public final class MultiButtonDialog extends Dialog implements View.OnClickListe
 		// Alpha 1 out of 255 leaves the background almost fully transparent.
 		re.getBackground().setAlpha(1);  //dialog背景
 		messageView = (TextView) findViewById(R.id.txt_dialog_message);
+		titleView = (TextView) findViewById(R.id.txt_dialog_title);
 
 		okButton = (Button) findViewById(R.id.dialog_butOk);
 		okButton.setOnClickListener(this);
@@ -154,6 +155,7 @@ public final class MultiButtonDialog extends Dialog implements View.OnClickListe
 	}
 	public final void setDialogTitle(int msgId) {
 		titleView.setText(msgId);
+		titleView.setVisibility(View.VISIBLE);
 	}
 	public final void setDialogLeftButText(int msgId) {
 		okButton.setText(msgId);

@@ -43,6 +43,9 @@ public class DialogsTest {
 		dialog.setDialogBtClickinterfaceListen(recorder);
 		dialog.setDialogMessage(ResourceIds.uploadFailed);
 		assertEquals("上传失败", ((TextView) dialog.findViewById(R.id.txt_dialog_message)).getText().toString());
+		dialog.setDialogTitle(R.string.is_delete);
+		assertTrue(((TextView) dialog.findViewById(R.id.txt_dialog_title)).isShown());
+		assertEquals("确定删除吗？", ((TextView) dialog.findViewById(R.id.txt_dialog_title)).getText().toString());
 		assertNull(dialog.findViewById(R.id.dialog_butOk));
 		assertNull(dialog.findViewById(R.id.dialog_one_but));
 		dialog.findViewById(R.id.dialog_butSumit).performClick();

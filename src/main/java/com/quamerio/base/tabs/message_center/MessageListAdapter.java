@@ -97,8 +97,8 @@ public final class MessageListAdapter extends BaseAdapter {
         if (convertView != null)
             mHolder = (ViewHolder) convertView.getTag();
 
-        // With no messages, every position shows the single placeholder cell.
-        if (getMessProvider().getTotalCount() <= 0) {
+        // With no provider or no messages, every position shows the single placeholder cell.
+        if (getMessProvider() == null || getMessProvider().getTotalCount() <= 0) {
             // Only a recycled view built as the placeholder (type 0) is reused; any other view is
             // replaced by a fresh inflate.
             if (mHolder == null || mHolder.getType() != 0) {
@@ -290,6 +290,10 @@ public final class MessageListAdapter extends BaseAdapter {
                             mHolder.progressBar = getMessProvider()
                                     .findProgressBarById(m.getId());
                             if (mHolder.progressBar != null) {
+                                // The bar may still sit in the row this message was bound to before.
+                                if (mHolder.progressBar.getParent() != null)
+                                    ((ViewGroup) mHolder.progressBar.getParent())
+                                            .removeView(mHolder.progressBar);
                                 mHolder.attachmentLayout
                                         .addView(mHolder.progressBar);
                             }

@@ -142,6 +142,8 @@ public class MessageCenterTest {
 		Message_CenterLayoutBaseFragment list = openTab();
 		assertEquals(1, list.listView.getCount());
 		assertEquals("暂无消息", text(list.listView.getChildAt(0), R.id.bodyLabel));
+		// an adapter not yet given its messages shows the same placeholder
+		assertEquals("暂无消息", text(new MessageListAdapter(activity).getView(0, null, list.listView), R.id.bodyLabel));
 		push("Sale", "Half price today", "");
 		awaitMain(() -> list.listView.getChildAt(0).findViewById(R.id.titleLabel) != null);
 		assertEquals("Sale", text(list.listView.getChildAt(0), R.id.titleLabel));
@@ -224,6 +226,11 @@ public class MessageCenterTest {
 		long id = push("Pictures", "The new trucks", url);
 		Message_CenterLayoutBaseFragment list = openTab();
 		list.listView.getChildAt(0).findViewById(R.id.downloadFileButton).performClick();
+		// while it downloads the list binds the message into another row: the bar and the text go with it
+		list.listAdapter.getView(0, null, list.listView);
+		View rebound = list.listAdapter.getView(0, null, list.listView);
+		assertEquals("The new trucks", text(rebound, R.id.bodyLabel));
+		assertTrue(list.messProvider.findProgressBarById(id).getParent() == rebound.findViewById(R.id.attachment_layout));
 		awaitMain(() -> store.getMessage(id).getStatus() == 1);
 		assertEquals(100, list.messProvider.findProgressBarById(id).getProgress());
 		idle();

@@ -10,11 +10,13 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.quamerio.base.AppsFragmentContainerActivity;
+import com.quamerio.base.AppsMatchShowViewPageAdapter;
 import com.quamerio.base.vo.AppsDataInfo;
 import com.quamerio.base.vo.AppsFragmentInfo;
 import com.quamerio.base.views.AppsImageView;
@@ -118,6 +120,12 @@ public class LynxAbout_MerchantLayout1Test {
 		LocalAppServer.awaitMain(() -> list.branchList.size() == 11);
 		assertEquals(Arrays.asList("南山冷藏车队", "福田同城配送"), names(list).subList(8, 10));
 		assertEquals(View.GONE, footer.getVisibility());
+
+		// the banner's pages released, then the pager let go of them
+		ViewPager banner = list.listAdapter.bannerPager;
+		((AppsMatchShowViewPageAdapter) banner.getAdapter()).release();
+		banner.setAdapter(null);
+		assertEquals(0, banner.getChildCount());
 	}
 
 	private static String getString(int id) {

@@ -5,6 +5,7 @@ import android.widget.Toast;
 
 import com.quamerio.base.utilities.HttpRequest;
 import com.quamerio.base.utilities.HttpRequestListener;
+import com.quamerio.zhaohuochediaoche.R;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -28,6 +29,7 @@ final class AlipayOrderCallback implements HttpRequestListener {
     public final void httpRequestDidFail(final HttpRequest httpRequest,
             final String s) {
         Log.v("--1111----alipay---------", s);
+        Toast.makeText(fragment.context, R.string.shop_network_fail, Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -37,7 +39,7 @@ final class AlipayOrderCallback implements HttpRequestListener {
         try {
             final JSONObject jsonObject = new JSONObject(string);
             // Both keys are required. A reply lacking status or statusMsg throws JSONException and
-            // ends in the catch with no toast, even when status is "1".
+            // ends in the catch, which says the network failed, even when status is "1".
             final String status = jsonObject.getString("status");
             
             String statusMsg = jsonObject.getString("statusMsg");
@@ -57,6 +59,7 @@ final class AlipayOrderCallback implements HttpRequestListener {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            Toast.makeText(fragment.context, R.string.shop_network_fail, Toast.LENGTH_SHORT).show();
         }
         
     }

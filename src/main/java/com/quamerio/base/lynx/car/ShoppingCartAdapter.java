@@ -210,10 +210,14 @@ public final class ShoppingCartAdapter extends BaseListAdapter<ShoppingCart> {
             if(cart.getImageUrl() != null)
             {
                 Glide.with(context).load(cart.getImageUrl()).thumbnail(0.1f).dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL).into(cartItemHolder.imageView);
+            }else
+            {
+                Glide.clear(cartItemHolder.imageView);
+                cartItemHolder.imageView.setImageResource(R.drawable.defuilt_img);
             }
                    
              // getDiscrible is parsed as a JSON array. Entry 0 fills colorView and entry 1 fills
-             // sizeView, and each is hidden when its entry is missing.
+             // sizeView, and each is shown when its entry is there and hidden when it is missing.
              List<String> cartDiscribeList = JSON.parse(cart.getDiscrible()) != null ? (List) JSON.parse(cart.getDiscrible()) : null; // 购物车描述
              String strColor  = null;
              if(cartDiscribeList != null && cartDiscribeList.size() > 0)
@@ -221,6 +225,7 @@ public final class ShoppingCartAdapter extends BaseListAdapter<ShoppingCart> {
                  int colorindex = 0;
                  strColor =  cartDiscribeList.get(colorindex);
                  cartItemHolder.colorView.setText(strColor);
+                 cartItemHolder.colorView.setVisibility(View.VISIBLE);
              }else
              {
                  cartItemHolder.colorView.setVisibility(View.GONE);
@@ -230,6 +235,7 @@ public final class ShoppingCartAdapter extends BaseListAdapter<ShoppingCart> {
                  int sizeIndex = 1;
                  String strSize = cartDiscribeList.get(sizeIndex);
                  cartItemHolder.sizeView.setText(strSize);
+                 cartItemHolder.sizeView.setVisibility(View.VISIBLE);
                  
              }else
              {

@@ -24,6 +24,7 @@ final class AlipayRequestListener implements HttpRequestListener {
 		public final void httpRequestDidFail(HttpRequest request,
 				String error) {
 			Log.v("--1111----alipay---------", error);
+			this.fragment.httpRequestDidFail(request, error);
 		}
 
 		@Override
@@ -33,7 +34,7 @@ final class AlipayRequestListener implements HttpRequestListener {
 			try {
 				JSONObject json = new JSONObject(response);
 				// Both status and statusMsg must be present; a missing key throws JSONException
-				// and the reply is only printed.
+				// and the page says the network failed.
 				String status = json.getString("status");
 				String statusMsg = json.getString("statusMsg");
 				if (status.equals("1")) {
@@ -52,6 +53,7 @@ final class AlipayRequestListener implements HttpRequestListener {
 				}
 			} catch (JSONException jsonException) {
 				jsonException.printStackTrace();
+				this.fragment.httpRequestDidFail(request, url);
 			}
 		}
 	}

@@ -67,6 +67,8 @@ public final class OrderDetailListAdapter extends BaseListAdapter<OrderDetailLis
 				
 				if(!TextUtils.isEmpty(vo.getAmount())){
 					holder.quantityText.setText("x" + vo.getAmount());
+				}else{
+					holder.quantityText.setText("");
 				}
 
 				// Two fixed decimals: a price of "12.5" for 2 shows as "¥12.50" and the total as
@@ -79,6 +81,8 @@ public final class OrderDetailListAdapter extends BaseListAdapter<OrderDetailLis
 					holder.transportPriceText.setText(decimalFormat.format(Long.parseLong("0")));
 				} catch (NumberFormatException e) {
 					holder.priceText.setText("¥0");
+					holder.totalPriceText.setText("");
+					holder.transportPriceText.setText("");
 				}
 
 				if (!TextUtils.isEmpty(vo.getColor())) {
@@ -104,11 +108,13 @@ public final class OrderDetailListAdapter extends BaseListAdapter<OrderDetailLis
 					holder.colorText.setVisibility(View.VISIBLE);
 					if(strslist.length>1){
 						holder.sizeText.setText(strslist[1]);
+					}else{
+						holder.sizeText.setText("");
 					}
 					holder.sizeText.setVisibility(View.VISIBLE);
 				}else{
-					holder.colorText.setVisibility(View.GONE);
-					holder.sizeText.setVisibility(View.GONE);
+					holder.colorText.setVisibility(TextUtils.isEmpty(vo.getColor()) ? View.GONE : View.VISIBLE);
+					holder.sizeText.setVisibility(TextUtils.isEmpty(vo.getSize()) ? View.GONE : View.VISIBLE);
 				}
 
 				// Only the first product image is used; an empty list or empty URL leaves the

@@ -33,7 +33,7 @@ final class CommentHttpCallback
   public final void httpRequestDidFinish(HttpRequest request, String url, String response)
   {
     this.owner.onCancelLoadingDialog();
-    // A parse error is only printed, and mAppsCommentInfors keeps whatever value it held before.
+    // A parse error is printed and clears mAppsCommentInfors, so nothing is cached or shown.
     try
     {
       JSONObject json = BitmapUtils.subStringToJSONObject(response);
@@ -42,6 +42,7 @@ final class CommentHttpCallback
     catch (Exception e)
     {
       e.printStackTrace();
+      this.owner.mAppsCommentInfors = null;
     }
     if (this.owner.mAppsCommentInfors != null)
     {

@@ -61,17 +61,16 @@ final class ConditionValueAdapter extends BaseAdapter
   {
     // The values are split again on every call, so they always follow the current pos.
     String[] values = ((ProductConditionBean)this.conditionAdapter.conditions.get(this.pos)).getAttributeValue().split(",");
-    // Recycled views are kept. The text and the listener are replaced below for each position.
+    // Recycled views are kept. The text, the enabled and checked state and the listener are set
+    // below for each position; the old listener is dropped first, so setting the state calls none.
     if (convertView == null)
       convertView = this.conditionAdapter.inflater.inflate(R.layout.adapter_base_lynx_condition_child_item, null);
-    if (position < values.length)
-      ((CheckBox)convertView).setText(values[position]);
+    ((CheckBox)convertView).setOnCheckedChangeListener(null);
+    ((CheckBox)convertView).setText(position < values.length ? values[position] : "");
     // The padding cell, whose position equals the value count, is disabled so it cannot be chosen.
-    if (position == values.length)
-      ((CheckBox)convertView).setEnabled(false);
+    ((CheckBox)convertView).setEnabled(position != values.length);
     // Only the first stored index is read, since each condition holds at most one selection.
-    if ((((List)this.conditionAdapter.selectedIndexes.get(this.pos)).size() > 0) && (position == ((Integer)((List)this.conditionAdapter.selectedIndexes.get(this.pos)).get(0)).intValue()))
-      ((CheckBox)convertView).setChecked(true);
+    ((CheckBox)convertView).setChecked((((List)this.conditionAdapter.selectedIndexes.get(this.pos)).size() > 0) && (position == ((Integer)((List)this.conditionAdapter.selectedIndexes.get(this.pos)).get(0)).intValue()));
     ((CheckBox)convertView).setOnCheckedChangeListener(new ConditionCheckListener(this, values, position));
     return convertView;
   }

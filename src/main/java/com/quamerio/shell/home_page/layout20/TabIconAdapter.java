@@ -69,7 +69,7 @@ public final class TabIconAdapter extends BaseAdapter {
 		convertView.findViewById(R.id.homepage20_nar);
 		ImageView imgView = (ImageView) convertView.findViewById(R.id.homepage20_img);
 		
-		// Any icon lookup failure is ignored; a recycled row then keeps its earlier icon.
+		// Any icon lookup failure leaves the row without an icon, a recycled row too.
 		try {
 			List<String> data = (List<String>) AppsDataInfo.getInstance(context)
 					.getAllTabIconsListNoMore().get(position);
@@ -79,6 +79,7 @@ public final class TabIconAdapter extends BaseAdapter {
 			Bitmap  bitmap = DisconnectTask.getInstance().getBitmap(context, url);
 			imgView.setBackgroundDrawable(new BitmapDrawable(bitmap));
 		} catch (Exception e) {
+			imgView.setBackgroundDrawable(null);
 		}
 		
 

@@ -95,13 +95,13 @@ public final class MoreLayout3Adapter extends MessageProvider {
 			holder.titleView.setText(appsFragmentInfo.getTitle());
 
 
-			// The icon is set only when this position has an entry with at least one item. The
-			// first item is the file name under images/icon.
+			// The icon is set only when this position has an entry with at least one item, and
+			// cleared otherwise. The first item is the file name under images/icon.
 			if (position<AppsDataInfo.getInstance(context).getAllMoreIconsList()
 					.size()&&
-					((List) AppsDataInfo.getInstance(context).getAllMoreIconsList().get(position)).size() > 0
-					&& AppsDataInfo.getInstance(context).getAllMoreIconsList()
-							.get(position) != null) {
+					AppsDataInfo.getInstance(context).getAllMoreIconsList()
+							.get(position) != null
+					&& ((List) AppsDataInfo.getInstance(context).getAllMoreIconsList().get(position)).size() > 0) {
 				String iconpath = (String) ((List) AppsDataInfo.getInstance(context).getAllMoreIconsList()
 						.get(position)).get(0);
 				
@@ -112,6 +112,8 @@ public final class MoreLayout3Adapter extends MessageProvider {
 				holder.iconView.setBackgroundDrawable(new BitmapDrawable(bm));
 
 				
+			} else {
+				holder.iconView.setBackgroundDrawable(null);
 			}
 
 

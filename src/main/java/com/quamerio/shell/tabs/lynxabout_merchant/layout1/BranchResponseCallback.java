@@ -86,7 +86,7 @@ final class  BranchResponseCallback implements HttpRequestListener {
 		fragment.listView.stopLoadMore();
 		if (!ConvertUtils.stringIsEmpty(result)) {
 			try {
-				JSONObject json = BitmapUtils.subStringToJSONObject(result);
+				JSONObject json = new JSONObject(BitmapUtils.subString(result));
 				// The raw response is cached only when useCache is set and cacheMode is 1. Type 0
 				// replaces the whole-list table, and other types store rows keyed by the active
 				// filter id.
@@ -185,7 +185,7 @@ final class  BranchResponseCallback implements HttpRequestListener {
 											list.get(i));
 									if (fragment.branchList.size() <= 0
 											|| !fragment.branchList.get(0).isFirst()) {
-										fragment.branchList.add(info);
+										fragment.branchList.add(0, info);
 									}
 
 								} else {
@@ -208,6 +208,8 @@ final class  BranchResponseCallback implements HttpRequestListener {
 
 			} catch (JSONException e) {
 				e.printStackTrace();
+				// An answer that does not parse is shown as a failed request.
+				httpRequestDidFail(request, e.toString());
 			}
 
 		}

@@ -22,13 +22,14 @@ final class CollectItemClickListener
 	@Override
 	public final void onItemClick(AdapterView<?> parent, View view, int position, long id)
 	{
-		// This is a fresh info object, so tab id, sys tab name and layout are copied from itself
-		// and keep their defaults. Only the title is set.
+		// A fresh info object takes the tab id, sys tab name and layout of the one it replaces, and
+		// the products' title.
+		AppsFragmentInfo previousInfo = this.fragment.fragmentInfo;
 		this.fragment.fragmentInfo = new AppsFragmentInfo();
-		this.fragment.fragmentInfo.setCustomizeTabId(this.fragment.fragmentInfo.getCustomizeTabId());
+		this.fragment.fragmentInfo.setCustomizeTabId(previousInfo.getCustomizeTabId());
 		this.fragment.fragmentInfo.setTitle(this.fragment.context.getResources().getString(R.string.micromall_products));
-		this.fragment.fragmentInfo.setSysTabName(this.fragment.fragmentInfo.getSysTabName());
-		this.fragment.fragmentInfo.setLayout(this.fragment.fragmentInfo.getLayout());
+		this.fragment.fragmentInfo.setSysTabName(previousInfo.getSysTabName());
+		this.fragment.fragmentInfo.setLayout(previousInfo.getLayout());
 		Bundle bundle = new Bundle();
 		// The productList entry at the clicked position must be a ShoppingCart. Its record id is
 		// passed to the detail fragment as mId.

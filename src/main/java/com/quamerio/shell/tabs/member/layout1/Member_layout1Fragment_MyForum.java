@@ -106,8 +106,8 @@ public class Member_layout1Fragment_MyForum extends AppsNormalFragment
 		try {
 			Map<String, String> map = new HashMap<String, String>();
 			map.put("jsoncallback", "vzmappcallback");
-			// With an empty list no topicId is sent. A position outside the list throws here, the
-			// catch swallows it, and nothing is posted.
+			// With an empty list no topicId is sent. A position outside the list throws here, nothing
+			// is posted, and the catch says the delete failed.
 			if (topics != null && topics.size() > 0) {
 				map.put("topicId", topics.get(position).getId());
 			}
@@ -117,6 +117,9 @@ public class Member_layout1Fragment_MyForum extends AppsNormalFragment
 			}
 			deleteRequest.post(this, deleteUrl, map);
 		} catch (Exception e) {
+			toast.setToastTitle(resources.getString(R.string.deletefail));
+			toast.setToastTextView(false);
+			toast.show();
 		}
 	}
 

@@ -34,6 +34,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 
 import appserver.AppServer;
 
@@ -126,6 +127,16 @@ public class LynxAbout_MerchantLayout1Test {
 		((AppsMatchShowViewPageAdapter) banner.getAdapter()).release();
 		banner.setAdapter(null);
 		assertEquals(0, banner.getChildCount());
+	}
+
+	@Test
+	public void advertsAfterABranchMakeOneBannerRowAtTheTop() throws Exception {
+		LynxAbout_MerchantLayout1Fragment list = openMerchants(true);
+		List<Map<String, String>> branches = server.records("branch");
+		branches.add(0, branches.remove(2));
+		search(list, "");
+		assertTrue(list.branchList.get(0).isFirst());
+		assertEquals(9, list.branchList.size());
 	}
 
 	private static String getString(int id) {

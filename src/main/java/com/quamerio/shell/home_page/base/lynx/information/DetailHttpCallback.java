@@ -44,10 +44,13 @@ final class DetailHttpCallback implements HttpRequestListener {
 
 			try {
 				JSONObject json = BitmapUtils.subStringToJSONObject(result);
-				// If parsing throws, commentInfo keeps its previous value.
+				// If parsing throws, commentInfo keeps its previous value and the answer is taken as
+				// a failed request: nothing is cached or redrawn.
 				fragment.commentInfo = AppsCommentInfors.createFromJSON(json);
 			} catch (JSONException e) {
 				e.printStackTrace();
+				httpRequestDidFail(request, url);
+				return;
 			}
 			if (fragment.commentInfo != null) {
 				// The raw response is cached only when the OpenCache config flag is set. The key

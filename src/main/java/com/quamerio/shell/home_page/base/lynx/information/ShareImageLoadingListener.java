@@ -28,12 +28,13 @@ final class ShareImageLoadingListener implements ImageLoadingListener {
 
 	@Override
 	public final void onLoadingCancelled(String imageUri, View view) {
+		onLoadingComplete(imageUri, view, null);
 	}
 
 	@Override
 	public final void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
-		// A completed load closes the loading dialog and shows the grid; a failed one does the same
-		// without a picture.
+		// A completed load closes the loading dialog and shows the grid; a failed or cancelled one
+		// does the same without a picture.
 		fragment.onCancelLoadingDialog();
 		fragment.imageDialog = BitmapUtils.showGridDialog1(fragment.context,
 				new ShareChannelCallback(this, loadedImage));

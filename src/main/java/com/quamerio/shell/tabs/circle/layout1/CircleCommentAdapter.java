@@ -88,6 +88,7 @@ public final class CircleCommentAdapter extends BaseListAdapter<CommentVO> {
 		} else {
 			viewHolder.headImage
 					.setBackgroundResource(R.drawable.quan_head_portrait);
+			viewHolder.headImage.setImageBitmap(null);
 		}
 		if (item != null && item.getmMemberVo() != null) {
 			viewHolder.nameText.setText(item.getmMemberVo().getSurname());
@@ -116,11 +117,12 @@ public final class CircleCommentAdapter extends BaseListAdapter<CommentVO> {
 		// throws ClassCastException.
 		AppsFragment currentFragment = ((AppsFragmentActivity) mContext)
 				.GetCurrentFragment();
-		// If the date fails to parse, the text keeps whatever the recycled view last showed.
+		// If the date fails to parse, the date is left empty.
 		try {
 			viewHolder.dateText.setText(DataStore.getStringFromDate(DataStore
 					.getMothDateFromString(item.getCreateDate())));
 		} catch (Exception e) {
+			viewHolder.dateText.setText("");
 			e.printStackTrace();
 		}
 		// Every row shows the same city, taken from the shared BitmapUtils.cityName and not from

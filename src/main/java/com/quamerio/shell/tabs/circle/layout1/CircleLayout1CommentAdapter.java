@@ -317,6 +317,8 @@ public final class CircleLayout1CommentAdapter extends AppsBaseListAdapter<Comme
 
 					imageLoader.synImageRound(context, imageurl, 0, holer.avatar,
 							true, new CommentAvatarCallbackB(this));
+				} else {
+					holer.avatar.setImageResource(R.drawable.quan_head_portrait);
 				}
 			}
 			// issue or comment
@@ -333,7 +335,7 @@ public final class CircleLayout1CommentAdapter extends AppsBaseListAdapter<Comme
 				holer.otherUserName.setText(d.getTitle());
 			}
 
-			holer.localUserName.setText(d.getmMemberVo().getSurname());
+			holer.localUserName.setText(d.getmMemberVo() == null ? "" : d.getmMemberVo().getSurname());
 			holer.commentBody.setText(d.getComment());
 			if (!TextUtils.isEmpty(d.getPic())) {
 				holer.commentImage.setVisibility(View.VISIBLE);

@@ -177,7 +177,7 @@ public class CircleLayout1UserHomeFragment extends AppsNormalFragment implements
 	}
 
 	/** One-button dialogs: the notice after a change, the tip of a failed upload, the failed load. */
-	private void showDialog(int message, String text) {
+	void showDialog(int message, String text) {
 		MultiButtonDialog dialog = new MultiButtonDialog(hostActivity, 1);
 		dialog.show();
 		dialog.setDialogMessage(message);

@@ -11,7 +11,7 @@ import java.io.InputStream;
 
 /**
  * Decodes the picked image off the main thread, then posts its path to the fragment's handler with
- * what = 1.
+ * what = 1, or no path when the picture could not be read.
  */
 final class ImageLoadThread extends Thread {
 
@@ -26,7 +26,7 @@ final class ImageLoadThread extends Thread {
 
 	@Override
 	public final void run() {
-		// Any failure is swallowed, and then no message is sent.
+		// An exception sends the message without a path.
 		try {
 			// Asks for the file path column, so the uri must come from a provider that has it.
 			String as[] = { "_data" };
@@ -38,10 +38,10 @@ final class ImageLoadThread extends Thread {
 				int index = cursor.getColumnIndexOrThrow(as[0]);
 				cursor.moveToFirst();
 				String photoPath = cursor.getString(index);
-				// The check is case-sensitive: only paths ending in lower-case jpg, png or webp
-				// are decoded.
-				if (photoPath.endsWith("jpg") || photoPath.endsWith("png")
-						|| photoPath.endsWith("webp")) {
+				// The check ignores case: paths ending in jpg, jpeg, png or webp are decoded.
+				String lowerPath = photoPath.toLowerCase();
+				if (lowerPath.endsWith("jpg") || lowerPath.endsWith("jpeg")
+						|| lowerPath.endsWith("png") || lowerPath.endsWith("webp")) {
 					BitmapFactory.Options options = new BitmapFactory.Options();
 					options.inJustDecodeBounds = false;
 					options.inPreferredConfig = Bitmap.Config.ARGB_8888;
@@ -67,6 +67,7 @@ final class ImageLoadThread extends Thread {
 				}
 			}
 		} catch (Exception exception) {
+			fragment.handler.sendEmptyMessage(1);
 		}
 	}
 }

@@ -163,7 +163,7 @@ public final class OtherUserHomeAdapter extends BaseListAdapter<CommentVO> {
 				viewHolder.titleText.setText(item.getTitle());
 			}
 
-			viewHolder.nameText.setText(item.getmMemberVo().getSurname());
+			viewHolder.nameText.setText(item.getmMemberVo() == null ? "" : item.getmMemberVo().getSurname());
 			viewHolder.bodyText.setText(item.getComment());
 
 			// Same size-suffix rule as above, so the picture path must contain a '.'.
@@ -206,12 +206,13 @@ public final class OtherUserHomeAdapter extends BaseListAdapter<CommentVO> {
 			final AppsFragment currentFragment = ((AppsFragmentActivity) mContext)
 					.GetCurrentFragment();
 
-			// Month-style date here. A parse failure leaves the recycled text in place.
+			// Month-style date here. A parse failure leaves the date empty.
 			try {
 				viewHolder.dateText.setText(DataStore
 						.getMothStringFromDate(DataStore
 								.getMothDateFromString(item.getCreateDate())));
 			} catch (Exception e) {
+				viewHolder.dateText.setText("");
 				e.printStackTrace();
 			}
 			viewHolder.cityText.setText(BitmapUtils.cityName);

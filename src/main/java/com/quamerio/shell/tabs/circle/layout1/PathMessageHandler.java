@@ -5,6 +5,7 @@ import android.os.Message;
 import android.text.TextUtils;
 
 import com.quamerio.base.utilities.UploadInfo;
+import com.quamerio.zhaohuochediaoche.R;
 
 final class PathMessageHandler extends Handler {
 
@@ -20,7 +21,7 @@ final class PathMessageHandler extends Handler {
 
 		switch (message.what) {
 		// A what of 1 comes from ImageLoadThread carrying the file path. An empty path starts no
-		// upload.
+		// upload: the picture could not be read or kept, which is told as a failed upload.
 		case 1:
 			String s = (String) message.obj;
 			if (!TextUtils.isEmpty(s)) {
@@ -31,6 +32,8 @@ final class PathMessageHandler extends Handler {
 					(new UploadImageTask(fragment, fragment.hostActivity))
 							.execute(new Void[0]);
 				}
+			} else {
+				fragment.showDialog(R.string.upload_failed, null);
 			}
 			break;
 		default:

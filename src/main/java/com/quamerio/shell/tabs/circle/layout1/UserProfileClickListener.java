@@ -29,6 +29,9 @@ final class UserProfileClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
+		if (comment.getmMemberVo() == null) {
+			return;
+		}
 		// Both ids must be non-empty and equal to count as the user's own profile.
 		String userId = comment.getmMemberVo().getId();
 		String localUserId = (String) ConfigUtils.readConfig(adapter.context,

@@ -86,8 +86,11 @@ public final class ZoomImageLoadTask extends
 					if (file.exists()) {
 						FileInputStream fis = new FileInputStream(file
 								.getPath());
-						bitmap = BitmapFactory.decodeStream(fis, null, option);
-						fis.close();
+						try {
+							bitmap = BitmapFactory.decodeStream(fis, null, option);
+						} finally {
+							fis.close();
+						}
 					} else {
 						HttpClient client = new DefaultHttpClient();
 						HttpResponse response = client.execute(new HttpGet(
@@ -100,6 +103,7 @@ public final class ZoomImageLoadTask extends
 							bitmap = BitmapFactory.decodeStream(input, null,
 									option);
 						}
+						client.getConnectionManager().shutdown();
 					}
 
 				} catch (OutOfMemoryError e) {

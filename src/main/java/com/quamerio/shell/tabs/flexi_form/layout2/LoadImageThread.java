@@ -38,9 +38,10 @@ final class LoadImageThread extends Thread {
                 int columnIndex = actualimagecursor.getColumnIndexOrThrow("_data");
                 actualimagecursor.moveToFirst();
                 String s = actualimagecursor.getString(columnIndex);
-                // The suffix match is case-sensitive. Paths with any other ending produce no
-                // bitmap and no message.
-                if (s.endsWith("jpg") || s.endsWith("png") || s.endsWith("webp")) {
+                // The suffix match ignores case. Paths with any other ending produce no bitmap and
+                // no message.
+                String lower = s.toLowerCase();
+                if (lower.endsWith("jpg") || lower.endsWith("jpeg") || lower.endsWith("png") || lower.endsWith("webp")) {
                     BitmapFactory.Options opititons = new BitmapFactory.Options();
                     opititons.inJustDecodeBounds = false;
                     opititons.inPreferredConfig = Bitmap.Config.ARGB_8888;

@@ -2,6 +2,7 @@ package com.quamerio.shell.tabs.circle.layout1;
 
 import static com.quamerio.testing.LocalAppServer.awaitMain;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
@@ -18,6 +20,7 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -97,12 +100,12 @@ public class CircleLayout1FragmentTest {
 		return ((TextView) view.findViewById(id)).getText().toString();
 	}
 
-	/** Picks a picture from the gallery: the dialog's first item, then the gallery's answer. */
-	private void pickFromGallery() throws Exception {
+	/** Picks a picture, its file named with suffix, from the gallery: the dialog's first item, then the gallery's answer. */
+	private void pickFromGallery(String suffix) throws Exception {
 		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_items1).performClick();
 		ShadowActivity.IntentForResult asked = shadowOf(activity).getNextStartedActivityForResult();
 		assertEquals(Intent.ACTION_PICK, asked.intent.getAction());
-		File picture = File.createTempFile("pick", ".png");
+		File picture = File.createTempFile("pick", suffix);
 		Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
 		bitmap.eraseColor(0xFF43A047);
 		try (FileOutputStream out = new FileOutputStream(picture)) {
@@ -214,7 +217,7 @@ public class CircleLayout1FragmentTest {
 		row(circle, R.id.circle_listview, 0).findViewById(R.id.circle_camera_button).performClick();
 		CircleLayout1Fragment_tabs_Comment_layout1 editor = (CircleLayout1Fragment_tabs_Comment_layout1) shown();
 		editor.getView().findViewById(R.id.circle_comment_pic).performClick();
-		pickFromGallery();
+		pickFromGallery(".png");
 		awaitMain(() -> editor.pictureUrl.length() > 0);
 		editor.commentEdit.setText("后天回程，有空车");
 		editor.getView().findViewById(R.id.circle_comment_submit).performClick();
@@ -264,10 +267,37 @@ public class CircleLayout1FragmentTest {
 		awaitMain(() -> home.member != null && home.posts.size() == 2);
 		assertEquals("Seed member", text(home.getView(), R.id.circle_mianOperation_localuser_textview));
 		home.getView().findViewById(R.id.cicle_main_photo_bg).performClick();
-		pickFromGallery();
+		pickFromGallery(".png");
 		awaitMain(() -> !server.records("member").get(0).get("background").isEmpty());
 		awaitMain(() -> home.member.getBackground().equals(server.records("member").get(0).get("background")));
 		assertEquals("背景图片已更换", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.txt_dialog_message));
+		// a picture whose name ends in capitals, as cameras name them
+		String first = home.member.getBackground();
+		home.getView().findViewById(R.id.cicle_main_photo_bg).performClick();
+		pickFromGallery(".JPEG");
+		awaitMain(() -> !home.member.getBackground().equals(first));
+	}
+
+	@Test
+	public void aRowWithoutItsAuthorOrHisPictureShowsTheDefaultPortrait() throws Exception {
+		server.records("member").get(1).put("headPortrait", server.base() + "/wc_mg/images/news_item.png");
+		Map<String, String> orphan = new java.util.LinkedHashMap<>();
+		orphan.put("id", "9");
+		orphan.put("memberId", "99");
+		orphan.put("content", "作者已注销");
+		server.records("topic").add(orphan);
+		CircleLayout1Fragment circle = openCircle(false);
+		View row = row(circle, R.id.circle_listview, 1);
+		assertEquals("作者已注销", text(row, R.id.comment_cell_body));
+		row.findViewById(R.id.imageView1_linear).performClick();
+		assertTrue(shown() == circle);
+		// the row shows 小李's picture, then is used again for a post of the seed member, who has none
+		ImageView avatar = (ImageView) row.findViewById(R.id.imageView1);
+		Drawable.ConstantState portrait = avatar.getDrawable().getConstantState();
+		circle.adapter.getView(2, row, circle.listView);
+		awaitMain(() -> avatar.getDrawable().getConstantState() != portrait);
+		circle.adapter.getView(3, row, circle.listView);
+		assertSame(portrait, avatar.getDrawable().getConstantState());
 	}
 
 	@Test

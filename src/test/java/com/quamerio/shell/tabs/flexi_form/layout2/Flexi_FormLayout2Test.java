@@ -142,12 +142,12 @@ public class Flexi_FormLayout2Test {
 
 	/** Taps the photo field and picks a noisy picture of over 1 MB from the gallery. */
 	private static void pickPhoto(Flexi_FormLayout2Fragment fragment) throws Exception {
-		pickPhoto(fragment, 0);
+		pickPhoto(fragment, 0, ".png");
 	}
 
-	/** The same, with the gallery giving the picture's size as size where that is not 0. */
-	private static void pickPhoto(Flexi_FormLayout2Fragment fragment, long size) throws Exception {
-		Gallery.picture = File.createTempFile("picture", ".png");
+	/** The same, with the gallery giving the picture's size as size where that is not 0, its file named with suffix. */
+	private static void pickPhoto(Flexi_FormLayout2Fragment fragment, long size, String suffix) throws Exception {
+		Gallery.picture = File.createTempFile("picture", suffix);
 		Bitmap bitmap = Bitmap.createBitmap(700, 700, Bitmap.Config.ARGB_8888);
 		Random random = new Random(1);
 		int[] pixels = new int[700 * 700];
@@ -229,6 +229,13 @@ public class Flexi_FormLayout2Test {
 	}
 
 	@Test
+	public void aPhotoWhoseNameEndsInCapitalJpegIsUploadedToo() throws Exception {
+		Flexi_FormLayout2Fragment fragment = open();
+		pickPhoto(fragment, 0, ".JPEG");
+		awaitMain(() -> camera(fragment).photoPath != null && camera(fragment).photoPath.startsWith(server.base() + "/wc_mg/images/"));
+	}
+
+	@Test
 	public void aFailedUploadShowsNoImgAndItsDialogAndAFailedSubmitKeepsTheForm() throws Exception {
 		Flexi_FormLayout2Fragment fragment = open();
 		server.stop();
@@ -254,7 +261,7 @@ public class Flexi_FormLayout2Test {
 	@Test
 	public void aTooBigPhotoTheDevicesAndTheMapRefusingAreToldInTheirDialogs() throws Exception {
 		Flexi_FormLayout2Fragment fragment = open();
-		pickPhoto(fragment, 20 * 1024 * 1024);
+		pickPhoto(fragment, 20 * 1024 * 1024, ".png");
 		assertEquals(fragment.getString(R.string.flexi_photo_too_big), closeDialog());
 		assertNull(camera(fragment).photoPath);
 

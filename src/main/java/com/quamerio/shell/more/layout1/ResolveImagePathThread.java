@@ -35,9 +35,10 @@ final class ResolveImagePathThread extends Thread {
 				PhotoUploadState.path = uri.getPath();
 			}
 			if ((!TextUtils.isEmpty(PhotoUploadState.path))
-					&& (PhotoUploadState.path.endsWith("jpg"))
-					|| (PhotoUploadState.path.endsWith("png"))
-					|| (PhotoUploadState.path.endsWith("webp"))) {
+					&& (PhotoUploadState.path.toLowerCase().endsWith("jpg"))
+					|| (PhotoUploadState.path.toLowerCase().endsWith("jpeg"))
+					|| (PhotoUploadState.path.toLowerCase().endsWith("png"))
+					|| (PhotoUploadState.path.toLowerCase().endsWith("webp"))) {
 				Message msg = new Message();
 				msg.obj = PhotoUploadState.path;
 				msg.what = 1;

@@ -39,12 +39,13 @@ final class ImagePathThread extends Thread {
                 PhotoUploadState.path = uri.getPath();
             }
 
-            // Only paths ending in jpg, png or webp are forwarded, as what 1. Anything else is
-            // dropped without a message.
+            // Only paths ending in jpg, jpeg, png or webp, in any case, are forwarded, as what 1.
+            // Anything else is dropped without a message.
             if (!TextUtils.isEmpty(PhotoUploadState.path) &&
-            		(PhotoUploadState.path.endsWith("jpg") ||
-            		PhotoUploadState.path.endsWith("png") ||
-            		PhotoUploadState.path.endsWith("webp"))) {
+            		(PhotoUploadState.path.toLowerCase().endsWith("jpg") ||
+            		PhotoUploadState.path.toLowerCase().endsWith("jpeg") ||
+            		PhotoUploadState.path.toLowerCase().endsWith("png") ||
+            		PhotoUploadState.path.toLowerCase().endsWith("webp"))) {
                 Message message = new Message();
                 message.obj = PhotoUploadState.path;
                 message.what = 1;

@@ -36,10 +36,10 @@ final class ImagePathResolver extends Thread {
 			{
 				PhotoUploadState.path= uri.getPath();
 			}
-			// The extension test uses the resolved path; for other file types the path is set but
-			// no message is sent.
-			String resolved=PhotoUploadState.path;
-			if (!TextUtils.isEmpty(resolved)&& (resolved.endsWith("jpg")||resolved.endsWith("png")||resolved.endsWith("webp"))) 
+			// The extension test uses the resolved path, in any case; for other file types the path
+			// is set but no message is sent.
+			String resolved=PhotoUploadState.path == null ? null : PhotoUploadState.path.toLowerCase();
+			if (!TextUtils.isEmpty(resolved)&& (resolved.endsWith("jpg")||resolved.endsWith("jpeg")||resolved.endsWith("png")||resolved.endsWith("webp"))) 
 			{
 				Message message=new Message();
 				message.obj=PhotoUploadState.path;

@@ -30,11 +30,12 @@ final class ShareImageLoadingListener
   }
 
   /**
-   * A cancelled load opens no dialog and leaves loginDialog showing.
+   * A cancelled load goes as a failed one: the share dialog opens without a picture.
    */
   @Override
   public final void onLoadingCancelled(String imageUri, View view)
   {
+    onLoadingFailed(imageUri, view, null);
   }
 
   @Override

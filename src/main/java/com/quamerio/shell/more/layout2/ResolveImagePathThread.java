@@ -33,11 +33,8 @@ final class ResolveImagePathThread extends Thread {
 						uri);
 			else
 				PhotoUploadState.path = uri.getPath();
-			if ((!TextUtils.isEmpty(PhotoUploadState.path)
-					&& PhotoUploadState.path.toLowerCase().endsWith("jpg")
-					|| PhotoUploadState.path.toLowerCase().endsWith("jpeg")
-					|| PhotoUploadState.path.toLowerCase().endsWith("png") || PhotoUploadState.path
-					.toLowerCase().endsWith("webp"))) {
+			if (!TextUtils.isEmpty(PhotoUploadState.path)
+					&& ConvertUtils.isPicturePath(PhotoUploadState.path)) {
 				Message msg = new Message();
 				msg.obj = PhotoUploadState.path;
 				msg.what = 1;

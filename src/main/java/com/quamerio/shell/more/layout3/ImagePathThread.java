@@ -42,10 +42,7 @@ final class ImagePathThread extends Thread {
             // Only paths ending in jpg, jpeg, png or webp, in any case, are forwarded, as what 1.
             // Anything else is dropped without a message.
             if (!TextUtils.isEmpty(PhotoUploadState.path) &&
-            		(PhotoUploadState.path.toLowerCase().endsWith("jpg") ||
-            		PhotoUploadState.path.toLowerCase().endsWith("jpeg") ||
-            		PhotoUploadState.path.toLowerCase().endsWith("png") ||
-            		PhotoUploadState.path.toLowerCase().endsWith("webp"))) {
+            		ConvertUtils.isPicturePath(PhotoUploadState.path)) {
                 Message message = new Message();
                 message.obj = PhotoUploadState.path;
                 message.what = 1;

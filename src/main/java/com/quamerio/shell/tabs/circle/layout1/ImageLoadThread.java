@@ -7,6 +7,8 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Message;
 
+import com.quamerio.base.utilities.ConvertUtils;
+
 import java.io.InputStream;
 
 /**
@@ -39,9 +41,7 @@ final class ImageLoadThread extends Thread {
 				cursor.moveToFirst();
 				String photoPath = cursor.getString(index);
 				// The check ignores case: paths ending in jpg, jpeg, png or webp are decoded.
-				String lowerPath = photoPath.toLowerCase();
-				if (lowerPath.endsWith("jpg") || lowerPath.endsWith("jpeg")
-						|| lowerPath.endsWith("png") || lowerPath.endsWith("webp")) {
+				if (ConvertUtils.isPicturePath(photoPath)) {
 					BitmapFactory.Options options = new BitmapFactory.Options();
 					options.inJustDecodeBounds = false;
 					options.inPreferredConfig = Bitmap.Config.ARGB_8888;

@@ -7,6 +7,7 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Message;
 
+import com.quamerio.base.utilities.ConvertUtils;
 import com.quamerio.shell.tabs.flexi_form.base.AppsFlexiFormCameraView;
 
 import java.io.InputStream;
@@ -40,8 +41,7 @@ final class LoadImageThread extends Thread {
                 String s = actualimagecursor.getString(columnIndex);
                 // The suffix match ignores case. Paths with any other ending produce no bitmap and
                 // no message.
-                String lower = s.toLowerCase();
-                if (lower.endsWith("jpg") || lower.endsWith("jpeg") || lower.endsWith("png") || lower.endsWith("webp")) {
+                if (ConvertUtils.isPicturePath(s)) {
                     BitmapFactory.Options opititons = new BitmapFactory.Options();
                     opititons.inJustDecodeBounds = false;
                     opititons.inPreferredConfig = Bitmap.Config.ARGB_8888;

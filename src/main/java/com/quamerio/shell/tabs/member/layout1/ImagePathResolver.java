@@ -38,8 +38,8 @@ final class ImagePathResolver extends Thread {
 			}
 			// The extension test uses the resolved path, in any case; for other file types the path
 			// is set but no message is sent.
-			String resolved=PhotoUploadState.path == null ? null : PhotoUploadState.path.toLowerCase();
-			if (!TextUtils.isEmpty(resolved)&& (resolved.endsWith("jpg")||resolved.endsWith("jpeg")||resolved.endsWith("png")||resolved.endsWith("webp"))) 
+			String resolved=PhotoUploadState.path;
+			if (!TextUtils.isEmpty(resolved)&& ConvertUtils.isPicturePath(resolved)) 
 			{
 				Message message=new Message();
 				message.obj=PhotoUploadState.path;

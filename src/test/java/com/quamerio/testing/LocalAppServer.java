@@ -31,11 +31,16 @@ public final class LocalAppServer {
 
 	/** Sets t_host, upload_image_uri, hotUpdate and the config's server to base. */
 	public static void pointAt(String base, Context context) throws Exception {
-		Properties properties = (Properties) field(ConfigStore.class, "properties").get(ConfigStore.getInstance());
+		Properties properties = settings();
 		properties.setProperty("t_host", base);
 		properties.setProperty("upload_image_uri", base + "/wc_mg/upload_image.action");
 		properties.setProperty("hotUpdate", base + "/hotUpdate/index.html?");
 		field(AppsDataInfo.class, "server").set(AppsDataInfo.getInstance(context), base);
+	}
+
+	/** The app's settings, as read from res/raw/main.properties. */
+	public static Properties settings() throws Exception {
+		return (Properties) field(ConfigStore.class, "properties").get(ConfigStore.getInstance());
 	}
 
 	/** Runs the main looper until the condition holds, for ten seconds at most. */

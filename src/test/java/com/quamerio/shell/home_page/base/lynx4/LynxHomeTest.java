@@ -23,7 +23,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.config.ConfigStore;
 import com.quamerio.base.AppsFragment;
 import com.quamerio.base.AppsFragmentContainerActivity;
 import com.quamerio.base.lynx.product.LynxProductListLayout1FragmentDetail;
@@ -53,12 +52,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Properties;
 
 import appserver.AppServer;
 
@@ -335,9 +332,7 @@ public class LynxHomeTest {
 	@Test
 	public void aPageFetchedInTheClearFromAnotherHostGetsNoBridge() throws Exception {
 		start();
-		Field settings = ConfigStore.class.getDeclaredField("properties");
-		settings.setAccessible(true);
-		((Properties) settings.get(ConfigStore.getInstance())).setProperty("hotUpdate", "http://shop.example/index.html?");
+		LocalAppServer.settings().setProperty("hotUpdate", "http://shop.example/index.html?");
 		openHome();
 		WebView web = (WebView) home.getView().findViewById(R.id.webview);
 		assertEquals("http://shop.example/index.html?autoId=zhaohuochediaoche", shadowOf(web).getLastLoadedUrl());

@@ -12,7 +12,7 @@ import com.quamerio.base.AppsFragmentActivity;
 import com.quamerio.base.tabs.adapter.BaseListAdapter;
 import com.quamerio.base.utilities.BitmapUtils;
 import com.quamerio.base.utilities.ConfigUtils;
-import com.quamerio.base.utilities.DataStore;
+import com.quamerio.base.utilities.DateUtils;
 import com.quamerio.base.utilities.ImageLoader2;
 import com.quamerio.base.views.RoundImageView;
 import com.quamerio.base.vo.nh.CommentVO;
@@ -119,8 +119,8 @@ public final class CircleCommentAdapter extends BaseListAdapter<CommentVO> {
 				.GetCurrentFragment();
 		// If the date fails to parse, the date is left empty.
 		try {
-			viewHolder.dateText.setText(DataStore.getStringFromDate(DataStore
-					.getMothDateFromString(item.getCreateDate())));
+			viewHolder.dateText.setText(DateUtils.getStringFromDate(DateUtils
+					.getDateFromString(item.getCreateDate())));
 		} catch (Exception e) {
 			viewHolder.dateText.setText("");
 			e.printStackTrace();

@@ -14,7 +14,7 @@ import com.quamerio.base.AppsFragmentContainerActivity;
 import com.quamerio.base.tabs.adapter.BaseListAdapter;
 import com.quamerio.base.utilities.BitmapUtils;
 import com.quamerio.base.utilities.ConfigUtils;
-import com.quamerio.base.utilities.DataStore;
+import com.quamerio.base.utilities.DateUtils;
 import com.quamerio.base.utilities.DisplayUtils;
 import com.quamerio.base.utilities.ImageLoader2;
 import com.quamerio.base.views.AppsFitnessImageView;
@@ -208,9 +208,9 @@ public final class OtherUserHomeAdapter extends BaseListAdapter<CommentVO> {
 
 			// Month-style date here. A parse failure leaves the date empty.
 			try {
-				viewHolder.dateText.setText(DataStore
-						.getMothStringFromDate(DataStore
-								.getMothDateFromString(item.getCreateDate())));
+				viewHolder.dateText.setText(DateUtils
+						.getMonthStringFromDate(DateUtils
+								.getDateFromString(item.getCreateDate())));
 			} catch (Exception e) {
 				viewHolder.dateText.setText("");
 				e.printStackTrace();

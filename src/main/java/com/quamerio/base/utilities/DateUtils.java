@@ -6,13 +6,13 @@ import java.util.Date;
 import java.util.Locale;
 
 /** Dates as the app server writes them ("yyyy-MM-dd HH:mm") and as the lists show them. */
-public final class DataStore {
+public final class DateUtils {
 
-	private DataStore() {
+	private DateUtils() {
 	}
 
 	/** Reads a server date; throws when the text is not one. */
-	public static Date getMothDateFromString(String text) throws ParseException {
+	public static Date getDateFromString(String text) throws ParseException {
 		return new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US).parse(text);
 	}
 
@@ -22,7 +22,7 @@ public final class DataStore {
 	}
 
 	/** Month, day and time, as "05-01 09:30". */
-	public static String getMothStringFromDate(Date date) {
+	public static String getMonthStringFromDate(Date date) {
 		return new SimpleDateFormat("MM-dd HH:mm", Locale.US).format(date);
 	}
 }

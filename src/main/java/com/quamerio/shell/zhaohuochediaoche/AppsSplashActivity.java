@@ -21,7 +21,7 @@ import com.quamerio.zhaohuochediaoche.R;
 public class AppsSplashActivity extends Activity implements Runnable {
 
 	/** Screen height in pixels. */
-	public static int a;
+	public static int screenHeight;
 	public static int screenWidth;
 
 	@Override
@@ -29,7 +29,7 @@ public class AppsSplashActivity extends Activity implements Runnable {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_splash);
 		DisplayMetrics metrics = getResources().getDisplayMetrics();
-		a = metrics.heightPixels;
+		screenHeight = metrics.heightPixels;
 		screenWidth = metrics.widthPixels;
 		AppsFragmentContainerActivity.screenWidth = screenWidth;
 		AppsDataInfo.getInstance(this);

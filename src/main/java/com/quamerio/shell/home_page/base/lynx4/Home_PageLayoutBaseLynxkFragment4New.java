@@ -314,7 +314,7 @@ public class Home_PageLayoutBaseLynxkFragment4New extends AppsRootFragment imple
 		qrcodeImg.setOnClickListener(this);
 		searchBtn.setOnClickListener(this);
 		searchBar = (LinearLayout) mroot.findViewById(R.id.search_bar_17);
-		if(AppsSplashActivity.a == 1920){
+		if(AppsSplashActivity.screenHeight == 1920){
 			RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) searchBar.getLayoutParams();
 			layoutParams.setMargins(0, DisplayUtils.dip2px(activity, 20f), 0, 0);
 			searchBar.setLayoutParams(layoutParams);

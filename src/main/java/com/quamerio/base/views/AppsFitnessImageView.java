@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.util.DisplayMetrics;
 import android.widget.ImageView;
 
-import com.quamerio.base.utilities.ImageLoader2;
+import com.quamerio.base.utilities.ImageLoader;
 
 import java.util.Map;
 
@@ -29,7 +29,7 @@ public class AppsFitnessImageView extends ImageView {
 	/** Loads the picture at url and shows it at size {width, height} (pixels). */
 	public void startLoadImage(String url, int position, boolean cache, int[] size) {
 		loading = true;
-		new ImageLoader2().synImage(getContext(), url, position, this, cache,
+		new ImageLoader().synImage(getContext(), url, position, this, cache,
 				new FitnessImageCacheListener(this, null, position, size));
 	}
 
@@ -39,7 +39,7 @@ public class AppsFitnessImageView extends ImageView {
 	 */
 	public void startLoadImage(String url, int position, Map<String, Object> images, boolean widthOnly) {
 		loading = true;
-		new ImageLoader2().synImageRound(getContext(), url, position, this, true, images == null
+		new ImageLoader().synImageRound(getContext(), url, position, this, true, images == null
 				? new FitnessImageStopListener(this) : widthOnly ? new FitnessScreenWidthListener(this, images, position)
 						: new FitnessBitmapFitListener(this, images, position));
 	}

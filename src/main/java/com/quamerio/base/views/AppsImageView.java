@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-import com.quamerio.base.utilities.ImageLoader2;
+import com.quamerio.base.utilities.ImageLoader;
 
 import java.util.Map;
 
@@ -28,7 +28,7 @@ public class AppsImageView extends ImageView {
 	 */
 	public void startLoadImage(String url, int position, boolean cache, Map<String, Object> images) {
 		loading = true;
-		new ImageLoader2().synImageRound(getContext(), url, position, this, cache, images == null
+		new ImageLoader().synImageRound(getContext(), url, position, this, cache, images == null
 				? new ImageLoadStopListener(this) : new ImagePositionCacheListener(this, images, position));
 	}
 

@@ -27,7 +27,7 @@ import com.quamerio.base.utilities.DisconnectTask;
 import com.quamerio.base.utilities.HttpRequest;
 import com.quamerio.base.utilities.HttpRequestListener;
 import com.quamerio.base.utilities.ImageLoadCallback;
-import com.quamerio.base.utilities.ImageLoader2;
+import com.quamerio.base.utilities.ImageLoader;
 import com.quamerio.base.views.DialogButtonListener;
 import com.quamerio.base.views.LoadingProgressDialog;
 import com.quamerio.base.views.MultiButtonDialog;
@@ -223,7 +223,7 @@ public abstract class MoreBaseFragment extends AppsMoreFragment implements View.
 		mainView.setVisibility(View.VISIBLE);
 		backButton.setVisibility(View.GONE);
 		if (!TextUtils.isEmpty(mMemberVo.getHeadPortrait())) {
-			new ImageLoader2().synImageRound(mContext, mMemberVo.getHeadPortrait(), 0, headImg, false,
+			new ImageLoader().synImageRound(mContext, mMemberVo.getHeadPortrait(), 0, headImg, false,
 					createImageLoadCallback());
 		}
 	}

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.quamerio.base.BaseListAdapter;
-import com.quamerio.base.utilities.ImageLoader2;
+import com.quamerio.base.utilities.ImageLoader;
 import com.quamerio.base.vo.OrderDetailImageListBean;
 import com.quamerio.base.vo.OrderDetailListBean;
 import com.quamerio.zhaohuochediaoche.R;
@@ -31,7 +31,7 @@ public final class OrderDetailListAdapter extends BaseListAdapter<OrderDetailLis
 	 * finishes; rows bound later take them from here instead of loading again.
 	 */
 	HashMap<String, Bitmap> imageCache = new HashMap<String, Bitmap>();
-	private ImageLoader2 imageLoader = new ImageLoader2();
+	private ImageLoader imageLoader = new ImageLoader();
 	private Resources res;
 	
 	public OrderDetailListAdapter(List<OrderDetailListBean> list, Context context) {

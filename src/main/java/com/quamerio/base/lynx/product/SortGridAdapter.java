@@ -13,7 +13,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.quamerio.base.AppsShowPageListener;
 import com.quamerio.base.tabs.adapter.ListBaseAdapter;
-import com.quamerio.base.utilities.ImageLoader2;
+import com.quamerio.base.utilities.ImageLoader;
 import com.quamerio.base.vo.ProductCategoryBean;
 import com.quamerio.shell.zhaohuochediaoche.AppsSplashActivity;
 import com.quamerio.zhaohuochediaoche.R;
@@ -27,7 +27,7 @@ import java.util.List;
 public final class SortGridAdapter extends ListBaseAdapter<ProductCategoryBean>
   implements AppsShowPageListener
 {
-  private ImageLoader2 imageHelper = new ImageLoader2();
+  private ImageLoader imageHelper = new ImageLoader();
 
   public SortGridAdapter(List<ProductCategoryBean> list, Context context)
   {

@@ -16,7 +16,7 @@ import com.quamerio.base.tabs.adapter.AppsBaseListAdapter;
 import com.quamerio.base.utilities.BitmapUtils;
 import com.quamerio.base.utilities.ConfigUtils;
 import com.quamerio.base.utilities.DisplayUtils;
-import com.quamerio.base.utilities.ImageLoader2;
+import com.quamerio.base.utilities.ImageLoader;
 import com.quamerio.base.utilities.SharedPrefUtils;
 import com.quamerio.base.views.AppsFitnessImageView;
 import com.quamerio.base.views.RoundImageView;
@@ -60,7 +60,7 @@ public final class CircleLayout1CommentAdapter extends AppsBaseListAdapter<Comme
 	/**
 	 * Loads the round avatars for both the header and the comment rows.
 	 */
-	private ImageLoader2 imageLoader = new ImageLoader2();
+	private ImageLoader imageLoader = new ImageLoader();
 
 	HashMap<String, Object> cache = new HashMap<String, Object>();
 

@@ -16,7 +16,7 @@ import com.quamerio.base.AppsRootFragment;
 import com.quamerio.base.utilities.BitmapUtils;
 import com.quamerio.base.utilities.HttpRequest;
 import com.quamerio.base.utilities.HttpRequestListener;
-import com.quamerio.base.utilities.ImageLoader2;
+import com.quamerio.base.utilities.ImageLoader;
 import com.quamerio.base.views.MultiButtonDialog;
 import com.quamerio.base.vo.AppsDataInfo;
 import com.quamerio.base.vo.nh.CommentVO;
@@ -76,7 +76,7 @@ public class CircleLayout1Fragment_tabs_Comment_Detail_layout1 extends AppsNorma
 			picture.setVisibility(View.GONE);
 		} else {
 			picture.setTag(Integer.valueOf(0));
-			new ImageLoader2().synImageRound(getActivity(), post.getPic(), 0, picture, true,
+			new ImageLoader().synImageRound(getActivity(), post.getPic(), 0, picture, true,
 					new CommentDetailImageCallback(this));
 		}
 		view.findViewById(R.id.circle_detail_reply).setOnClickListener(this);

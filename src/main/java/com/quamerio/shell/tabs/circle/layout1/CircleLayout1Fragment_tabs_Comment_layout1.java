@@ -20,7 +20,7 @@ import com.quamerio.base.utilities.ConfigUtils;
 import com.quamerio.base.utilities.ConvertUtils;
 import com.quamerio.base.utilities.HttpRequest;
 import com.quamerio.base.utilities.HttpRequestListener;
-import com.quamerio.base.utilities.ImageLoader2;
+import com.quamerio.base.utilities.ImageLoader;
 import com.quamerio.base.utilities.UploadInfo;
 import com.quamerio.base.views.ListItemsDialog;
 import com.quamerio.base.views.MultiButtonDialog;
@@ -178,7 +178,7 @@ public class CircleLayout1Fragment_tabs_Comment_layout1 extends AppsNormalFragme
 		if (result.getStatus() == 1) {
 			pictureUrl = (String) result.getObject();
 			pictureView.setTag(Integer.valueOf(0));
-			new ImageLoader2().synImageRound(getActivity(), pictureUrl, 0, pictureView, true, null);
+			new ImageLoader().synImageRound(getActivity(), pictureUrl, 0, pictureView, true, null);
 		} else {
 			MultiButtonDialog dialog = showDialog(R.string.upload_failed);
 			dialog.setDialogMessage(result.getMessage());

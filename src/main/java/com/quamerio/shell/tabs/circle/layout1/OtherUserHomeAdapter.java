@@ -16,7 +16,7 @@ import com.quamerio.base.utilities.BitmapUtils;
 import com.quamerio.base.utilities.ConfigUtils;
 import com.quamerio.base.utilities.DateUtils;
 import com.quamerio.base.utilities.DisplayUtils;
-import com.quamerio.base.utilities.ImageLoader2;
+import com.quamerio.base.utilities.ImageLoader;
 import com.quamerio.base.views.AppsFitnessImageView;
 import com.quamerio.base.vo.nh.CommentVO;
 import com.quamerio.zhaohuochediaoche.R;
@@ -30,7 +30,7 @@ import java.util.List;
  */
 public final class OtherUserHomeAdapter extends BaseListAdapter<CommentVO> {
 
-	private ImageLoader2 imageLoader = new ImageLoader2(); // 加载图片
+	private ImageLoader imageLoader = new ImageLoader(); // 加载图片
 	HashMap<String, Object> cache = new HashMap<String, Object>();
 	private AppsFitnessImageView backgroundImage;
 	private AppsFitnessImageView headImage;

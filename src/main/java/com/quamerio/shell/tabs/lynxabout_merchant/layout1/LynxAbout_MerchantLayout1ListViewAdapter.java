@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.quamerio.base.AppsMatchShowViewPageAdapter;
 import com.quamerio.base.AppsMatchShowViewPageAdapterListener;
 import com.quamerio.base.BaseListAdapter;
-import com.quamerio.base.utilities.ImageLoader2;
+import com.quamerio.base.utilities.ImageLoader;
 import com.quamerio.base.views.AppsImageView;
 import com.quamerio.base.views.AppsMatchImageView;
 import com.quamerio.base.vo.SQPageInfo;
@@ -36,7 +36,7 @@ public final class LynxAbout_MerchantLayout1ListViewAdapter extends BaseListAdap
 	ListViewAdapterListener listener;
 	private View bannerView;
 	private final AdapterImageLoadCallback imageCallback = new AdapterImageLoadCallback(this);
-	private final ImageLoader2 imageLoader = new ImageLoader2();
+	private final ImageLoader imageLoader = new ImageLoader();
 
 	public LynxAbout_MerchantLayout1ListViewAdapter(List<SQPageInfo> list, Context context) {
 		super(list, context);

@@ -24,7 +24,7 @@ import com.quamerio.base.utilities.ConfigUtils;
 import com.quamerio.base.utilities.DisconnectTask;
 import com.quamerio.base.utilities.HttpRequest;
 import com.quamerio.base.utilities.HttpRequestListener;
-import com.quamerio.base.utilities.ImageLoader2;
+import com.quamerio.base.utilities.ImageLoader;
 import com.quamerio.base.views.AppsLoadingDialog;
 import com.quamerio.base.views.ItemsDialog;
 import com.quamerio.base.views.MultiButtonDialog;
@@ -253,7 +253,7 @@ public class MemberLayout1Fragment extends AppsNormalFragment implements View.On
 
 	/** Shows the member's avatar and background pictures from their urls. */
 	void showPictures() {
-		ImageLoader2 loader = new ImageLoader2();
+		ImageLoader loader = new ImageLoader();
 		PoepleImage.setTag(0);
 		backgroundImage.setTag(0);
 		if (!TextUtils.isEmpty(mMemberVo.getHeadPortrait())) {

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.quamerio.base.BaseListAdapter;
 import com.quamerio.base.utilities.DisplayUtils;
-import com.quamerio.base.utilities.ImageLoader2;
+import com.quamerio.base.utilities.ImageLoader;
 import com.quamerio.base.vo.SQPageInfo;
 import com.quamerio.zhaohuochediaoche.R;
 
@@ -22,7 +22,7 @@ import java.util.ArrayList;
 
 	    }
 
-	 private ImageLoader2 imageLoader = new ImageLoader2();
+	 private ImageLoader imageLoader = new ImageLoader();
 	    private SQPageInfo currentItem;
 
 	    @Override

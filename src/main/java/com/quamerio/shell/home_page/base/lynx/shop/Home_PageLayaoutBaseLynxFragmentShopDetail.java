@@ -12,7 +12,7 @@ import com.quamerio.base.AppsNormalFragment;
 import com.quamerio.base.utilities.BitmapUtils;
 import com.quamerio.base.utilities.HttpRequest;
 import com.quamerio.base.utilities.HttpRequestListener;
-import com.quamerio.base.utilities.ImageLoader2;
+import com.quamerio.base.utilities.ImageLoader;
 import com.quamerio.base.vo.AppsDataInfo;
 import com.quamerio.zhaohuochediaoche.R;
 
@@ -54,7 +54,7 @@ public class Home_PageLayaoutBaseLynxFragmentShopDetail extends AppsNormalFragme
 		((TextView) rootView.findViewById(R.id.shop_detail_address)).setText(shop.optString("address"));
 		((TextView) rootView.findViewById(R.id.shop_detail_tel)).setText(shop.optString("tel"));
 		if (!TextUtils.isEmpty(shop.optString("pic1"))) {
-			ImageLoader2.imageload(getActivity(), (ImageView) rootView.findViewById(R.id.shop_detail_picture),
+			ImageLoader.imageload(getActivity(), (ImageView) rootView.findViewById(R.id.shop_detail_picture),
 					shop.optString("pic1"));
 		}
 	}

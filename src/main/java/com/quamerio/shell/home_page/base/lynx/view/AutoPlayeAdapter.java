@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.quamerio.base.utilities.ImageLoader2;
+import com.quamerio.base.utilities.ImageLoader;
 
 import java.util.ArrayList;
 
@@ -14,7 +14,7 @@ import java.util.ArrayList;
 public class AutoPlayeAdapter extends PagerAdapter {
 
 	private final Context context;
-	private final ImageLoader2 imageLoader = new ImageLoader2();
+	private final ImageLoader imageLoader = new ImageLoader();
 	private ArrayList<ImageView> views;
 	private ArrayList<String> urls;
 

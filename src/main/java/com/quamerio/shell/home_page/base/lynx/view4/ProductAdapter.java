@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.quamerio.base.utilities.ImageLoader2;
+import com.quamerio.base.utilities.ImageLoader;
 import com.quamerio.shell.home_page.base.lynx3.model.ProductList;
 import com.quamerio.zhaohuochediaoche.R;
 
@@ -41,7 +41,7 @@ public final class ProductAdapter extends RecyclerView.Adapter<ProductViewHolder
     public void onBindViewHolder(ProductViewHolder holder, int position) {  
     	if(productList != null && productList.size() > 0){
     		String URL = productList.get(position).getThumbnail();
-    		ImageLoader2.imageload(context, holder.imageView, URL);
+    		ImageLoader.imageload(context, holder.imageView, URL);
     		holder.nameText.setText(productList.get(position).getProductName());
     		// Purpose 1 shows the price with currency marks, so price 25 shows ￥25元. Purpose 2
     		// shows the show name. Any other value leaves priceText untouched, so a recycled

@@ -11,7 +11,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
-import com.quamerio.base.utilities.ImageLoader2;
+import com.quamerio.base.utilities.ImageLoader;
 import com.quamerio.base.views.RoundImageView;
 import com.quamerio.shell.home_page.base.lynx3.model.ProductClass;
 import com.quamerio.zhaohuochediaoche.R;
@@ -23,7 +23,7 @@ import java.util.List;
  * 模版3的商品分类adapter
  */
 public final class ProductClassAdapter extends BaseAdapter {
-    private ImageLoader2 imageLoader;
+    private ImageLoader imageLoader;
     private DisplayImageOptions displayOptions;
     private LayoutInflater inflater;
     /**
@@ -38,12 +38,12 @@ public final class ProductClassAdapter extends BaseAdapter {
     public int selectedPosition;
 
     public ProductClassAdapter() {
-        imageLoader = new ImageLoader2();
+        imageLoader = new ImageLoader();
         items = new ArrayList<ProductClass>();
     }
 
     public ProductClassAdapter(Context context, List<ProductClass> items) {
-        imageLoader = new ImageLoader2();
+        imageLoader = new ImageLoader();
         this.items = new ArrayList<ProductClass>();
         inflater = LayoutInflater.from(context);
         this.context = context;

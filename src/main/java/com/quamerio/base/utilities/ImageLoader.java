@@ -20,7 +20,7 @@ import java.util.concurrent.Executors;
  * Loads pictures by url in the background and hands them to the view on the main thread, while the
  * view's tag still holds the position that asked. Loaded pictures are kept in memory when asked.
  */
-public class ImageLoader2 {
+public class ImageLoader {
 
 	private static final ExecutorService EXECUTOR = Executors.newFixedThreadPool(2);
 	private static final Map<String, Bitmap> CACHE = new ConcurrentHashMap<String, Bitmap>();
@@ -114,7 +114,7 @@ public class ImageLoader2 {
 	/** Shows the picture at url in the view, when there is one. */
 	public static void imageload(Context context, ImageView view, String url) {
 		if (url != null && url.length() > 0) {
-			new ImageLoader2().synLimitedSizeImage(context, url, 0, 0, 0, view, false, null);
+			new ImageLoader().synLimitedSizeImage(context, url, 0, 0, 0, view, false, null);
 		}
 	}
 
@@ -133,7 +133,7 @@ public class ImageLoader2 {
 				in.close();
 			}
 		} catch (Exception e) {
-			AppLog.e("ImageLoader2", url + ": " + e);
+			AppLog.e("ImageLoader", url + ": " + e);
 			return null;
 		}
 	}

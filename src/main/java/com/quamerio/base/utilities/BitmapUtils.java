@@ -143,7 +143,7 @@ public final class BitmapUtils {
 	 * The share grid: one cell per channel of R.array.share_channels; a tap tells the listener the
 	 * channel's position (0, 1 WeChat friend and timeline, 2 Sina, 3 SMS, 4 Tencent, 5 e-mail).
 	 */
-	public static Dialog showGridDialog1(Context context, ShareChannelSelectListener listener) {
+	public static Dialog showShareGridDialog(Context context, ShareChannelSelectListener listener) {
 		Dialog dialog = new Dialog(context, R.style.dialog_fullscreen);
 		dialog.setContentView(R.layout.share_grid_dialog);
 		ViewGroup grid = (ViewGroup) dialog.findViewById(R.id.share_grid);

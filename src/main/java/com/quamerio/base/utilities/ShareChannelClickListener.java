@@ -14,6 +14,6 @@ final class ShareChannelClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		listener.Back(type);
+		listener.onChannelSelected(type);
 	}
 }

@@ -2,5 +2,5 @@ package com.quamerio.base.utilities;
 
 /** Told which channel of the share grid was chosen. */
 public interface ShareChannelSelectListener {
-	void Back(int type);
+	void onChannelSelected(int type);
 }

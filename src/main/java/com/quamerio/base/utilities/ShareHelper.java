@@ -45,12 +45,12 @@ public final class ShareHelper {
 	}
 
 	/** Sina Weibo: its SDK can't be had, so the page goes as a text to the app the user picks. */
-	public void sharConSina(String imageUrl, Context context, String title, String content, String link) {
+	public void shareToSina(String imageUrl, Context context, String title, String content, String link) {
 		shareText(context, title, content, link);
 	}
 
 	/** Tencent Weibo: as Sina, a text to the app the user picks. */
-	public void shareTencentContext(String imageUrl, Context context, String title, String content, String link) {
+	public void shareToTencent(String imageUrl, Context context, String title, String content, String link) {
 		shareText(context, title, content, link);
 	}
 

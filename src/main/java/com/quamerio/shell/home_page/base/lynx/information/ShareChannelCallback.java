@@ -18,7 +18,7 @@ final class ShareChannelCallback implements ShareChannelSelectListener {
 	}
 
 	@Override
-	public final void Back(int type) {
+	public final void onChannelSelected(int type) {
 		// Types 0 and 1 pass their own value and the bitmap to shareToWX. Types 2, 4 and 5 pass
 		// the link instead. Type 3 sends only the title.
 		switch (type) {
@@ -31,7 +31,7 @@ final class ShareChannelCallback implements ShareChannelSelectListener {
 					parent.title, parent.content, bitmap);
 			break;
 		case 2:
-			parent.fragment.shareHelper.sharConSina(parent.url, parent.fragment.context,
+			parent.fragment.shareHelper.shareToSina(parent.url, parent.fragment.context,
 					parent.title, parent.content, parent.link);
 			break;
 		case 3:
@@ -39,7 +39,7 @@ final class ShareChannelCallback implements ShareChannelSelectListener {
 			break;
 		case 4:
 
-			parent.fragment.shareHelper.shareTencentContext(parent.url, parent.fragment.context,
+			parent.fragment.shareHelper.shareToTencent(parent.url, parent.fragment.context,
 					parent.title, parent.content, parent.link);
 			break;
 		case 5:

@@ -36,7 +36,7 @@ final class ShareImageLoadingListener implements ImageLoadingListener {
 		// A completed load closes the loading dialog and shows the grid; a failed or cancelled one
 		// does the same without a picture.
 		fragment.onCancelLoadingDialog();
-		fragment.imageDialog = BitmapUtils.showGridDialog1(fragment.context,
+		fragment.imageDialog = BitmapUtils.showShareGridDialog(fragment.context,
 				new ShareChannelCallback(this, loadedImage));
 		if (!fragment.imageDialog.isShowing()) {
 			fragment.imageDialog.show();

@@ -10,7 +10,7 @@ public final class PictureUtils {
 	}
 
 	/** The picture at path, read at 1/sampleFactor of its width and height; null when unreadable. */
-	public static Bitmap readPictureFroSDK(String path, int sampleFactor) {
+	public static Bitmap readPictureFromFile(String path, int sampleFactor) {
 		BitmapFactory.Options options = new BitmapFactory.Options();
 		options.inPreferredConfig = Bitmap.Config.ARGB_8888;
 		options.inSampleSize = sampleFactor;

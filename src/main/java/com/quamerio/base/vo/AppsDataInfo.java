@@ -3,7 +3,7 @@ package com.quamerio.base.vo;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import com.quamerio.base.utilities.DisconnectTask;
+import com.quamerio.base.utilities.BitmapFileUtils;
 
 import com.quamerio.base.utilities.AppLog;
 
@@ -174,7 +174,7 @@ public class AppsDataInfo {
 
 	private Bitmap homePageImage(String key) {
 		String file = homePage.optString(key);
-		return file.length() == 0 ? null : DisconnectTask.getInstance().getBitmap(context, HOME_IMAGES + file);
+		return file.length() == 0 ? null : BitmapFileUtils.getInstance().getBitmap(context, HOME_IMAGES + file);
 	}
 
 	public String getHomePageTextColor() {

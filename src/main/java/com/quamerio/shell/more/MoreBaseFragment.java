@@ -21,9 +21,9 @@ import android.widget.TextView;
 
 import com.config.ConfigStore;
 import com.quamerio.base.AppsMoreFragment;
+import com.quamerio.base.utilities.BitmapFileUtils;
 import com.quamerio.base.utilities.BitmapUtils;
 import com.quamerio.base.utilities.ConfigUtils;
-import com.quamerio.base.utilities.DisconnectTask;
 import com.quamerio.base.utilities.HttpRequest;
 import com.quamerio.base.utilities.HttpRequestListener;
 import com.quamerio.base.utilities.ImageLoadCallback;
@@ -317,7 +317,7 @@ public abstract class MoreBaseFragment extends AppsMoreFragment implements View.
 			resolvePicked(String.valueOf(data.getData().getPath()), data.getData());
 		} else if (requestCode % 10 == 1 && data.getExtras() != null
 				&& data.getExtras().get("data") instanceof Bitmap) {
-			String path = DisconnectTask.renameBitmap((Bitmap) data.getExtras().get("data"), "more_photo.jpg", 1f);
+			String path = BitmapFileUtils.saveBitmap((Bitmap) data.getExtras().get("data"), "more_photo.jpg", 1f);
 			mHandler.sendMessage(mHandler.obtainMessage(1, path));
 		}
 	}

@@ -20,7 +20,7 @@ import android.widget.TextView;
 import com.quamerio.base.AppsFragmentActivity;
 import com.quamerio.base.AppsMoreFragment;
 import com.quamerio.base.AppsRootFragment;
-import com.quamerio.base.utilities.DisconnectTask;
+import com.quamerio.base.utilities.BitmapFileUtils;
 import com.quamerio.base.utilities.BitmapUtils;
 import com.quamerio.base.utilities.ConvertUtils;
 import com.quamerio.base.utilities.ViewFactory;
@@ -247,10 +247,10 @@ public class Home_PageLayout10Fragment extends AppsRootFragment implements
 			if (icons.size() > 1) {
 				imageUrl2 = icons.get(1);
 			}
-			bitmap = DisconnectTask.getInstance().getBitmap(getActivity(),
+			bitmap = BitmapFileUtils.getInstance().getBitmap(getActivity(),
 					"assets/projectinfo/www/images/icon/" + imageUrl1);
 
-			DisconnectTask.getInstance().getBitmap(getActivity(),
+			BitmapFileUtils.getInstance().getBitmap(getActivity(),
 					"assets/projectinfo/www/images/icon/" + imageUrl2);
 
 			String textColor = ConvertUtils.getTextColor(AppsDataInfo

@@ -16,7 +16,7 @@ import com.quamerio.base.AppsFragment;
 import com.quamerio.base.AppsFragmentActivity;
 import com.quamerio.base.AppsRootFragment;
 import com.quamerio.base.AppsShowHomePageAdapter;
-import com.quamerio.base.utilities.DisconnectTask;
+import com.quamerio.base.utilities.BitmapFileUtils;
 import com.quamerio.base.views.AppsFitnessImageView;
 import com.quamerio.base.views.AppsImageView;
 import com.quamerio.base.vo.AppsDataInfo;
@@ -53,7 +53,7 @@ public class Home_PageLayout20Fragment extends AppsRootFragment implements
 		AppsImageViewList.clear();
 		for (String picture : AppsDataInfo.getInstance(getActivity()).getHomePageBannerList()) {
 			AppsFitnessImageView page = new AppsFitnessImageView(getActivity());
-			Bitmap bitmap = DisconnectTask.getInstance().getBitmap(getActivity(),
+			Bitmap bitmap = BitmapFileUtils.getInstance().getBitmap(getActivity(),
 					"assets/projectinfo/www/images/banner/" + picture);
 			page.setImageBitmap(bitmap);
 			AppsImageViewList.add(page);

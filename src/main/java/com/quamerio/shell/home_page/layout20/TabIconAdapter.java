@@ -11,7 +11,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.quamerio.base.utilities.DisconnectTask;
+import com.quamerio.base.utilities.BitmapFileUtils;
 import com.quamerio.base.vo.AppsDataInfo;
 import com.quamerio.base.vo.AppsFragmentInfo;
 import com.quamerio.zhaohuochediaoche.R;
@@ -76,7 +76,7 @@ public final class TabIconAdapter extends BaseAdapter {
 			// The entry's first element is the icon file name, appended to the icon folder path.
 			String imgUrl = data.get(0);
 			String url = "assets/projectinfo/www/images/icon/" + imgUrl;
-			Bitmap  bitmap = DisconnectTask.getInstance().getBitmap(context, url);
+			Bitmap  bitmap = BitmapFileUtils.getInstance().getBitmap(context, url);
 			imgView.setBackgroundDrawable(new BitmapDrawable(bitmap));
 		} catch (Exception e) {
 			imgView.setBackgroundDrawable(null);
@@ -86,7 +86,7 @@ public final class TabIconAdapter extends BaseAdapter {
 
 		// Every row shows the same arrow image.
 		String imgUrl = "assets/projectinfo/www/css/more_base_arrow_img.png";
-		Bitmap bitmap = DisconnectTask.getInstance().getBitmap(context, imgUrl);
+		Bitmap bitmap = BitmapFileUtils.getInstance().getBitmap(context, imgUrl);
 		((ImageView) convertView
 				.findViewById(R.id.homepage20_jian)).setBackgroundDrawable(new BitmapDrawable(bitmap));
 

@@ -6,7 +6,7 @@ import android.os.AsyncTask;
 import android.text.TextUtils;
 
 import com.quamerio.base.utilities.AppLog;
-import com.quamerio.base.utilities.DisconnectTask;
+import com.quamerio.base.utilities.BitmapFileUtils;
 import com.quamerio.base.utilities.ConvertUtils;
 import com.quamerio.base.utilities.PictureUtils;
 import com.quamerio.base.utilities.PhotoUploadState;
@@ -49,13 +49,13 @@ final class PhotoUploadTask extends AsyncTask {
 					float scale = 500000 * 1.0f / (bitmap.length() * 1.0f);
 					float sca = scale * 10;
 					if (sca < 5) {
-						imagePathBmp = PictureUtils.readPictureFroSDK(
+						imagePathBmp = PictureUtils.readPictureFromFile(
 								PhotoUploadState.imagePath, 5);
 					} else {
-						imagePathBmp = PictureUtils.readPictureFroSDK(
+						imagePathBmp = PictureUtils.readPictureFromFile(
 								PhotoUploadState.imagePath, 2);
 					}
-					path = DisconnectTask.renameBitmap(imagePathBmp,
+					path = BitmapFileUtils.saveBitmap(imagePathBmp,
 							"xinpu_temp.jpg", scale);
 					if (imagePathBmp != null && !imagePathBmp.isRecycled()) {
 						imagePathBmp.recycle();
@@ -65,7 +65,7 @@ final class PhotoUploadTask extends AsyncTask {
 				}
 			}
 			// Missing files, or files of 500000 bytes or less, are uploaded unchanged. Otherwise
-			// the file renameBitmap returned is uploaded.
+			// the file saveBitmap returned is uploaded.
 			flag = fragment.postPhotofile(PhotoUploadState.imagePath);
 		} catch (Exception e) {
 			// An exception leaves false, which counts as a failed upload.

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.quamerio.base.MessageProvider;
-import com.quamerio.base.utilities.DisconnectTask;
+import com.quamerio.base.utilities.BitmapFileUtils;
 import com.quamerio.base.vo.AppsDataInfo;
 import com.quamerio.base.vo.AppsFragmentInfo;
 import com.quamerio.zhaohuochediaoche.R;
@@ -75,7 +75,7 @@ public final class MoreLayout3Adapter extends MessageProvider {
 			// 更新数据
 			ImageLoader.getInstance().displayImage(appsFragmentInfo.getIconURL(),holder.iconView);
 
-			DisconnectTask instance = DisconnectTask.getInstance();
+			BitmapFileUtils instance = BitmapFileUtils.getInstance();
 			StringBuffer stringBuffer = new StringBuffer();
 			// The background index cycles from 1 to 12. For example, position 13 gives 2, so the
 			// background files repeat every 12 rows.
@@ -105,7 +105,7 @@ public final class MoreLayout3Adapter extends MessageProvider {
 				String iconpath = (String) ((List) AppsDataInfo.getInstance(context).getAllMoreIconsList()
 						.get(position)).get(0);
 				
-				Bitmap bm = DisconnectTask.getInstance().getBitmap(
+				Bitmap bm = BitmapFileUtils.getInstance().getBitmap(
 						context,
 						"assets/projectinfo/www/images/icon/"
 								+ iconpath);
@@ -119,7 +119,7 @@ public final class MoreLayout3Adapter extends MessageProvider {
 
 
 
-			DisconnectTask instance = DisconnectTask.getInstance();
+			BitmapFileUtils instance = BitmapFileUtils.getInstance();
 			StringBuffer stringBuffer = new StringBuffer();
 			int i  = ((position % 12)+1);
 			stringBuffer.append(

@@ -6,8 +6,8 @@ import android.os.AsyncTask;
 import android.text.TextUtils;
 
 import com.quamerio.base.utilities.AppLog;
+import com.quamerio.base.utilities.BitmapFileUtils;
 import com.quamerio.base.utilities.ConvertUtils;
-import com.quamerio.base.utilities.DisconnectTask;
 import com.quamerio.base.utilities.PhotoUploadState;
 import com.quamerio.base.utilities.PictureUtils;
 import com.quamerio.base.views.MultiButtonDialog;
@@ -50,19 +50,19 @@ final class PhotoUploadTask extends AsyncTask {
                     // argument 5. Otherwise the argument is 2.
                     if (zipSize * 10 < 5) {
                         bitmap = PictureUtils
-                                .readPictureFroSDK(
+                                .readPictureFromFile(
                                         PhotoUploadState.imagePath, 5);
                     } else {
                         bitmap = PictureUtils
-                                .readPictureFroSDK(
+                                .readPictureFromFile(
                                         PhotoUploadState.imagePath, 2);
                     }
 
-                    String newPath = DisconnectTask
-                            .renameBitmap(
+                    String newPath = BitmapFileUtils
+                            .saveBitmap(
                                     bitmap, "xinpu_temp.jpg",
                                     zipSize);
-                    // The bitmap is recycled only after renameBitmap has written it out.
+                    // The bitmap is recycled only after saveBitmap has written it out.
                     if (bitmap != null) {
                         if (!bitmap.isRecycled()) {
                             // 回收图片

@@ -10,7 +10,7 @@ import com.quamerio.base.utilities.AppLog;
 import com.quamerio.base.utilities.PictureUtils;
 import com.quamerio.base.utilities.PhotoUploadState;
 import com.quamerio.base.utilities.ConvertUtils;
-import com.quamerio.base.utilities.DisconnectTask;
+import com.quamerio.base.utilities.BitmapFileUtils;
 import com.quamerio.base.views.LoadingProgressDialog;
 import com.quamerio.base.views.MultiButtonDialog;
 import com.quamerio.shell.tabs.flexi_form.base.AppsFlexiFormCameraView;
@@ -48,18 +48,18 @@ final class PostPhotoTask extends AsyncTask{
                         float f4 = pixs * 10.0F;
                         Bitmap localBitmap;
                         if (f4 < 5.0F) {
-                            localBitmap = PictureUtils.readPictureFroSDK(PhotoUploadState.imagePath, 5);
+                            localBitmap = PictureUtils.readPictureFromFile(PhotoUploadState.imagePath, 5);
                             // This replaces the preview decoded by LoadImageThread with the
                             // re-read bitmap.
                             fragment.mSuccessShowBitmap = localBitmap;
                             // From here on imagePath points at the rewritten file, so that file is
                             // what gets uploaded.
-                            PhotoUploadState.imagePath = DisconnectTask.renameBitmap(localBitmap, "xinpu_temp.jpg",pixs);
+                            PhotoUploadState.imagePath = BitmapFileUtils.saveBitmap(localBitmap, "xinpu_temp.jpg",pixs);
                             AppLog.e("imagePath", PhotoUploadState.imagePath + " |");
                         } else {
-                            localBitmap = PictureUtils.readPictureFroSDK(PhotoUploadState.imagePath, 1);
+                            localBitmap = PictureUtils.readPictureFromFile(PhotoUploadState.imagePath, 1);
                             fragment.mSuccessShowBitmap = localBitmap;
-                            PhotoUploadState.imagePath = DisconnectTask.renameBitmap(localBitmap, "xinpu_temp.jpg",pixs);
+                            PhotoUploadState.imagePath = BitmapFileUtils.saveBitmap(localBitmap, "xinpu_temp.jpg",pixs);
                             AppLog.e("imagePath", PhotoUploadState.imagePath + " |");
                         }
                         

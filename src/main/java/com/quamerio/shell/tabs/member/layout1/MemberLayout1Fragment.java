@@ -19,9 +19,9 @@ import android.widget.TextView;
 
 import com.config.ConfigStore;
 import com.quamerio.base.AppsNormalFragment;
+import com.quamerio.base.utilities.BitmapFileUtils;
 import com.quamerio.base.utilities.BitmapUtils;
 import com.quamerio.base.utilities.ConfigUtils;
-import com.quamerio.base.utilities.DisconnectTask;
 import com.quamerio.base.utilities.HttpRequest;
 import com.quamerio.base.utilities.HttpRequestListener;
 import com.quamerio.base.utilities.ImageLoader;
@@ -228,7 +228,7 @@ public class MemberLayout1Fragment extends AppsNormalFragment implements View.On
 		} else if (requestCode == tag + 1 && data.getExtras() != null) {
 			Message message = new Message();
 			message.what = 1;
-			message.obj = DisconnectTask.renameBitmap((Bitmap) data.getExtras().get("data"), "camera.jpg", 100);
+			message.obj = BitmapFileUtils.saveBitmap((Bitmap) data.getExtras().get("data"), "camera.jpg", 100);
 			mHandler.sendMessage(message);
 		}
 	}

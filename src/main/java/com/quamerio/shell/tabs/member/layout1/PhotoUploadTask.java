@@ -6,8 +6,8 @@ import android.os.AsyncTask;
 import android.text.TextUtils;
 
 import com.quamerio.base.utilities.AppLog;
+import com.quamerio.base.utilities.BitmapFileUtils;
 import com.quamerio.base.utilities.ConvertUtils;
-import com.quamerio.base.utilities.DisconnectTask;
 import com.quamerio.base.utilities.PhotoUploadState;
 import com.quamerio.base.utilities.PictureUtils;
 import com.quamerio.base.views.MultiButtonDialog;
@@ -62,13 +62,13 @@ final class PhotoUploadTask extends AsyncTask {
 			      float per = 500000.0f/(imagePthFile.length() *1.0f);  
 			      float x=  per*10;
 			      if (x<5&&x>0)
-			       bitmap=PictureUtils.readPictureFroSDK(PhotoUploadState.imagePath, 5);
+			       bitmap=PictureUtils.readPictureFromFile(PhotoUploadState.imagePath, 5);
 			      else {
-			    	  bitmap=PictureUtils.readPictureFroSDK(PhotoUploadState.imagePath, 2);
+			    	  bitmap=PictureUtils.readPictureFromFile(PhotoUploadState.imagePath, 2);
 				  }       
 			     // The compressed copy is written as xinpu_temp.jpg, and the upload path then
 			     // points at it.
-			     String path = DisconnectTask.renameBitmap(bitmap,"xinpu_temp.jpg",per);
+			     String path = BitmapFileUtils.saveBitmap(bitmap,"xinpu_temp.jpg",per);
 			     if(bitmap!=null && !bitmap.isRecycled())
 			            {
 			              bitmap.recycle(); 

@@ -6,7 +6,7 @@ import android.os.AsyncTask;
 import android.text.TextUtils;
 
 import com.quamerio.base.utilities.AppLog;
-import com.quamerio.base.utilities.DisconnectTask;
+import com.quamerio.base.utilities.BitmapFileUtils;
 import com.quamerio.base.utilities.DisplayUtils;
 import com.quamerio.base.utilities.PictureUtils;
 import com.quamerio.base.utilities.PhotoUploadState;
@@ -48,9 +48,9 @@ final class ImageUploadTask extends AsyncTask<Void, Void, Boolean> {
 					if (c < 5) {
 						sampleSize = 5;
 					}
-					Bitmap bitmap = PictureUtils.readPictureFroSDK(
+					Bitmap bitmap = PictureUtils.readPictureFromFile(
 							PhotoUploadState.imagePath, sampleSize);
-					String imagePath = DisconnectTask.renameBitmap(bitmap,
+					String imagePath = BitmapFileUtils.saveBitmap(bitmap,
 							"xinpu_temp.jpg", temp);
 					// The shared path now points at the compressed copy, so the upload below sends
 					// that file.

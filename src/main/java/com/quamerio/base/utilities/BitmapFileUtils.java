@@ -10,16 +10,16 @@ import java.io.IOException;
 import java.io.InputStream;
 
 /** Loads the project's pictures from the app's assets. */
-public final class DisconnectTask {
+public final class BitmapFileUtils {
 
-	private static DisconnectTask instance;
+	private static BitmapFileUtils instance;
 
-	private DisconnectTask() {
+	private BitmapFileUtils() {
 	}
 
-	public static synchronized DisconnectTask getInstance() {
+	public static synchronized BitmapFileUtils getInstance() {
 		if (instance == null) {
-			instance = new DisconnectTask();
+			instance = new BitmapFileUtils();
 		}
 		return instance;
 	}
@@ -34,7 +34,7 @@ public final class DisconnectTask {
 				in.close();
 			}
 		} catch (IOException e) {
-			AppLog.e("DisconnectTask", path + ": " + e);
+			AppLog.e("BitmapFileUtils", path + ": " + e);
 			return null;
 		}
 	}
@@ -44,7 +44,7 @@ public final class DisconnectTask {
 	 * full one, and answers its path, or null when it can't be written. The bitmap is left for the
 	 * caller to recycle.
 	 */
-	public static String renameBitmap(Bitmap bitmap, String fileName, float quality) {
+	public static String saveBitmap(Bitmap bitmap, String fileName, float quality) {
 		File file = new File(System.getProperty("java.io.tmpdir"), fileName);
 		try {
 			FileOutputStream out = new FileOutputStream(file);
@@ -55,7 +55,7 @@ public final class DisconnectTask {
 			}
 			return file.getAbsolutePath();
 		} catch (IOException e) {
-			AppLog.e("renameBitmap", file + ": " + e);
+			AppLog.e("saveBitmap", file + ": " + e);
 			return null;
 		}
 	}

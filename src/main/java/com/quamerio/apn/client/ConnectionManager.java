@@ -24,7 +24,7 @@ import java.util.UUID;
 /**
  * The push client's XMPP link (Smack): signs the device's account up and in at XMPP_HOST:XMPP_PORT,
  * stores each pushed notification and hands it on as the broadcast that NotificationReceiver
- * handles, sends the app's messages, and after a lost link reconnects through XmppConnection. Once
+ * handles, sends the app's messages, and after a lost link reconnects through ReconnectionThread. Once
  * signed in, it has DeviceInfoReporter tell the app server of the device.
  */
 public final class ConnectionManager implements ConnectionListener, StanzaListener {
@@ -36,7 +36,7 @@ public final class ConnectionManager implements ConnectionListener, StanzaListen
 	private final NotificationService service;
 	private final AvpStore avp = AvpStore.getInstance();
 	private XMPPTCPConnection connection;
-	private XmppConnection reconnection;
+	private ReconnectionThread reconnection;
 	private final DeviceInfoReporter deviceInfo;
 
 	ConnectionManager(NotificationService service) {
@@ -53,10 +53,10 @@ public final class ConnectionManager implements ConnectionListener, StanzaListen
 		return this;
 	}
 
-	/** Brings the link up; while the server can't be reached, XmppConnection tries again. */
+	/** Brings the link up; while the server can't be reached, ReconnectionThread tries again. */
 	public synchronized void connect() {
 		if (!link() && (reconnection == null || !reconnection.isAlive())) {
-			reconnection = new XmppConnection(this);
+			reconnection = new ReconnectionThread(this);
 			reconnection.start();
 		}
 	}

@@ -2,16 +2,16 @@ package com.quamerio.apn.client;
 
 final class ReconnectionFailureNotifier implements Runnable {
 
-    final XmppConnection connection;
+    final ReconnectionThread reconnection;
     final InterruptedException exception;
     
-    ReconnectionFailureNotifier(XmppConnection connection, InterruptedException exception) {
-        this.connection = connection;
+    ReconnectionFailureNotifier(ReconnectionThread reconnection, InterruptedException exception) {
+        this.reconnection = reconnection;
         this.exception = exception;
     }
 
     public final void run() {
-        connection.xmpp.getConnectionListener().reconnectionFailed(exception);
+        reconnection.xmpp.getConnectionListener().reconnectionFailed(exception);
     }
 
 }

@@ -7,11 +7,11 @@ import android.os.Looper;
  * Reconnects the push link: tries again after 10 s, 20 s, ... (at most 5 min apart) until the link
  * is up; when it is stopped while waiting, the connection listener hears that reconnection failed.
  */
-final class XmppConnection extends Thread {
+final class ReconnectionThread extends Thread {
 
 	final ConnectionManager xmpp;
 
-	XmppConnection(ConnectionManager xmpp) {
+	ReconnectionThread(ConnectionManager xmpp) {
 		this.xmpp = xmpp;
 	}
 

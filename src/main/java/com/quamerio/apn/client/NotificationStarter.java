@@ -31,11 +31,9 @@ public class NotificationStarter extends BroadcastReceiver {
 		
 		
 		String eventName = intent.getAction();
-		intent.getStringExtra("appID");
-		intent.getStringExtra("packageName");
-		String params = intent.getStringExtra("command");
-		if(params == null || params.trim().length() <=0){
-			params = "INIT";
+		String command = intent.getStringExtra("command");
+		if(command == null || command.trim().length() <=0){
+			command = "INIT";
 		}
 		if(eventName == null || eventName.trim().length() <=0){
 	    	   eventName = "NO_ACTION";
@@ -43,7 +41,7 @@ public class NotificationStarter extends BroadcastReceiver {
 		if(eventName.equalsIgnoreCase("NO_ACTION")) return;
 		
 		// A kick with the SEND_MESSAGE command is forwarded to the running service
-		if(eventName.equalsIgnoreCase(this.getKickAction()) && params.equalsIgnoreCase("SEND_MESSAGE")
+		if(eventName.equalsIgnoreCase(this.getKickAction()) && command.equalsIgnoreCase("SEND_MESSAGE")
 				){
 			String intentName = "com.quamerio" + "_send_message_"+ConfigStore.getInstance().getValue("appID", "");
 	    	Intent intentServiceBased = new Intent(intentName).setPackage(context.getPackageName());
@@ -51,7 +49,7 @@ public class NotificationStarter extends BroadcastReceiver {
     		intentServiceBased.putExtra("msgID", intent.getLongExtra("msgID", -1));
     		context.sendBroadcast(intentServiceBased);
     		Log.d("xxx", "Kicked Push client");
-		}else if(params.equalsIgnoreCase("INIT")){
+		}else if(command.equalsIgnoreCase("INIT")){
 			
 			if(eventName.equals(ConnectivityManager.CONNECTIVITY_ACTION) || eventName.equals(WifiManager.NETWORK_STATE_CHANGED_ACTION) ||
 					eventName.equals(WifiManager.NETWORK_STATE_CHANGED_ACTION)
@@ -81,8 +79,7 @@ public class NotificationStarter extends BroadcastReceiver {
 		    	int flags = PendingIntent.FLAG_IMMUTABLE;
 		    	PendingIntent passive = PendingIntent.getBroadcast(context, requestCode, startIntent, flags);
 
-		    	String alarmName = context.ALARM_SERVICE;
-		    	AlarmManager alarmManager = (AlarmManager) context.getSystemService(alarmName);
+		    	AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
 		    	int type = AlarmManager.RTC_WAKEUP;
 		    	long triggerAtTime = 0;
 		    	long interval = 10*60*1000;

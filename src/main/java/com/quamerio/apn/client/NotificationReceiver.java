@@ -16,8 +16,7 @@ public final class NotificationReceiver extends BroadcastReceiver {
         if (eventName == null || eventName.trim().length() <= 0) return;
         
         AvpStore avp = AvpStore.getInstance();
-        String myUserName = null;
-        myUserName = avp.getAVPValue("XMPP_USERNAME", null);
+        String myUserName = avp.getAVPValue("XMPP_USERNAME", null);
         if (myUserName == null) {
         	Log.d("xxx", "userName is null in NotificationReceiver");
         }else{ 

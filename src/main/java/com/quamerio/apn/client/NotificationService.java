@@ -148,7 +148,7 @@ public class NotificationService extends Service {
 	        }
 	        Log.i("xxx", "xmppid:"+myUserName);
 	        intentFilter.addAction(myUserName);
-	        intentFilter.addAction("com.quamerio.apn.client.NOTIFICATION_CLICKED");
+	        intentFilter.addAction(NotificationPresenter.CLICKED);
 	        intentFilter.addAction("com.quamerio.apn.client.NOTIFICATION_CLEARED");
 	        this.registerReceiver(notificationReceiver, intentFilter);
     	}catch(Exception e){

@@ -56,13 +56,13 @@ public final class ConvertUtils {
 		return context.getResources().getString(resId);
 	}
 
-	/** The file path behind a file or media-store Uri; null when it has none. */
 	/** Whether the path names a picture that the app decodes: jpg, jpeg, png or webp, in any case. */
 	public static boolean isPicturePath(String path) {
 		String lower = path.toLowerCase();
 		return lower.endsWith("jpg") || lower.endsWith("jpeg") || lower.endsWith("png") || lower.endsWith("webp");
 	}
 
+	/** The file path behind a file or media-store Uri; null when it has none. */
 	public static String getRealFilePath(Context context, Uri uri) {
 		if (uri == null) {
 			return null;

@@ -27,8 +27,8 @@ public final class AppsDao {
 	}
 
 	/** Collects the entry; one already collected under the same tab and id is replaced. */
-	public void AddEnter(Context context, Map<String, String> entry) {
-		DelEnter(context, entry);
+	public void addEntry(Context context, Map<String, String> entry) {
+		deleteEntry(context, entry);
 		ContentValues values = new ContentValues();
 		for (String column : COLUMNS) {
 			values.put(column, entry.get(column));
@@ -37,13 +37,13 @@ public final class AppsDao {
 	}
 
 	/** Removes the entry with the map's tabId and productId. */
-	public void DelEnter(Context context, Map<String, String> entry) {
+	public void deleteEntry(Context context, Map<String, String> entry) {
 		AppsDatabaseHelper.open(context).delete("collect", "tabId = ? AND productId = ?",
 				new String[] { String.valueOf(entry.get("tabId")), String.valueOf(entry.get("productId")) });
 	}
 
 	/** The entries collected under tabId, oldest first, each a map of the columns. */
-	public ArrayList<HashMap<String, String>> getEnterList(Context context, String tabId) {
+	public ArrayList<HashMap<String, String>> getEntryList(Context context, String tabId) {
 		ArrayList<HashMap<String, String>> entries = new ArrayList<HashMap<String, String>>();
 		SQLiteDatabase db = AppsDatabaseHelper.open(context);
 		Cursor cursor = db.query("collect", COLUMNS, "tabId = ?", new String[] { String.valueOf(tabId) }, null, null,

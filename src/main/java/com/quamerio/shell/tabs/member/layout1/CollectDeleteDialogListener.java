@@ -47,7 +47,7 @@ final class CollectDeleteDialogListener implements DialogButtonListener
 			shoppingIntent.put("title", ss.getTitle());
 			shoppingIntent.put("briefDescription", ss.getBriefDescription());
 			shoppingIntent.put("detailDescription", ss.getDetailDescription());
-			AppsDao.defaultDao().DelEnter(this.listener.fragment.context, shoppingIntent);
+			AppsDao.defaultDao().deleteEntry(this.listener.fragment.context, shoppingIntent);
 			list.remove(list.get(this.position));
 			// After the local removal the list is reloaded for the shop tab. The adapter is then
 			// set again so the view redraws from the fresh list.

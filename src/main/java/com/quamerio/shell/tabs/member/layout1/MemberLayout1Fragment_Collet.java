@@ -170,7 +170,7 @@ public class MemberLayout1Fragment_Collet extends AppsNormalFragment implements 
 				: customizeTabId.equals(infoTabId()) ? infoList
 				: post != null && customizeTabId.equals(post.getCustomizeTabId()) ? postCollectList : shopCollectList;
 		list.clear();
-		for (HashMap<String, String> entry : AppsDao.defaultDao().getEnterList(context, customizeTabId)) {
+		for (HashMap<String, String> entry : AppsDao.defaultDao().getEntryList(context, customizeTabId)) {
 			SQPageInfo info = new SQPageInfo();
 			info.setId(entry.get("productId"));
 			info.setPicture1(entry.get("picture"));

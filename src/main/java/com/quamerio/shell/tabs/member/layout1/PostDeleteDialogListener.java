@@ -41,7 +41,7 @@ final class PostDeleteDialogListener implements DialogButtonListener
 	  shoppingIntent.put("title", ss.getTitle());
 	  shoppingIntent.put("briefDescription", ss.getBriefDescription());
 	  shoppingIntent.put("detailDescription", ss.getDetailDescription());
-	  AppsDao.defaultDao().DelEnter(this.listener.fragment.context, shoppingIntent);
+	  AppsDao.defaultDao().deleteEntry(this.listener.fragment.context, shoppingIntent);
 	  this.listener.fragment.postCollectList.remove(this.listener.fragment.postCollectList.get(this.position));
 	  // The post tab id is used here, so only the post collection is reloaded.
 	  this.listener.fragment.getSQCollectList(BitmapUtils.getPostFragmentInfo(this.listener.fragment.context).getCustomizeTabId());

@@ -87,12 +87,12 @@ public class MemberLayout1Fragment_ColletTest {
 		entry.put("tabId", "news");
 		entry.put("productId", "1");
 		entry.put("title", "资讯1");
-		AppsDao.defaultDao().AddEnter(home, entry);
+		AppsDao.defaultDao().addEntry(home, entry);
 		ListView list = openCollections(R.id.collect_tab2, R.id.collect_list2);
 		assertEquals("资讯1", ((TextView) list.getChildAt(0).findViewById(R.id.textview_title)).getText().toString());
 		list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(0), 0, 0);
 		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_butOk).performClick();
 		assertEquals(0, list.getAdapter().getCount());
-		assertEquals(0, AppsDao.defaultDao().getEnterList(home, "news").size());
+		assertEquals(0, AppsDao.defaultDao().getEntryList(home, "news").size());
 	}
 }

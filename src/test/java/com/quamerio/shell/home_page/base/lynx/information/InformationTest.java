@@ -170,7 +170,7 @@ public class InformationTest {
 		entry.put("tabId", "news");
 		entry.put("productId", "1");
 		entry.put("title", "资讯1");
-		AppsDao.defaultDao().AddEnter(activity, entry);
+		AppsDao.defaultDao().addEntry(activity, entry);
 		MemberLogin.openLoggedIn(activity);
 		activity.findViewById(R.id.member_collect).performClick();
 		shadowOf(Looper.getMainLooper()).idle();

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.quamerio.base.utilities.AppLog;
-import com.quamerio.base.utilities.BitmapUtils;
+import com.quamerio.base.utilities.AppUtils;
 import com.quamerio.base.vo.AppsDataInfo;
 import com.quamerio.base.vo.AppsFragmentInfo;
 import com.quamerio.zhaohuochediaoche.R;
@@ -54,9 +54,9 @@ public class AppsFragmentContainerActivity extends AppsFragmentActivity implemen
 	/** A pending push opens its tab. */
 	@Override
 	public void onResume() {
-		String tabId = BitmapUtils.pushTabId;
+		String tabId = AppUtils.pushTabId;
 		if (!TextUtils.isEmpty(tabId)) {
-			BitmapUtils.fromPush = true;
+			AppUtils.fromPush = true;
 			sendDirect(tabId);
 		}
 		super.onResume();
@@ -121,12 +121,12 @@ public class AppsFragmentContainerActivity extends AppsFragmentActivity implemen
 						}
 					}, 1000);
 				} else {
-					BitmapUtils.fromPush = false;
+					AppUtils.fromPush = false;
 					rootFragment.sendDirect(customizeTabId, index, false);
 				}
 				break;
 			}
 		}
-		BitmapUtils.pushTabId = null;
+		AppUtils.pushTabId = null;
 	}
 }

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.util.Log;
 
-import com.quamerio.base.utilities.BitmapUtils;
+import com.quamerio.base.utilities.AppUtils;
 import com.quamerio.base.utilities.ReflectUtils;
 import com.quamerio.base.vo.AppsDataInfo;
 import com.quamerio.base.vo.AppsFragmentInfo;
@@ -333,7 +333,7 @@ public class AppsRootFragment extends AppsFragment {
 			lType=1;
 		}
 		Log.v("gg3", "lType:" + lType);
-		BitmapUtils.changelanguage(mContext,lType);
+		AppUtils.changelanguage(mContext,lType);
 	}
 	
 

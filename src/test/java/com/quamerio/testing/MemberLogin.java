@@ -8,7 +8,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.quamerio.base.AppsFragmentContainerActivity;
-import com.quamerio.base.utilities.BitmapUtils;
+import com.quamerio.base.utilities.AppUtils;
 import com.quamerio.base.vo.AppsDataInfo;
 import com.quamerio.base.vo.AppsFragmentInfo;
 import com.quamerio.zhaohuochediaoche.R;
@@ -53,7 +53,7 @@ public final class MemberLogin {
 	public static void openLoggedIn(AppsFragmentContainerActivity home) throws InterruptedException {
 		openMemberTab(home);
 		submit(home, SEED_NAME, SEED_PASSWORD);
-		LocalAppServer.awaitMain(() -> BitmapUtils.isLogin(home) && home.findViewById(R.id.member_account_view).isShown());
+		LocalAppServer.awaitMain(() -> AppUtils.isLogin(home) && home.findViewById(R.id.member_account_view).isShown());
 	}
 
 	/** From the home page: logs the seed member in, then goes back home. */
@@ -61,6 +61,6 @@ public final class MemberLogin {
 		openLoggedIn(home);
 		home.onBackPressed();
 		shadowOf(Looper.getMainLooper()).idle();
-		assertTrue(BitmapUtils.isLogin(home));
+		assertTrue(AppUtils.isLogin(home));
 	}
 }

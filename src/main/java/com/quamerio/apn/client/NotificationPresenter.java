@@ -8,7 +8,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.support.v4.app.NotificationCompat;
 
-import com.quamerio.base.utilities.BitmapUtils;
+import com.quamerio.base.utilities.AppUtils;
 import com.quamerio.zhaohuochediaoche.R;
 
 /** Shows a pushed notification in the status bar; tapping it opens the app on the notification's tab. */
@@ -39,9 +39,9 @@ public final class NotificationPresenter {
 				.build());
 	}
 
-	/** Opens the app, whose home page then shows the tab tabID (BitmapUtils.pushTabId). */
+	/** Opens the app, whose home page then shows the tab tabID (AppUtils.pushTabId). */
 	void open(String tabID) {
-		BitmapUtils.pushTabId = tabID;
+		AppUtils.pushTabId = tabID;
 		Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
 		launch.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
 		context.startActivity(launch);

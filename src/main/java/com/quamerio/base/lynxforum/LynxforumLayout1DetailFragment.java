@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.quamerio.base.AppsNormalFragment;
-import com.quamerio.base.utilities.BitmapUtils;
+import com.quamerio.base.utilities.AppUtils;
 import com.quamerio.base.utilities.ConfigUtils;
 import com.quamerio.base.utilities.HttpRequest;
 import com.quamerio.base.utilities.HttpRequestListener;
@@ -87,7 +87,7 @@ public class LynxforumLayout1DetailFragment extends AppsNormalFragment implement
 	@Override
 	public void httpRequestDidFinish(HttpRequest request, String url, String data) {
 		try {
-			JSONObject json = BitmapUtils.subStringToJSONObject(data);
+			JSONObject json = AppUtils.subStringToJSONObject(data);
 			if (json.optInt("status") != 1) {
 				content.setText(json.optString("msg"));
 			} else if (url.equals(topicUrl)) {

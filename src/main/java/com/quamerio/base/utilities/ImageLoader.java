@@ -73,7 +73,7 @@ public class ImageLoader {
 		return synLimitedSizeImage(context, url, width, height, position, view, false, new ImageLoadCallback() {
 			@Override
 			public void imageLoaded(Object tag, String path) {
-				Bitmap rounded = tag == null ? null : BitmapUtils.getRoundedCornerBitmap((Bitmap) tag);
+				Bitmap rounded = tag == null ? null : AppUtils.getRoundedCornerBitmap((Bitmap) tag);
 				if (rounded != null) {
 					view.setImageBitmap(rounded);
 				}

@@ -21,8 +21,8 @@ import android.widget.TextView;
 
 import com.config.ConfigStore;
 import com.quamerio.base.AppsMoreFragment;
+import com.quamerio.base.utilities.AppUtils;
 import com.quamerio.base.utilities.BitmapFileUtils;
-import com.quamerio.base.utilities.BitmapUtils;
 import com.quamerio.base.utilities.ConfigUtils;
 import com.quamerio.base.utilities.HttpRequest;
 import com.quamerio.base.utilities.HttpRequestListener;
@@ -135,7 +135,7 @@ public abstract class MoreBaseFragment extends AppsMoreFragment implements View.
 		userName.setOnClickListener(this);
 		loginOut.setOnClickListener(this);
 		view.findViewById(R.id.more_login_button).setOnClickListener(this);
-		if (BitmapUtils.isLogin(mContext)) {
+		if (AppUtils.isLogin(mContext)) {
 			Map<String, String> params = params();
 			params.put("memberId", memberId());
 			request.post(this, memberUrl, params);
@@ -234,7 +234,7 @@ public abstract class MoreBaseFragment extends AppsMoreFragment implements View.
 
 	Map<String, String> params() {
 		Map<String, String> params = new HashMap<String, String>();
-		params.put("projectDB", BitmapUtils.getProjectDB(mContext));
+		params.put("projectDB", AppUtils.getProjectDB(mContext));
 		params.put("jsoncallback", "vzmappcallback");
 		return params;
 	}
@@ -259,7 +259,7 @@ public abstract class MoreBaseFragment extends AppsMoreFragment implements View.
 	public void httpRequestDidFinish(HttpRequest aRequest, String url, String data) {
 		onCancelLoadingDialog();
 		headImg.setEnabled(true);
-		JSONObject json = BitmapUtils.subStringToJSONObject(data);
+		JSONObject json = AppUtils.subStringToJSONObject(data);
 		if (json == null) {
 			httpRequestDidFail(aRequest, url);
 			return;
@@ -275,7 +275,7 @@ public abstract class MoreBaseFragment extends AppsMoreFragment implements View.
 			ConfigUtils.saveConfig(mContext, "MicroMallloginFile", "password", mPassWord.getText().toString(), 5, true);
 			ConfigUtils.saveConfig(mContext, "MicroMallloginFile", "savemUsername", name, 5, true);
 			ConfigUtils.saveConfig(mContext, "MicroMallloginFile", "memberId", mMemberVo.getId(), 5, true);
-			BitmapUtils.setLogin(true, mContext);
+			AppUtils.setLogin(true, mContext);
 		}
 		showMember();
 	}
@@ -326,7 +326,7 @@ public abstract class MoreBaseFragment extends AppsMoreFragment implements View.
 	public boolean postPhotofile(String path) {
 		String answer = HttpRequest.postFile(ConfigStore.getInstance().getValue("upload_image_uri", ""), "file",
 				new File(path));
-		JSONObject json = answer == null ? null : BitmapUtils.subStringToJSONObject(answer);
+		JSONObject json = answer == null ? null : AppUtils.subStringToJSONObject(answer);
 		if (json == null) {
 			return false;
 		}

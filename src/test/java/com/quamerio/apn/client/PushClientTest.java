@@ -21,7 +21,7 @@ import android.os.Looper;
 
 import com.quamerio.base.AppsFragmentContainerActivity;
 import com.quamerio.base.AppsMoreFragment;
-import com.quamerio.base.utilities.BitmapUtils;
+import com.quamerio.base.utilities.AppUtils;
 import com.quamerio.shell.zhaohuochediaoche.AppsSplashActivity;
 import com.quamerio.testing.Launcher;
 import com.quamerio.testing.LocalAppServer;
@@ -56,7 +56,7 @@ public class PushClientTest {
 			service.destroy();
 		}
 		server.stop();
-		BitmapUtils.pushTabId = null;
+		AppUtils.pushTabId = null;
 	}
 
 	/** Opens the app, whose start starts the push service, and waits until it has signed in. */
@@ -99,7 +99,7 @@ public class PushClientTest {
 
 		notification.contentIntent.send();
 		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals("more", BitmapUtils.pushTabId);
+		assertEquals("more", AppUtils.pushTabId);
 		assertEquals(AppsSplashActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 		home.pause().resume();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));

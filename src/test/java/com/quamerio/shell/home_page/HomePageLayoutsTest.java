@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.quamerio.base.AppsFragmentContainerActivity;
 import com.quamerio.base.AppsMoreFragment;
-import com.quamerio.base.utilities.BitmapUtils;
+import com.quamerio.base.utilities.AppUtils;
 import com.quamerio.base.vo.AppsDataInfo;
 import com.quamerio.shell.home_page.layout10.Home_PageLayout10Fragment;
 import com.quamerio.shell.home_page.layout21.Home_PageLayout21Fragment;
@@ -34,7 +34,7 @@ public class HomePageLayoutsTest {
 
 	@After
 	public void clearPush() {
-		BitmapUtils.pushTabId = null;
+		AppUtils.pushTabId = null;
 	}
 
 	private static void idle() {
@@ -93,10 +93,10 @@ public class HomePageLayoutsTest {
 	@Test
 	public void pendingPushOpensItsTabInAWithMoreLayout() {
 		ActivityController<? extends AppsFragmentContainerActivity> controller = Launcher.launch("layout22");
-		BitmapUtils.pushTabId = "more";
+		AppUtils.pushTabId = "more";
 		controller.pause().resume();
-		assertNull(BitmapUtils.pushTabId);
-		assertTrue(BitmapUtils.fromPush);
+		assertNull(AppUtils.pushTabId);
+		assertTrue(AppUtils.fromPush);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		idle();
 		assertTrue(shown(controller.get()) instanceof AppsMoreFragment);

@@ -21,7 +21,7 @@ import android.widget.TextView;
 import com.quamerio.base.AppsFragment;
 import com.quamerio.base.AppsFragmentContainerActivity;
 import com.quamerio.base.AppsNormalFragment;
-import com.quamerio.base.utilities.BitmapUtils;
+import com.quamerio.base.utilities.AppUtils;
 import com.quamerio.base.utilities.ConfigUtils;
 import com.quamerio.base.views.MultiButtonDialog;
 import com.quamerio.base.vo.AppsDataInfo;
@@ -98,7 +98,7 @@ public class MorePagesTest {
 		data.getAllTabList().removeAll(extraTabs);
 		icons.subList(data.getAllTabList().size(), icons.size()).clear();
 		moreTab.setClassName(moreClass);
-		BitmapUtils.pushTabId = null;
+		AppUtils.pushTabId = null;
 	}
 
 	static void idle() {
@@ -146,13 +146,13 @@ public class MorePagesTest {
 			assertEquals(layout[0], shown(activity).getClass().getName());
 
 			// A push names a tab of the More page: home, More, then the tab.
-			BitmapUtils.pushTabId = "extra8";
+			AppUtils.pushTabId = "extra8";
 			controller.pause().resume();
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 			AppsFragment tab = shown(activity);
 			assertEquals(layout[0], "extra8", tab.fragmentInfo.getCustomizeTabId());
 			// Pushed again while it shows, it shows afresh over the More page.
-			BitmapUtils.pushTabId = "extra8";
+			AppUtils.pushTabId = "extra8";
 			controller.pause().resume();
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 			assertNotSame(tab, shown(activity));
@@ -191,12 +191,12 @@ public class MorePagesTest {
 				LocalAppServer.awaitMain(() -> more.loginOut.getVisibility() == View.VISIBLE);
 				assertEquals("Seed member", more.userName.getText().toString());
 				assertEquals(View.VISIBLE, more.mainView.getVisibility());
-				assertTrue(BitmapUtils.isLogin(activity));
+				assertTrue(AppUtils.isLogin(activity));
 				assertEquals("1", ConfigUtils.readConfig(activity, "MicroMallloginFile", "memberId", null, 5));
 
 				more.loginOut.performClick();
 				ShadowDialog.getLatestDialog().findViewById(R.id.dialog_butOk).performClick();
-				assertFalse(BitmapUtils.isLogin(activity));
+				assertFalse(AppUtils.isLogin(activity));
 				assertEquals("登录/注册", more.userName.getText().toString());
 				assertEquals(View.VISIBLE, more.loginView.getVisibility());
 				assertEquals(MemberLogin.SEED_NAME, more.mUserPhone.getText().toString());
@@ -221,7 +221,7 @@ public class MorePagesTest {
 		logIn(more, MemberLogin.SEED_PASSWORD);
 		LocalAppServer.awaitMain(() -> !more.loginDialog.isShowing());
 		assertMessage("网络不给力，请稍后再试");
-		assertFalse(BitmapUtils.isLogin(activity));
+		assertFalse(AppUtils.isLogin(activity));
 		assertEquals(View.VISIBLE, more.loginView.getVisibility());
 	}
 
@@ -246,7 +246,7 @@ public class MorePagesTest {
 	/** Logs in (unless the page already has the member), taps the avatar and picks the gallery (item 1) or the camera (item 2). */
 	static ShadowActivity.IntentForResult chooseAvatar(AppsFragmentContainerActivity activity, MoreBaseFragment more,
 			int item) throws Exception {
-		if (!BitmapUtils.isLogin(activity)) {
+		if (!AppUtils.isLogin(activity)) {
 			logIn(more, MemberLogin.SEED_PASSWORD);
 		}
 		LocalAppServer.awaitMain(() -> more.mMemberVo != null);

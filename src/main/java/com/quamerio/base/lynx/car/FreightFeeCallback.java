@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
-import com.quamerio.base.utilities.BitmapUtils;
+import com.quamerio.base.utilities.AppUtils;
 import com.quamerio.base.utilities.HttpRequest;
 import com.quamerio.base.utilities.HttpRequestListener;
 import com.quamerio.base.vo.mode.Fee;
@@ -44,7 +44,7 @@ final class FreightFeeCallback implements HttpRequestListener {
 
         // An empty result closes the dialog and does nothing else, and prepareData is not called.
         if (!TextUtils.isEmpty(result)) {
-            final JSONObject jsonObject = BitmapUtils
+            final JSONObject jsonObject = AppUtils
                     .subStringToJSONObject(result);
             if (jsonObject != null) {
                 final String isSuccess = jsonObject.optString("isSuccess");

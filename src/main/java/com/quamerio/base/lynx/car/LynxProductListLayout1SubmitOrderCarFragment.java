@@ -17,7 +17,7 @@ import com.quamerio.base.AppsNormalFragment;
 import com.quamerio.base.database.ShoppingCartDao;
 import com.quamerio.base.database.entity.ShoppingCart;
 import com.quamerio.base.lynx.order.LynxProductListLayout1OrderFragment;
-import com.quamerio.base.utilities.BitmapUtils;
+import com.quamerio.base.utilities.AppUtils;
 import com.quamerio.base.utilities.HttpRequest;
 import com.quamerio.base.utilities.HttpRequestListener;
 import com.quamerio.base.views.LoadingProgressDialog;
@@ -199,7 +199,7 @@ public class LynxProductListLayout1SubmitOrderCarFragment extends AppsNormalFrag
 			Toast.makeText(context, R.string.submit_fill_in, Toast.LENGTH_SHORT).show();
 			return;
 		}
-		if (!BitmapUtils.isLogin(context)) {
+		if (!AppUtils.isLogin(context)) {
 			MultiButtonDialog dialog = new MultiButtonDialog(context, 2);
 			dialog.setDialogBtClickinterfaceListen(new ConfirmDialogListener(this, dialog, total, name, phone, address, remark));
 			dialog.show();
@@ -250,7 +250,7 @@ public class LynxProductListLayout1SubmitOrderCarFragment extends AppsNormalFrag
 	@Override
 	public void httpRequestDidFinish(HttpRequest request, String url, String result) {
 		onCancelLoadingDialog();
-		JSONObject answer = BitmapUtils.subStringToJSONObject(result);
+		JSONObject answer = AppUtils.subStringToJSONObject(result);
 		if (answer == null || answer.optInt("status") != 1) {
 			MultiButtonDialog dialog = new MultiButtonDialog(context, 1);
 			dialog.setDialogBtClickinterfaceListen(new PopFragmentDialogListener(this, dialog));

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.quamerio.base.AppsNormalFragment;
-import com.quamerio.base.utilities.BitmapUtils;
+import com.quamerio.base.utilities.AppUtils;
 import com.quamerio.base.utilities.HttpRequest;
 import com.quamerio.base.utilities.HttpRequestListener;
 import com.quamerio.base.views.MultiButtonDialog;
@@ -148,7 +148,7 @@ public class LynxProductListLayout1OrderDatailFragment extends AppsNormalFragmen
 		if (getActivity() == null) {
 			return;
 		}
-		JSONObject answer = BitmapUtils.subStringToJSONObject(result);
+		JSONObject answer = AppUtils.subStringToJSONObject(result);
 		if (answer == null || answer.optInt("status") != 1) {
 			notice(answer == null ? getString(R.string.shop_network_fail) : answer.optString("msg"), false);
 		} else if (url.contains("tabs_getOrderItems")) {

@@ -12,7 +12,7 @@ import android.widget.ListView;
 import android.widget.SimpleAdapter;
 
 import com.quamerio.base.AppsNormalFragment;
-import com.quamerio.base.utilities.BitmapUtils;
+import com.quamerio.base.utilities.AppUtils;
 import com.quamerio.base.utilities.ConfigUtils;
 import com.quamerio.base.utilities.HttpRequest;
 import com.quamerio.base.utilities.HttpRequestListener;
@@ -53,7 +53,7 @@ public class LynxProductListLayout1OrderFragment extends AppsNormalFragment impl
 	/** The project, the JSONP callback and the logged-in member. */
 	public static Map<String, String> params(Context context) {
 		Map<String, String> params = new HashMap<String, String>();
-		params.put("projectDB", BitmapUtils.getProjectDB(context));
+		params.put("projectDB", AppUtils.getProjectDB(context));
 		params.put("jsoncallback", "vzmappcallback");
 		params.put("memberId", String.valueOf(ConfigUtils.readConfig(context, "MicroMallloginFile", "memberId", "", 5)));
 		return params;
@@ -105,7 +105,7 @@ public class LynxProductListLayout1OrderFragment extends AppsNormalFragment impl
 
 	@Override
 	public void httpRequestDidFinish(HttpRequest request, String url, String result) {
-		JSONObject answer = BitmapUtils.subStringToJSONObject(result);
+		JSONObject answer = AppUtils.subStringToJSONObject(result);
 		JSONArray list = answer == null ? null : answer.optJSONArray("list");
 		if (list == null || getActivity() == null) {
 			return;

@@ -2,7 +2,7 @@ package com.quamerio.base.lynx.order;
 
 import android.graphics.Bitmap;
 
-import com.quamerio.base.utilities.BitmapUtils;
+import com.quamerio.base.utilities.AppUtils;
 import com.quamerio.base.utilities.ImageLoadCallback;
 
 /**
@@ -21,7 +21,7 @@ final class OrderImageLoadCallback implements ImageLoadCallback {
 				public final void imageLoaded(Object data,
 						String imageUrl) {
 					if (data != null) {
-						Bitmap roundedBitmap = BitmapUtils
+						Bitmap roundedBitmap = AppUtils
 								.getRoundedCornerBitmap((Bitmap) data);
 						if (roundedBitmap != null)
 							this.adapter.imageCache.put(imageUrl, roundedBitmap);

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.quamerio.base.AppsNormalFragment;
 import com.quamerio.base.AppsRootFragment;
-import com.quamerio.base.utilities.BitmapUtils;
+import com.quamerio.base.utilities.AppUtils;
 import com.quamerio.base.utilities.HttpRequest;
 import com.quamerio.base.utilities.HttpRequestListener;
 import com.quamerio.base.vo.AppsDataInfo;
@@ -48,7 +48,7 @@ public class LynxPhoto_Info_Post_TabLayout1DetailFragment extends AppsNormalFrag
 
 	@Override
 	public void httpRequestDidFinish(HttpRequest request, String url, String data) {
-		JSONObject json = BitmapUtils.subStringToJSONObject(data);
+		JSONObject json = AppUtils.subStringToJSONObject(data);
 		if (json == null || json.optInt("status") != 1) {
 			httpRequestDidFail(request, url);
 			return;

@@ -1,7 +1,7 @@
 package com.quamerio.base.lynx.product;
 
 import com.quamerio.base.database.CacheDataManager;
-import com.quamerio.base.utilities.BitmapUtils;
+import com.quamerio.base.utilities.AppUtils;
 import com.quamerio.base.utilities.ConfigUtils;
 import com.quamerio.base.utilities.HttpRequest;
 import com.quamerio.base.utilities.HttpRequestListener;
@@ -36,7 +36,7 @@ final class CommentHttpCallback
     // A parse error is printed and clears mAppsCommentInfors, so nothing is cached or shown.
     try
     {
-      JSONObject json = BitmapUtils.subStringToJSONObject(response);
+      JSONObject json = AppUtils.subStringToJSONObject(response);
       this.owner.mAppsCommentInfors = AppsCommentInfors.createFromJSON(json);
     }
     catch (Exception e)

@@ -23,7 +23,7 @@ import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.quamerio.base.AppsNormalFragment;
 import com.quamerio.base.database.ShoppingCartDao;
 import com.quamerio.base.database.entity.ShoppingCart;
-import com.quamerio.base.utilities.BitmapUtils;
+import com.quamerio.base.utilities.AppUtils;
 import com.quamerio.base.utilities.HttpRequest;
 import com.quamerio.base.utilities.HttpRequestListener;
 import com.quamerio.base.utilities.ShareHelper;
@@ -141,7 +141,7 @@ public class LynxProductListLayout1FragmentDetail extends AppsNormalFragment
 	/** The product's answer fills the page. */
 	@Override
 	public void httpRequestDidFinish(HttpRequest request, String url, String result) {
-		JSONObject json = BitmapUtils.subStringToJSONObject(result);
+		JSONObject json = AppUtils.subStringToJSONObject(result);
 		if (json == null || json.optInt("status") != 1 || getView() == null) {
 			httpRequestDidFail(request, url);
 			return;

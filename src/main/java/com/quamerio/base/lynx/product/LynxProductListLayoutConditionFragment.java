@@ -9,7 +9,7 @@ import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.quamerio.base.AppsNormalFragment;
-import com.quamerio.base.utilities.BitmapUtils;
+import com.quamerio.base.utilities.AppUtils;
 import com.quamerio.base.utilities.HttpRequest;
 import com.quamerio.base.utilities.HttpRequestListener;
 import com.quamerio.base.vo.AppsDataInfo;
@@ -67,7 +67,7 @@ public class LynxProductListLayoutConditionFragment extends AppsNormalFragment i
 		}
 		try {
 			conditionAdapter = new ConditionExpandableAdapter(
-					JSON.parseArray(BitmapUtils.subStringToJSONObject(result).optString("list"), ProductConditionBean.class), listView,
+					JSON.parseArray(AppUtils.subStringToJSONObject(result).optString("list"), ProductConditionBean.class), listView,
 					LayoutInflater.from(getActivity()));
 			listView.setAdapter(conditionAdapter);
 		} catch (RuntimeException e) {

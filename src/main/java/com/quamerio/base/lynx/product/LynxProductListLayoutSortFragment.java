@@ -11,7 +11,7 @@ import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.quamerio.base.AppsNormalFragment;
-import com.quamerio.base.utilities.BitmapUtils;
+import com.quamerio.base.utilities.AppUtils;
 import com.quamerio.base.utilities.HttpRequest;
 import com.quamerio.base.utilities.HttpRequestListener;
 import com.quamerio.base.vo.AppsDataInfo;
@@ -50,7 +50,7 @@ public class LynxProductListLayoutSortFragment extends AppsNormalFragment implem
 		activityContext = getActivity();
 		serverUrl = AppsDataInfo.getInstance(activityContext).getServer();
 		// pushed from the shop home, it has the home root's info: it takes the shop tab's id and title
-		AppsFragmentInfo shop = BitmapUtils.getLynxProductListFragmentInfo(activityContext);
+		AppsFragmentInfo shop = AppUtils.getLynxProductListFragmentInfo(activityContext);
 		if (fragmentInfo.getCustomizeTabId().length() == 0 && shop != null) {
 			fragmentInfo = new AppsFragmentInfo();
 			fragmentInfo.setCustomizeTabId(shop.getCustomizeTabId());
@@ -99,7 +99,7 @@ public class LynxProductListLayoutSortFragment extends AppsNormalFragment implem
 	public void httpRequestDidFinish(HttpRequest request, String url, String response) {
 		List<ProductCategoryBean> categories;
 		try {
-			categories = JSON.parseArray(BitmapUtils.subString(response), ProductCategoryBean.class);
+			categories = JSON.parseArray(AppUtils.subString(response), ProductCategoryBean.class);
 		} catch (RuntimeException e) {
 			categories = null;
 		}

@@ -9,7 +9,7 @@ import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.quamerio.base.AppsNormalFragment;
-import com.quamerio.base.utilities.BitmapUtils;
+import com.quamerio.base.utilities.AppUtils;
 import com.quamerio.base.utilities.HttpRequest;
 import com.quamerio.base.utilities.HttpRequestListener;
 import com.quamerio.base.vo.AppsDataInfo;
@@ -59,7 +59,7 @@ public class LynxProductListLayoutSortSecondFragment extends AppsNormalFragment 
 	@Override
 	public void httpRequestDidFinish(HttpRequest request, String url, String result) {
 		try {
-			categoryList.addAll(JSON.parseArray(BitmapUtils.subString(result), ProductCategoryBean.class));
+			categoryList.addAll(JSON.parseArray(AppUtils.subString(result), ProductCategoryBean.class));
 			adapter.notifyDataSetChanged();
 		} catch (RuntimeException e) {
 			httpRequestDidFail(request, url);

@@ -3,7 +3,7 @@ package com.quamerio.base.lynx.product;
 import android.text.TextUtils;
 import android.widget.TextView;
 
-import com.quamerio.base.utilities.BitmapUtils;
+import com.quamerio.base.utilities.AppUtils;
 import com.quamerio.base.utilities.HttpRequest;
 import com.quamerio.base.utilities.HttpRequestListener;
 import com.quamerio.zhaohuochediaoche.R;
@@ -46,7 +46,7 @@ final class ShippingCostHttpCallback
       JSONObject json = null;
       // an HTML error page is not parsed as JSON
       if (!response.contains("DOCTYPE"))
-        json = BitmapUtils.subStringToJSONObject(response);
+        json = AppUtils.subStringToJSONObject(response);
       if (json != null)
       {
         String code = json.optString("code");

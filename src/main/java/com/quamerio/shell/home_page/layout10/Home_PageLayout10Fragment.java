@@ -20,8 +20,8 @@ import android.widget.TextView;
 import com.quamerio.base.AppsFragmentActivity;
 import com.quamerio.base.AppsMoreFragment;
 import com.quamerio.base.AppsRootFragment;
+import com.quamerio.base.utilities.AppUtils;
 import com.quamerio.base.utilities.BitmapFileUtils;
-import com.quamerio.base.utilities.BitmapUtils;
 import com.quamerio.base.utilities.ConvertUtils;
 import com.quamerio.base.utilities.ViewFactory;
 import com.quamerio.base.vo.AppsDataInfo;
@@ -399,7 +399,7 @@ public class Home_PageLayout10Fragment extends AppsRootFragment implements
 				return;
 		}
 		/** 如果是会员的tab,需要跳入相应的fragment **/
-		if (afinfo != null && BitmapUtils.LogOutJumpToMember(getActivity(), afinfo)) {
+		if (afinfo != null && AppUtils.LogOutJumpToMember(getActivity(), afinfo)) {
 			return;
 		}
 		Bundle bundle = new Bundle();

@@ -7,7 +7,7 @@ import android.view.Window;
 
 import com.quamerio.base.AppsFragmentContainerActivity;
 import com.quamerio.base.utilities.AppLog;
-import com.quamerio.base.utilities.BitmapUtils;
+import com.quamerio.base.utilities.AppUtils;
 import com.quamerio.base.vo.AppsDataInfo;
 import com.quamerio.base.vo.AppsFragmentInfo;
 import com.quamerio.zhaohuochediaoche.R;
@@ -54,10 +54,10 @@ public class Home_PageLayout22FragmentActivity extends AppsFragmentContainerActi
 	@Override
 	public void onResume() {
 		// A pending push tab id is checked on every resume and handled before super.onResume.
-		String tabId = BitmapUtils.pushTabId;
+		String tabId = AppUtils.pushTabId;
 		if (!TextUtils.isEmpty(tabId)) {
 
-			BitmapUtils.fromPush = true;
+			AppUtils.fromPush = true;
 			sendDirect(tabId);
 		}
 		super.onResume();
@@ -87,13 +87,13 @@ public class Home_PageLayout22FragmentActivity extends AppsFragmentContainerActi
 					// A Flexi-Form tab reopened by a push is told to show its list.
 					if (currentFragment.fragmentInfo.getSysTabName().equals(
 							"Flexi-Form")
-							&& BitmapUtils.fromPush == true) {
+							&& AppUtils.fromPush == true) {
 						currentFragment.fragmentInfo
 								.setFlexiformlist("jumptoList");
-						BitmapUtils.jumpToFlexiformList = true;
+						AppUtils.jumpToFlexiformList = true;
 					}
 					// fromPush is reset only when the tab was already showing.
-					BitmapUtils.fromPush = false;
+					AppUtils.fromPush = false;
 					rootFragment.sendDirect(customizeTabId, index, false);
 				}
 				break;
@@ -101,7 +101,7 @@ public class Home_PageLayout22FragmentActivity extends AppsFragmentContainerActi
 		}
 
 		// Cleared whether or not a tab matched, so the next resume does not repeat the redirect.
-		BitmapUtils.pushTabId = null;
+		AppUtils.pushTabId = null;
 	}
 
 }

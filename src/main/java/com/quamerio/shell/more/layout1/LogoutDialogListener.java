@@ -2,7 +2,7 @@ package com.quamerio.shell.more.layout1;
 
 import android.view.View;
 
-import com.quamerio.base.utilities.BitmapUtils;
+import com.quamerio.base.utilities.AppUtils;
 import com.quamerio.base.utilities.ConfigUtils;
 import com.quamerio.base.views.DialogButtonListener;
 import com.quamerio.base.views.MultiButtonDialog;
@@ -24,12 +24,12 @@ final class LogoutDialogListener implements DialogButtonListener {
     @Override
     public void DialogLeftBTOnClick() {
 	dismissDialog.DialgCancel();
-	BitmapUtils.setLogin(false, fragment.mContext);
+	AppUtils.setLogin(false, fragment.mContext);
 	fragment.showNavigationBar(true);
 	// The flag is read back after setLogin(false), so the stored value reflects the logged-out
 	// state.
 	ConfigUtils.saveConfig(fragment.mContext, "MicroMallloginFile", "IsLogin",
-		Boolean.valueOf(BitmapUtils.isLogin(fragment.mContext)), 2, true);
+		Boolean.valueOf(AppUtils.isLogin(fragment.mContext)), 2, true);
 	fragment.headImg.setImageDrawable(null);
 	fragment.headImg.setImageResource(R.drawable.mc_head);
 	fragment.userName.setText("登录/注册");

@@ -2,7 +2,7 @@ package com.quamerio.shell.more.layout3;
 
 import android.view.View;
 
-import com.quamerio.base.utilities.BitmapUtils;
+import com.quamerio.base.utilities.AppUtils;
 import com.quamerio.base.utilities.ConfigUtils;
 import com.quamerio.base.views.DialogButtonListener;
 import com.quamerio.base.views.MultiButtonDialog;
@@ -29,12 +29,12 @@ final class LogoutDialogListener implements DialogButtonListener {
         // 退出
         dialog.DialgCancel();
         // The flag is cleared first, so the value read back and saved as IsLogin below is false.
-        BitmapUtils.setLogin(false, fragment.mContext);
+        AppUtils.setLogin(false, fragment.mContext);
         // 显示导航栏
         fragment.showNavigationBar(true);
         ConfigUtils.saveConfig(fragment.mContext,
                 "MicroMallloginFile", "IsLogin",
-                Boolean.valueOf(BitmapUtils.isLogin(fragment.mContext)),
+                Boolean.valueOf(AppUtils.isLogin(fragment.mContext)),
                 2, true);
 
         fragment.headImg.setImageDrawable(null);

@@ -13,7 +13,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.quamerio.base.AppsMoreFragment;
-import com.quamerio.base.utilities.BitmapUtils;
+import com.quamerio.base.utilities.AppUtils;
 import com.quamerio.base.vo.AppsDataInfo;
 import com.quamerio.testing.Launcher;
 import com.quamerio.zhaohuochediaoche.R;
@@ -31,7 +31,7 @@ public class Home_PageLayout20Test {
 
 	@After
 	public void clearPush() {
-		BitmapUtils.pushTabId = null;
+		AppUtils.pushTabId = null;
 	}
 
 	@SuppressWarnings("unchecked")
@@ -87,9 +87,9 @@ public class Home_PageLayout20Test {
 	@Test
 	public void pendingPushTabOpensOnResume() {
 		ActivityController<Home_PageLayout20FragmentActivity> controller = launch();
-		BitmapUtils.pushTabId = "more";
+		AppUtils.pushTabId = "more";
 		controller.pause().resume();
-		assertNull(BitmapUtils.pushTabId);
+		assertNull(AppUtils.pushTabId);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(controller.get().currentFragment instanceof AppsMoreFragment);

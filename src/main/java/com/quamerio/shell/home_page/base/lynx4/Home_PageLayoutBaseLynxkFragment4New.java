@@ -28,7 +28,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.tencent.mm.sdk.platformtools.Log;
 import com.quamerio.base.AppsRootFragment;
-import com.quamerio.base.utilities.BitmapUtils;
+import com.quamerio.base.utilities.AppUtils;
 import com.quamerio.base.utilities.ConvertUtils;
 import com.quamerio.base.utilities.DisplayUtils;
 import com.quamerio.base.utilities.HttpRequest;
@@ -126,7 +126,7 @@ public class Home_PageLayoutBaseLynxkFragment4New extends AppsRootFragment imple
 			ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(activity));
 		}
 		
-		AppsFragmentInfo lynxPorductListFragmentInfo = BitmapUtils.getLynxProductListFragmentInfo(activity);
+		AppsFragmentInfo lynxPorductListFragmentInfo = AppUtils.getLynxProductListFragmentInfo(activity);
 		if(lynxPorductListFragmentInfo != null){
 			customizeTabId = lynxPorductListFragmentInfo.getCustomizeTabId();
 		}
@@ -383,7 +383,7 @@ public class Home_PageLayoutBaseLynxkFragment4New extends AppsRootFragment imple
 		
 		if (url.equalsIgnoreCase(requestUrl)) {
 			try {
-				JSONObject jsonobject = BitmapUtils
+				JSONObject jsonobject = AppUtils
 						.subStringToJSONObject(response);
 				if (null != jsonobject) {
 					homeModel = JSON.parseObject(jsonobject.toString(),
@@ -468,7 +468,7 @@ public class Home_PageLayoutBaseLynxkFragment4New extends AppsRootFragment imple
 		}else{
 			List<ProductList> productList = new ArrayList<>();
 			try {
-				JSONObject jsonobject = new JSONObject(BitmapUtils
+				JSONObject jsonobject = new JSONObject(AppUtils
 						.subString(response));
 			 productList = JSON.parseArray(
 					jsonobject.getString("productList"), ProductList.class);
@@ -619,7 +619,7 @@ public class Home_PageLayoutBaseLynxkFragment4New extends AppsRootFragment imple
 		if (fragmentInfo.getSysTabName().equals("Flexi-Form")) {
 			bundle.putString("jumptoList", "jumptoList");
 		}
-		if (fragmentInfo == null || !BitmapUtils.LogOutJumpToMember(activity, fragmentInfo)) {
+		if (fragmentInfo == null || !AppUtils.LogOutJumpToMember(activity, fragmentInfo)) {
 			super.pushMore(fragmentName, true, bundle);
 		}
 	}

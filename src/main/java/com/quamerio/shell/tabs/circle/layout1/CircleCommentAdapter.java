@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.quamerio.base.AppsFragment;
 import com.quamerio.base.AppsFragmentActivity;
 import com.quamerio.base.tabs.adapter.BaseListAdapter;
-import com.quamerio.base.utilities.BitmapUtils;
+import com.quamerio.base.utilities.AppUtils;
 import com.quamerio.base.utilities.ConfigUtils;
 import com.quamerio.base.utilities.DateUtils;
 import com.quamerio.base.utilities.ImageLoader;
@@ -97,7 +97,7 @@ public final class CircleCommentAdapter extends BaseListAdapter<CommentVO> {
 		// Stays 1 if a coordinate fails to parse, so the cell then shows "1" plus the meter label.
 		int beJuli_int = 1;
 		try {
-			beJuli_int = (int) BitmapUtils.getDistance(
+			beJuli_int = (int) AppUtils.getDistance(
 					Double.valueOf(latitude), Double.valueOf(longitude),
 					Double.valueOf(item.getLatitude()),
 					Double.valueOf(item.getLongitude()));
@@ -125,9 +125,9 @@ public final class CircleCommentAdapter extends BaseListAdapter<CommentVO> {
 			viewHolder.dateText.setText("");
 			e.printStackTrace();
 		}
-		// Every row shows the same city, taken from the shared BitmapUtils.cityName and not from
+		// Every row shows the same city, taken from the shared AppUtils.cityName and not from
 		// the comment.
-		viewHolder.cityText.setText(BitmapUtils.cityName);
+		viewHolder.cityText.setText(AppUtils.cityName);
 		final AppsFragment finalCurrnet = currentFragment;
 		viewHolder.headImage.setOnClickListener(new HeadImageClickListener(
 				this, finalCurrnet, item));

@@ -13,7 +13,7 @@ import com.quamerio.base.AppsFragment;
 import com.quamerio.base.AppsFragmentActivity;
 import com.quamerio.base.AppsFragmentContainerActivity;
 import com.quamerio.base.tabs.adapter.AppsBaseListAdapter;
-import com.quamerio.base.utilities.BitmapUtils;
+import com.quamerio.base.utilities.AppUtils;
 import com.quamerio.base.utilities.ConfigUtils;
 import com.quamerio.base.utilities.DisplayUtils;
 import com.quamerio.base.utilities.ImageLoader;
@@ -386,7 +386,7 @@ public final class CircleLayout1CommentAdapter extends AppsBaseListAdapter<Comme
 				double dLon = Double.valueOf(userLongitude);
 				double dLatitude = Double.valueOf(d.getLatitude());
 				double dLongitude = Double.valueOf(d.getLongitude());
-				distance = (int) BitmapUtils.getDistance(dLat, dLon, dLatitude,
+				distance = (int) AppUtils.getDistance(dLat, dLon, dLatitude,
 						dLongitude);
 			} catch (NumberFormatException e) {
 				e.printStackTrace();
@@ -412,8 +412,8 @@ public final class CircleLayout1CommentAdapter extends AppsBaseListAdapter<Comme
 				e.printStackTrace();
 			}
 
-			// BitmapUtils.cityName is one shared value, so every row shows the same city.
-			holer.cityText.setText(BitmapUtils.cityName);
+			// AppUtils.cityName is one shared value, so every row shows the same city.
+			holer.cityText.setText(AppUtils.cityName);
 			// The profile click is attached only while the avatar area is visible.
 			if (holer.imageLayout.getVisibility() == View.VISIBLE) {
 				holer.imageLayout

@@ -16,10 +16,10 @@ import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.quamerio.base.AppsRootFragment;
+import com.quamerio.base.utilities.AppUtils;
 import com.quamerio.base.utilities.AsyncBackgroundCallback;
 import com.quamerio.base.utilities.AsyncResultCallback;
 import com.quamerio.base.utilities.AsyncTaskUtils;
-import com.quamerio.base.utilities.BitmapUtils;
 import com.quamerio.base.utilities.ConfigUtils;
 import com.quamerio.base.utilities.HttpRequest;
 import com.quamerio.base.utilities.HttpRequestListener;
@@ -119,7 +119,7 @@ public class CircleLayout1Fragment extends AppsRootFragment implements View.OnCl
 
 	/**
 	 * Keeps the device's last known place in "cache.data", which the lists measure distances from,
-	 * and names its city for them (BitmapUtils.cityName). Without access to the place, nothing.
+	 * and names its city for them (AppUtils.cityName). Without access to the place, nothing.
 	 */
 	void locate() {
 		final Context context = getActivity().getApplicationContext();
@@ -152,7 +152,7 @@ public class CircleLayout1Fragment extends AppsRootFragment implements View.OnCl
 			@Override
 			public void callback(Object city) {
 				if (city != null) {
-					BitmapUtils.cityName = (String) city;
+					AppUtils.cityName = (String) city;
 					adapter.notifyDataSetChanged();
 				}
 			}
@@ -169,7 +169,7 @@ public class CircleLayout1Fragment extends AppsRootFragment implements View.OnCl
 		if (getActivity() == null) {
 			return;
 		}
-		JSONObject json = BitmapUtils.subStringToJSONObject(data);
+		JSONObject json = AppUtils.subStringToJSONObject(data);
 		if (json == null) {
 			httpRequestDidFail(request, url);
 			return;

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.quamerio.base.AppsNormalFragment;
 import com.quamerio.base.AppsRootFragment;
-import com.quamerio.base.utilities.BitmapUtils;
+import com.quamerio.base.utilities.AppUtils;
 import com.quamerio.base.utilities.HttpRequest;
 import com.quamerio.base.utilities.HttpRequestListener;
 import com.quamerio.base.utilities.ImageLoader;
@@ -102,7 +102,7 @@ public class CircleLayout1Fragment_tabs_Comment_Detail_layout1 extends AppsNorma
 
 	@Override
 	public void httpRequestDidFinish(HttpRequest request, String url, String data) {
-		JSONObject json = BitmapUtils.subStringToJSONObject(data);
+		JSONObject json = AppUtils.subStringToJSONObject(data);
 		if (json == null) {
 			httpRequestDidFail(request, url);
 			return;

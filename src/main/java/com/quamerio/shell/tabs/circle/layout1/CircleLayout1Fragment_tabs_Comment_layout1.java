@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.api.net.ApiResult;
 import com.quamerio.base.AppsNormalFragment;
-import com.quamerio.base.utilities.BitmapUtils;
+import com.quamerio.base.utilities.AppUtils;
 import com.quamerio.base.utilities.ConfigUtils;
 import com.quamerio.base.utilities.ConvertUtils;
 import com.quamerio.base.utilities.HttpRequest;
@@ -116,7 +116,7 @@ public class CircleLayout1Fragment_tabs_Comment_layout1 extends AppsNormalFragme
 
 	@Override
 	public void httpRequestDidFinish(HttpRequest request, String url, String data) {
-		JSONObject json = BitmapUtils.subStringToJSONObject(data);
+		JSONObject json = AppUtils.subStringToJSONObject(data);
 		if (json != null && json.optInt("status") == 1) {
 			LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(new Intent(POSTED));
 			pop();

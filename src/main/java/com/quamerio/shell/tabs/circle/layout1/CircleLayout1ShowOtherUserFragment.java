@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.quamerio.base.AppsNormalFragment;
-import com.quamerio.base.utilities.BitmapUtils;
+import com.quamerio.base.utilities.AppUtils;
 import com.quamerio.base.utilities.HttpRequest;
 import com.quamerio.base.utilities.HttpRequestListener;
 import com.quamerio.base.views.MultiButtonDialog;
@@ -65,7 +65,7 @@ public class CircleLayout1ShowOtherUserFragment extends AppsNormalFragment imple
 		if (getActivity() == null) {
 			return;
 		}
-		JSONObject json = BitmapUtils.subStringToJSONObject(data);
+		JSONObject json = AppUtils.subStringToJSONObject(data);
 		if (json == null) {
 			httpRequestDidFail(request, url);
 			return;

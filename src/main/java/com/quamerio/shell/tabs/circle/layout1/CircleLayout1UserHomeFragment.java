@@ -19,7 +19,7 @@ import android.widget.TextView;
 import com.api.net.ApiResult;
 import com.quamerio.base.AppsFragmentContainerActivity;
 import com.quamerio.base.AppsNormalFragment;
-import com.quamerio.base.utilities.BitmapUtils;
+import com.quamerio.base.utilities.AppUtils;
 import com.quamerio.base.utilities.HttpRequest;
 import com.quamerio.base.utilities.HttpRequestListener;
 import com.quamerio.base.views.AppsFitnessImageView;
@@ -147,7 +147,7 @@ public class CircleLayout1UserHomeFragment extends AppsNormalFragment implements
 		if (getActivity() == null) {
 			return;
 		}
-		JSONObject json = BitmapUtils.subStringToJSONObject(data);
+		JSONObject json = AppUtils.subStringToJSONObject(data);
 		if (json == null) {
 			httpRequestDidFail(request, url);
 			return;

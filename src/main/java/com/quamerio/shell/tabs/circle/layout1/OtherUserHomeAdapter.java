@@ -12,7 +12,7 @@ import com.quamerio.base.AppsFragment;
 import com.quamerio.base.AppsFragmentActivity;
 import com.quamerio.base.AppsFragmentContainerActivity;
 import com.quamerio.base.tabs.adapter.BaseListAdapter;
-import com.quamerio.base.utilities.BitmapUtils;
+import com.quamerio.base.utilities.AppUtils;
 import com.quamerio.base.utilities.ConfigUtils;
 import com.quamerio.base.utilities.DateUtils;
 import com.quamerio.base.utilities.DisplayUtils;
@@ -187,7 +187,7 @@ public final class OtherUserHomeAdapter extends BaseListAdapter<CommentVO> {
 			// kilometres, e.g. 2500 gives 2.
 			int beJuli_int = 1;
 			try {
-				beJuli_int = (int) BitmapUtils.getDistance(
+				beJuli_int = (int) AppUtils.getDistance(
 						Double.valueOf(latitude), Double.valueOf(longitude),
 						Double.valueOf(item.getLatitude()),
 						Double.valueOf(item.getLongitude()));
@@ -215,7 +215,7 @@ public final class OtherUserHomeAdapter extends BaseListAdapter<CommentVO> {
 				viewHolder.dateText.setText("");
 				e.printStackTrace();
 			}
-			viewHolder.cityText.setText(BitmapUtils.cityName);
+			viewHolder.cityText.setText(AppUtils.cityName);
 			// With no picture the view is GONE, so a listener left from a recycled row cannot be
 			// clicked.
 			if (viewHolder.picImage.getVisibility() == View.VISIBLE) {

@@ -24,7 +24,7 @@ import android.widget.ListView;
 
 import com.config.ConfigStore;
 import com.quamerio.base.AppsNormalFragment;
-import com.quamerio.base.utilities.BitmapUtils;
+import com.quamerio.base.utilities.AppUtils;
 import com.quamerio.base.utilities.ConfigUtils;
 import com.quamerio.base.utilities.HttpRequest;
 import com.quamerio.base.utilities.HttpRequestListener;
@@ -85,9 +85,9 @@ public class Flexi_FormLayout2Fragment extends AppsNormalFragment implements Htt
 		submitButton.setOnClickListener(new SubmitClickListener(this));
 		listView = (ListView) view.findViewById(R.id.flexi_form_list);
 		mHandler = new ImagePathHandler(this);
-		boolean showList = BitmapUtils.jumpToFlexiformList
+		boolean showList = AppUtils.jumpToFlexiformList
 				|| (getArguments() != null && getArguments().containsKey("jumptoList"));
-		BitmapUtils.jumpToFlexiformList = false;
+		AppUtils.jumpToFlexiformList = false;
 		if (showList) {
 			formView.setVisibility(View.GONE);
 			listView.setEmptyView(view.findViewById(R.id.flexi_form_list_empty));
@@ -235,7 +235,7 @@ public class Flexi_FormLayout2Fragment extends AppsNormalFragment implements Htt
 
 	/** Shows the app in the config's language. */
 	public void changelangugae() {
-		BitmapUtils.changelanguage(mContext, "zh_cn".equals(AppsDataInfo.getInstance(mContext).getLanguage()) ? 0 : 1);
+		AppUtils.changelanguage(mContext, "zh_cn".equals(AppsDataInfo.getInstance(mContext).getLanguage()) ? 0 : 1);
 	}
 
 	/** Layout type 2 keeps the submit button at the foot of the screen while the fields are shorter. */

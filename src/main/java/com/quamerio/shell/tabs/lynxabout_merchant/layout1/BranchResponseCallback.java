@@ -3,7 +3,7 @@ package com.quamerio.shell.tabs.lynxabout_merchant.layout1;
 import android.view.View;
 
 import com.quamerio.base.database.CacheDataManager;
-import com.quamerio.base.utilities.BitmapUtils;
+import com.quamerio.base.utilities.AppUtils;
 import com.quamerio.base.utilities.ConvertUtils;
 import com.quamerio.base.utilities.HttpRequest;
 import com.quamerio.base.utilities.HttpRequestListener;
@@ -86,7 +86,7 @@ final class  BranchResponseCallback implements HttpRequestListener {
 		fragment.listView.stopLoadMore();
 		if (!ConvertUtils.stringIsEmpty(result)) {
 			try {
-				JSONObject json = new JSONObject(BitmapUtils.subString(result));
+				JSONObject json = new JSONObject(AppUtils.subString(result));
 				// The raw response is cached only when useCache is set and cacheMode is 1. Type 0
 				// replaces the whole-list table, and other types store rows keyed by the active
 				// filter id.

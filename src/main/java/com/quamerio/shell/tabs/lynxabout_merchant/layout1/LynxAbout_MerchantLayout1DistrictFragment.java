@@ -11,7 +11,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 
 import com.quamerio.base.AppsNormalFragment;
-import com.quamerio.base.utilities.BitmapUtils;
+import com.quamerio.base.utilities.AppUtils;
 import com.quamerio.base.utilities.HttpRequest;
 import com.quamerio.base.utilities.HttpRequestListener;
 import com.quamerio.base.vo.AppsDataInfo;
@@ -76,7 +76,7 @@ public class LynxAbout_MerchantLayout1DistrictFragment extends AppsNormalFragmen
 	@Override
 	public void httpRequestDidFinish(HttpRequest request, String url, String data) {
 		try {
-			JSONArray list = BitmapUtils.subStringToJSONObject(data).getJSONArray("list");
+			JSONArray list = AppUtils.subStringToJSONObject(data).getJSONArray("list");
 			ArrayList<AppsDocDistrictsENtity> loaded = new ArrayList<AppsDocDistrictsENtity>();
 			for (int i = 0; i < list.length(); i++) {
 				loaded.add(AppsDocDistrictsENtity.createFromJSON(list.getJSONObject(i)));

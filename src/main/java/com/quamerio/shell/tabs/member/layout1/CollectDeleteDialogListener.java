@@ -1,7 +1,7 @@
 package com.quamerio.shell.tabs.member.layout1;
 
 import com.quamerio.base.database.AppsDao;
-import com.quamerio.base.utilities.BitmapUtils;
+import com.quamerio.base.utilities.AppUtils;
 import com.quamerio.base.views.DialogButtonListener;
 import com.quamerio.base.views.MultiButtonDialog;
 import com.quamerio.base.vo.SQPageInfo;
@@ -38,7 +38,7 @@ final class CollectDeleteDialogListener implements DialogButtonListener
 			// A long press in the information list (CollectItemLongClickListener2) deletes from it.
 			boolean info = this.listener instanceof CollectItemLongClickListener2;
 			java.util.ArrayList<SQPageInfo> list = info ? this.listener.fragment.infoList : this.listener.fragment.shopCollectList;
-			String tabId = info ? this.listener.fragment.infoTabId() : BitmapUtils.getLynxShopNameListFragmentInfo(this.listener.fragment.context).getCustomizeTabId();
+			String tabId = info ? this.listener.fragment.infoTabId() : AppUtils.getLynxShopNameListFragmentInfo(this.listener.fragment.context).getCustomizeTabId();
 			SQPageInfo ss = (SQPageInfo)list.get(this.position);
 			Map<String,String> shoppingIntent = new HashMap<String,String>();
 			shoppingIntent.put("tabId", tabId);

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.quamerio.base.utilities.BitmapUtils;
+import com.quamerio.base.utilities.AppUtils;
 
 /**
  * Clears the shared loginShowing flag before finishing the login screen. After that, the flag no
@@ -22,7 +22,7 @@ final class LoginFinishBroadcastReceiver extends BroadcastReceiver
   @Override
   public final void onReceive(Context context, Intent intent)
   {
-	  BitmapUtils.loginShowing = false;
+	  AppUtils.loginShowing = false;
 	  this.activity.finish();
   }
 }

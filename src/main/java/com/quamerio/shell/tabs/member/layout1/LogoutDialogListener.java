@@ -2,7 +2,7 @@ package com.quamerio.shell.tabs.member.layout1;
 
 import android.view.View;
 
-import com.quamerio.base.utilities.BitmapUtils;
+import com.quamerio.base.utilities.AppUtils;
 import com.quamerio.base.utilities.ConfigUtils;
 import com.quamerio.base.views.DialogButtonListener;
 import com.quamerio.base.views.MultiButtonDialog;
@@ -22,11 +22,11 @@ final class LogoutDialogListener implements DialogButtonListener {
 	@Override
 	public void DialogLeftBTOnClick() {
 		dialog.DialgCancel();
-        BitmapUtils.setLogin(false, fragment.mContext);
+        AppUtils.setLogin(false, fragment.mContext);
         fragment. showNavigationBar(true);
-    	 // Saves the login flag as BitmapUtils reports it after the reset, so the stored IsLogin
+    	 // Saves the login flag as AppUtils reports it after the reset, so the stored IsLogin
     	 // matches it.
-    	 ConfigUtils.saveConfig( fragment.mContext,"MicroMallloginFile", "IsLogin", Boolean.valueOf(BitmapUtils.isLogin(fragment.mContext)), 2, true);
+    	 ConfigUtils.saveConfig( fragment.mContext,"MicroMallloginFile", "IsLogin", Boolean.valueOf(AppUtils.isLogin(fragment.mContext)), 2, true);
         fragment.mMemberVo=null;
     	fragment.PoepleImage.setImageDrawable(null);
     	fragment.PoepleImage1.setImageDrawable(null);

@@ -19,8 +19,8 @@ import android.widget.TextView;
 
 import com.config.ConfigStore;
 import com.quamerio.base.AppsNormalFragment;
+import com.quamerio.base.utilities.AppUtils;
 import com.quamerio.base.utilities.BitmapFileUtils;
-import com.quamerio.base.utilities.BitmapUtils;
 import com.quamerio.base.utilities.ConfigUtils;
 import com.quamerio.base.utilities.HttpRequest;
 import com.quamerio.base.utilities.HttpRequestListener;
@@ -132,7 +132,7 @@ public class MemberLayout1Fragment extends AppsNormalFragment implements View.On
 
 	/** The account panel with the member loaded from the server, or the login form refilled. */
 	void showLoginState() {
-		boolean login = BitmapUtils.isLogin(mContext);
+		boolean login = AppUtils.isLogin(mContext);
 		LoginView.setVisibility(login ? View.GONE : View.VISIBLE);
 		OperationAccoutView.setVisibility(login ? View.VISIBLE : View.GONE);
 		if (login) {
@@ -150,9 +150,9 @@ public class MemberLayout1Fragment extends AppsNormalFragment implements View.On
 	/** A request's usual params: the project and the JSONP callback, and the member when logged in. */
 	static Map<String, String> params(android.content.Context context) {
 		Map<String, String> params = new HashMap<String, String>();
-		params.put("projectDB", BitmapUtils.getProjectDB(context));
+		params.put("projectDB", AppUtils.getProjectDB(context));
 		params.put("jsoncallback", "vzmappcallback");
-		if (BitmapUtils.isLogin(context)) {
+		if (AppUtils.isLogin(context)) {
 			params.put("memberId", (String) ConfigUtils.readConfig(context, "MicroMallloginFile", "memberId", null, 5));
 		}
 		return params;
@@ -237,10 +237,10 @@ public class MemberLayout1Fragment extends AppsNormalFragment implements View.On
 	public boolean postPhotofile(String path) throws Exception {
 		String answer = HttpRequest.postFile(ConfigStore.getInstance().getValue("upload_image_uri", ""), "file",
 				new File(path));
-		if (answer == null || !BitmapUtils.subStringToJSONObject(answer).optBoolean("status")) {
+		if (answer == null || !AppUtils.subStringToJSONObject(answer).optBoolean("status")) {
 			return false;
 		}
-		URLupload = BitmapUtils.subStringToJSONObject(answer).getString("url");
+		URLupload = AppUtils.subStringToJSONObject(answer).getString("url");
 		return true;
 	}
 
@@ -296,7 +296,7 @@ public class MemberLayout1Fragment extends AppsNormalFragment implements View.On
 		ConfigUtils.saveConfig(context, "MicroMallloginFile", "password", password, 5, true);
 		ConfigUtils.saveConfig(context, "MicroMallloginFile", "savemUsername", loginName, 5, true);
 		ConfigUtils.saveConfig(context, "MicroMallloginFile", "memberId", memberId, 5, true);
-		BitmapUtils.setLogin(true, context);
+		AppUtils.setLogin(true, context);
 	}
 
 	@Override
@@ -307,7 +307,7 @@ public class MemberLayout1Fragment extends AppsNormalFragment implements View.On
 			LinearLayoutBg.setEnabled(true);
 		}
 		try {
-			JSONObject json = BitmapUtils.subStringToJSONObject(data);
+			JSONObject json = AppUtils.subStringToJSONObject(data);
 			if (json.optInt("status") != 1) {
 				MultiButtonDialog dialog = showDialog(json.optString("msg"));
 				dialog.setDialogBtClickinterfaceListen(new PlainDialogListener(this, dialog));

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.quamerio.base.AppsNormalFragment;
-import com.quamerio.base.utilities.BitmapUtils;
+import com.quamerio.base.utilities.AppUtils;
 import com.quamerio.base.utilities.ConfigUtils;
 import com.quamerio.base.utilities.HttpRequest;
 import com.quamerio.base.utilities.HttpRequestListener;
@@ -71,7 +71,7 @@ public class MemberLayout1Fragment_ChangePassword extends AppsNormalFragment imp
 	@Override
 	public void httpRequestDidFinish(HttpRequest request, String url, String data) {
 		try {
-			JSONObject json = BitmapUtils.subStringToJSONObject(data);
+			JSONObject json = AppUtils.subStringToJSONObject(data);
 			if (json.optInt("status") != 1) {
 				toast(json.optString("msg"), false);
 				return;

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.quamerio.base.AppsNormalFragment;
-import com.quamerio.base.utilities.BitmapUtils;
+import com.quamerio.base.utilities.AppUtils;
 import com.quamerio.base.utilities.HttpRequest;
 import com.quamerio.base.utilities.HttpRequestListener;
 import com.quamerio.base.views.MultiButtonDialog;
@@ -69,7 +69,7 @@ public class MemberLayout1Fragment_ChangeSnameFragment extends AppsNormalFragmen
 	@Override
 	public void httpRequestDidFinish(HttpRequest request, String url, String data) {
 		try {
-			JSONObject json = BitmapUtils.subStringToJSONObject(data);
+			JSONObject json = AppUtils.subStringToJSONObject(data);
 			if (json.optInt("status") == 1) {
 				getActivity().sendBroadcast(new Intent("member" + AppsProjectInfo.getInstance(getActivity()).appID));
 				showDialog(getString(R.string.member_changed), true);

@@ -14,7 +14,7 @@ import com.quamerio.base.BaseListAdapter;
 import com.quamerio.base.database.AppsDao;
 import com.quamerio.base.database.ShoppingCartDao;
 import com.quamerio.base.database.entity.ShoppingCart;
-import com.quamerio.base.utilities.BitmapUtils;
+import com.quamerio.base.utilities.AppUtils;
 import com.quamerio.base.vo.AppsDataInfo;
 import com.quamerio.base.vo.AppsFragmentInfo;
 import com.quamerio.base.vo.SQPageInfo;
@@ -139,10 +139,10 @@ public class MemberLayout1Fragment_Collet extends AppsNormalFragment implements 
 			productAdapter.setCount(productList);
 		} else if (selectedTab == 2) {
 			infoAdapter.setCount(getSQCollectList(infoTabId()));
-		} else if (selectedTab == 3 && BitmapUtils.getLynxShopNameListFragmentInfo(context) != null) {
-			shopCollectAdapter.setCount(getSQCollectList(BitmapUtils.getLynxShopNameListFragmentInfo(context).getCustomizeTabId()));
-		} else if (selectedTab == 4 && BitmapUtils.getPostFragmentInfo(context) != null) {
-			postCollectAdapter.setCount(getSQCollectList(BitmapUtils.getPostFragmentInfo(context).getCustomizeTabId()));
+		} else if (selectedTab == 3 && AppUtils.getLynxShopNameListFragmentInfo(context) != null) {
+			shopCollectAdapter.setCount(getSQCollectList(AppUtils.getLynxShopNameListFragmentInfo(context).getCustomizeTabId()));
+		} else if (selectedTab == 4 && AppUtils.getPostFragmentInfo(context) != null) {
+			postCollectAdapter.setCount(getSQCollectList(AppUtils.getPostFragmentInfo(context).getCustomizeTabId()));
 		}
 	}
 
@@ -165,7 +165,7 @@ public class MemberLayout1Fragment_Collet extends AppsNormalFragment implements 
 
 	/** Reloads the entries collected under the tab id into the list that shows them. */
 	ArrayList<SQPageInfo> getSQCollectList(String customizeTabId) {
-		AppsFragmentInfo post = BitmapUtils.getPostFragmentInfo(context);
+		AppsFragmentInfo post = AppUtils.getPostFragmentInfo(context);
 		ArrayList<SQPageInfo> list = customizeTabId == null ? new ArrayList<SQPageInfo>()
 				: customizeTabId.equals(infoTabId()) ? infoList
 				: post != null && customizeTabId.equals(post.getCustomizeTabId()) ? postCollectList : shopCollectList;

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.quamerio.base.AppsNormalFragment;
-import com.quamerio.base.utilities.BitmapUtils;
+import com.quamerio.base.utilities.AppUtils;
 import com.quamerio.base.utilities.HttpRequest;
 import com.quamerio.base.utilities.HttpRequestListener;
 import com.quamerio.base.views.CustomToast;
@@ -66,7 +66,7 @@ public class MemberLayout1Fragment_Register extends AppsNormalFragment implement
 			toast(getString(R.string.member_password_differ));
 		} else {
 			Map<String, String> params = new HashMap<String, String>();
-			params.put("projectDB", BitmapUtils.getProjectDB(context));
+			params.put("projectDB", AppUtils.getProjectDB(context));
 			params.put("jsoncallback", "vzmappcallback");
 			params.put("loginName", name);
 			params.put("password", password.getText().toString());
@@ -84,7 +84,7 @@ public class MemberLayout1Fragment_Register extends AppsNormalFragment implement
 	@Override
 	public void httpRequestDidFinish(HttpRequest request, String url, String data) {
 		try {
-			JSONObject json = BitmapUtils.subStringToJSONObject(data);
+			JSONObject json = AppUtils.subStringToJSONObject(data);
 			if (json.optInt("status") != 1) {
 				toast(json.optString("msg"));
 				return;

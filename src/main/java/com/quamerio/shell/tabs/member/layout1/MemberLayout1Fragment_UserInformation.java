@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.quamerio.base.AppsNormalFragment;
-import com.quamerio.base.utilities.BitmapUtils;
+import com.quamerio.base.utilities.AppUtils;
 import com.quamerio.base.utilities.HttpRequest;
 import com.quamerio.base.utilities.HttpRequestListener;
 import com.quamerio.base.vo.AppsDataInfo;
@@ -75,7 +75,7 @@ public class MemberLayout1Fragment_UserInformation extends AppsNormalFragment im
 	@Override
 	public void httpRequestDidFinish(HttpRequest request, String url, String data) {
 		try {
-			MemberVo member = MemberVo.createFromJSON(BitmapUtils.subStringToJSONObject(data));
+			MemberVo member = MemberVo.createFromJSON(AppUtils.subStringToJSONObject(data));
 			loginName.setText(member.getLoginName());
 			nickname.setText(member.getSurname());
 		} catch (Exception e) {

@@ -3,7 +3,7 @@ package com.quamerio.shell.tabs.member.layout1;
 import android.content.IntentFilter;
 import android.os.Bundle;
 
-import com.quamerio.base.utilities.BitmapUtils;
+import com.quamerio.base.utilities.AppUtils;
 import com.quamerio.base.vo.AppsProjectInfo;
 
 /** The member login screen that a member tab opens while logged out; it closes once a member logs in. */
@@ -14,7 +14,7 @@ public class MemberLayout1LoginActivity extends MemberLayout1Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		BitmapUtils.loginShowing = true;
+		AppUtils.loginShowing = true;
 		finishReceiver = new LoginFinishBroadcastReceiver(this);
 		registerReceiver(finishReceiver, new IntentFilter("member" + AppsProjectInfo.getInstance(this).appID));
 	}
@@ -22,7 +22,7 @@ public class MemberLayout1LoginActivity extends MemberLayout1Activity {
 	@Override
 	protected void onDestroy() {
 		unregisterReceiver(finishReceiver);
-		BitmapUtils.loginShowing = false;
+		AppUtils.loginShowing = false;
 		super.onDestroy();
 	}
 }

@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.quamerio.base.AppsNormalFragment;
-import com.quamerio.base.utilities.BitmapUtils;
+import com.quamerio.base.utilities.AppUtils;
 import com.quamerio.base.utilities.ConfigUtils;
 import com.quamerio.base.utilities.ConvertUtils;
 import com.quamerio.base.utilities.HttpRequest;
@@ -156,7 +156,7 @@ public class Member_layout1Fragment_MyForum extends AppsNormalFragment
 			if (url.equals(topicListUrl)) {
 				try {
 					MyToppicByPage _topicByPage = MyToppicByPage
-							.createForumToppisByPage(BitmapUtils
+							.createForumToppisByPage(AppUtils
 									.subStringToJSONObject(data));
 					if (_topicByPage != null) {
 						/**
@@ -205,7 +205,7 @@ public class Member_layout1Fragment_MyForum extends AppsNormalFragment
 				}
 
 			} else if (url.equals(deleteUrl)) {
-				String jsonstring = BitmapUtils.subString(data);
+				String jsonstring = AppUtils.subString(data);
 				try {
 					JSONObject j = new JSONObject(jsonstring);
 					int status = j.getInt("status");
@@ -253,7 +253,7 @@ public class Member_layout1Fragment_MyForum extends AppsNormalFragment
 		refreshFilter.addAction("LynxforumLayout1DetailFragment");
 		refreshReceiver = new ForumUpdateReceiver(this);
 		context.registerReceiver(refreshReceiver, refreshFilter);
-		projectDb = BitmapUtils.getProjectDB(context);
+		projectDb = AppUtils.getProjectDB(context);
 	}
 
 	@Override

@@ -1,7 +1,7 @@
 package com.quamerio.shell.tabs.member.layout1;
 
 import com.quamerio.base.database.AppsDao;
-import com.quamerio.base.utilities.BitmapUtils;
+import com.quamerio.base.utilities.AppUtils;
 import com.quamerio.base.views.DialogButtonListener;
 import com.quamerio.base.views.MultiButtonDialog;
 import com.quamerio.base.vo.SQPageInfo;
@@ -35,7 +35,7 @@ final class PostDeleteDialogListener implements DialogButtonListener
       // unchanged.
       SQPageInfo ss = this.listener.fragment.postCollectList.get(this.position);
 	  Map<String,String> shoppingIntent = new HashMap<String,String>();
-	  shoppingIntent.put("tabId", BitmapUtils.getPostFragmentInfo(this.listener.fragment.context).getCustomizeTabId());
+	  shoppingIntent.put("tabId", AppUtils.getPostFragmentInfo(this.listener.fragment.context).getCustomizeTabId());
 	  shoppingIntent.put("productId", ss.getId());
 	  shoppingIntent.put("picture", ss.getPicture1());
 	  shoppingIntent.put("title", ss.getTitle());
@@ -44,7 +44,7 @@ final class PostDeleteDialogListener implements DialogButtonListener
 	  AppsDao.defaultDao().deleteEntry(this.listener.fragment.context, shoppingIntent);
 	  this.listener.fragment.postCollectList.remove(this.listener.fragment.postCollectList.get(this.position));
 	  // The post tab id is used here, so only the post collection is reloaded.
-	  this.listener.fragment.getSQCollectList(BitmapUtils.getPostFragmentInfo(this.listener.fragment.context).getCustomizeTabId());
+	  this.listener.fragment.getSQCollectList(AppUtils.getPostFragmentInfo(this.listener.fragment.context).getCustomizeTabId());
 	  this.listener.fragment.postCollectAdapter.setCount(this.listener.fragment.postCollectList);
 	  this.listener.fragment.postCollectAdapter.notifyDataSetChanged();
     }

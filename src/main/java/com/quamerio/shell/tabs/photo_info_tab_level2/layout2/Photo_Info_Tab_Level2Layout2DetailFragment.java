@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.quamerio.base.AppsNormalFragment;
 import com.quamerio.base.AppsRootFragment;
-import com.quamerio.base.utilities.BitmapUtils;
+import com.quamerio.base.utilities.AppUtils;
 import com.quamerio.base.utilities.HttpRequest;
 import com.quamerio.base.utilities.HttpRequestListener;
 import com.quamerio.base.vo.AppsDataInfo;
@@ -42,7 +42,7 @@ public class Photo_Info_Tab_Level2Layout2DetailFragment extends AppsNormalFragme
 
 	@Override
 	public void httpRequestDidFinish(HttpRequest request, String url, String result) {
-		JSONObject info = BitmapUtils.subStringToJSONObject(result);
+		JSONObject info = AppUtils.subStringToJSONObject(result);
 		if (info != null && getView() != null) {
 			((TextView) rootView.findViewById(R.id.info_detail_text)).setText(info.optString("detailDescription"));
 		}

@@ -9,7 +9,7 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import com.quamerio.base.AppsNormalFragment;
-import com.quamerio.base.utilities.BitmapUtils;
+import com.quamerio.base.utilities.AppUtils;
 import com.quamerio.base.utilities.HttpRequest;
 import com.quamerio.base.utilities.HttpRequestListener;
 import com.quamerio.base.vo.AppsDataInfo;
@@ -58,7 +58,7 @@ public class User_FeedbackLayout1Fragment extends AppsNormalFragment implements 
 
 	@Override
 	public void httpRequestDidFinish(HttpRequest request, String url, String result) {
-		JSONObject answer = BitmapUtils.subStringToJSONObject(result);
+		JSONObject answer = AppUtils.subStringToJSONObject(result);
 		if (answer != null && answer.optInt("status") == 1) {
 			Toast.makeText(getActivity(), R.string.feedback_sent, Toast.LENGTH_SHORT).show();
 			pop();

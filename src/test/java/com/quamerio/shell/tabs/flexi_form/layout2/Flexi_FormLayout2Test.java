@@ -26,7 +26,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.quamerio.base.AppsFragmentContainerActivity;
-import com.quamerio.base.utilities.BitmapUtils;
+import com.quamerio.base.utilities.AppUtils;
 import com.quamerio.base.vo.AppsDataInfo;
 import com.quamerio.shell.tabs.flexi_form.base.AppsFlexiFormCameraView;
 import com.quamerio.shell.tabs.flexi_form.base.AppsFlexiFormLocationView;
@@ -102,7 +102,7 @@ public class Flexi_FormLayout2Test {
 	@After
 	public void stop() {
 		server.stop();
-		BitmapUtils.pushTabId = null;
+		AppUtils.pushTabId = null;
 	}
 
 	private AppsFragmentContainerActivity launch() throws Exception {
@@ -202,7 +202,7 @@ public class Flexi_FormLayout2Test {
 		assertEquals("姓名", content.getJSONObject(0).getString("title"));
 		assertEquals("李四", content.getJSONObject(0).getString("value"));
 
-		BitmapUtils.pushTabId = "flexiform";
+		AppUtils.pushTabId = "flexiform";
 		controller.pause().resume();
 		shadowOf(Looper.getMainLooper()).idle();
 		Flexi_FormLayout2Fragment list = (Flexi_FormLayout2Fragment) controller.get().currentFragment;

@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.quamerio.base.AppsFragmentContainerActivity;
-import com.quamerio.base.utilities.BitmapUtils;
+import com.quamerio.base.utilities.AppUtils;
 import com.quamerio.base.utilities.ConfigUtils;
 import com.quamerio.base.views.MultiButtonDialog;
 import com.quamerio.testing.Launcher;
@@ -92,14 +92,14 @@ public class MemberLayout1FragmentTest {
 
 		home.findViewById(R.id.member_logout).performClick();
 		tapDialog(R.id.dialog_butOk);
-		assertFalse(BitmapUtils.isLogin(home));
+		assertFalse(AppUtils.isLogin(home));
 		assertEquals(null, ConfigUtils.readConfig(home, "MicroMallloginFile", "memberId", null, 5));
 		assertTrue(shows(R.id.member_login_view));
 		assertEquals("13900000002", text(R.id.member_user_phone));
 
 		home.findViewById(R.id.member_login).performClick();
 		LocalAppServer.awaitMain(() -> shows(R.id.member_account_view));
-		assertTrue(BitmapUtils.isLogin(home));
+		assertTrue(AppUtils.isLogin(home));
 		assertEquals(member.get("id"), ConfigUtils.readConfig(home, "MicroMallloginFile", "memberId", null, 5));
 	}
 
@@ -109,7 +109,7 @@ public class MemberLayout1FragmentTest {
 		LocalAppServer.awaitMain(() -> ShadowDialog.getLatestDialog() instanceof MultiButtonDialog);
 		tapDialog(R.id.dialog_butSumit);
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());
-		assertFalse(BitmapUtils.isLogin(home));
+		assertFalse(AppUtils.isLogin(home));
 		assertTrue(shows(R.id.member_login_view));
 
 		home.findViewById(R.id.member_register).performClick();
@@ -122,18 +122,18 @@ public class MemberLayout1FragmentTest {
 		Thread.sleep(300);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(members, server.records("member").size());
-		assertFalse(BitmapUtils.isLogin(home));
+		assertFalse(AppUtils.isLogin(home));
 		assertTrue(shows(R.id.register_submit));
 	}
 
 	@Test
 	public void loggedOutMemberTabOpensTheLoginScreenWhichAsksBeforeExitAndClosesOnLogin() throws Exception {
-		BitmapUtils.loginShowing = false;
+		AppUtils.loginShowing = false;
 		AppsFragmentContainerActivity nine = Launcher.launch("layout10").get();
 		nine.findViewById(R.id.menuLayout1).performClick();
 		assertEquals(MemberLayout1LoginActivity.class.getName(),
 				shadowOf(nine).getNextStartedActivity().getComponent().getClassName());
-		assertTrue(BitmapUtils.loginShowing);
+		assertTrue(AppUtils.loginShowing);
 
 		MemberLayout1LoginActivity login = Robolectric.buildActivity(MemberLayout1LoginActivity.class).setup().get();
 		shadowOf(Looper.getMainLooper()).idle();
@@ -148,7 +148,7 @@ public class MemberLayout1FragmentTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		MemberLogin.submit(again, MemberLogin.SEED_NAME, MemberLogin.SEED_PASSWORD);
 		LocalAppServer.awaitMain(again::isFinishing);
-		assertFalse(BitmapUtils.loginShowing);
+		assertFalse(AppUtils.loginShowing);
 	}
 
 	@Test

@@ -1,6 +1,6 @@
 package com.quamerio.shell.home_page.base.lynx.information;
 
-import com.quamerio.base.utilities.BitmapUtils;
+import com.quamerio.base.utilities.AppUtils;
 import com.quamerio.base.utilities.ConvertUtils;
 import com.quamerio.base.utilities.HttpRequest;
 import com.quamerio.base.utilities.HttpRequestListener;
@@ -50,7 +50,7 @@ final class AdvHttpCallback implements HttpRequestListener {
 			fragment.refreshListViewUI(true, true);
 		} else {
 			try {
-				JSONObject json = BitmapUtils.subStringToJSONObject(result);
+				JSONObject json = AppUtils.subStringToJSONObject(result);
 				SQPageInfo info = SQPageInfo.createPhotoInfoTabFromJSON(json);
 				if (info != null) {
 					List<SQPageInfo> infos = info.getPageInfolist();

@@ -6,7 +6,7 @@ import android.widget.HorizontalScrollView;
 
 import com.alibaba.fastjson.JSON;
 import com.quamerio.base.BaseListAdapter;
-import com.quamerio.base.utilities.BitmapUtils;
+import com.quamerio.base.utilities.AppUtils;
 import com.quamerio.base.utilities.HttpRequest;
 import com.quamerio.base.utilities.HttpRequestListener;
 import com.quamerio.base.views.ChooseLevel2Adapter;
@@ -36,7 +36,7 @@ final class CategoryHttpCallback implements HttpRequestListener {
 	public void httpRequestDidFinish(HttpRequest request, String url, String result) {
 		List<CategoryVO> categories;
 		try {
-			categories = JSON.parseArray(BitmapUtils.subString(result), CategoryVO.class);
+			categories = JSON.parseArray(AppUtils.subString(result), CategoryVO.class);
 		} catch (RuntimeException e) {
 			return;
 		}

@@ -3,7 +3,7 @@ package com.quamerio.shell.home_page.base.lynx.information;
 import android.text.TextUtils;
 
 import com.quamerio.base.database.CacheDataManager;
-import com.quamerio.base.utilities.BitmapUtils;
+import com.quamerio.base.utilities.AppUtils;
 import com.quamerio.base.utilities.ConfigUtils;
 import com.quamerio.base.utilities.HttpRequest;
 import com.quamerio.base.utilities.HttpRequestListener;
@@ -43,7 +43,7 @@ final class DetailHttpCallback implements HttpRequestListener {
 		} else {
 
 			try {
-				JSONObject json = BitmapUtils.subStringToJSONObject(result);
+				JSONObject json = AppUtils.subStringToJSONObject(result);
 				// If parsing throws, commentInfo keeps its previous value and the answer is taken as
 				// a failed request: nothing is cached or redrawn.
 				fragment.commentInfo = AppsCommentInfors.createFromJSON(json);

@@ -16,7 +16,7 @@ import android.widget.Toast;
 import com.config.ConfigStore;
 import com.quamerio.base.AppsNormalFragment;
 import com.quamerio.base.AppsRootFragment;
-import com.quamerio.base.utilities.BitmapUtils;
+import com.quamerio.base.utilities.AppUtils;
 import com.quamerio.base.utilities.ConfigUtils;
 import com.quamerio.base.utilities.ConvertUtils;
 import com.quamerio.base.utilities.HttpRequest;
@@ -87,7 +87,7 @@ public class Home_PageLayaoutBaseLynxFragmentCommentIormation extends AppsNormal
 			startActivityForResult(pick, PICK_IMAGE);
 		} else if (ConvertUtils.stringIsEmpty(commentText.getText().toString())) {
 			Toast.makeText(context, R.string.information_comment_empty, Toast.LENGTH_SHORT).show();
-		} else if (!BitmapUtils.isLogin(context)) {
+		} else if (!AppUtils.isLogin(context)) {
 			// a comment is a member's: the login screen first
 			startActivity(new Intent(context, MemberLayout1LoginActivity.class));
 		} else {
@@ -118,7 +118,7 @@ public class Home_PageLayaoutBaseLynxFragmentCommentIormation extends AppsNormal
 	public void httpRequestDidFinish(HttpRequest request, String url, String result) {
 		onCancelLoadingDialog();
 		sendButton.setEnabled(true);
-		JSONObject json = BitmapUtils.subStringToJSONObject(result);
+		JSONObject json = AppUtils.subStringToJSONObject(result);
 		if (json != null && json.optInt("status") == 1) {
 			resetUploadState(this);
 			context.sendBroadcast(new Intent(Home_PageLayaoutBaseLynxFragmentDetailIormation.reloadAction(context,
@@ -157,7 +157,7 @@ public class Home_PageLayaoutBaseLynxFragmentCommentIormation extends AppsNormal
 		MultipartEntity entity = new MultipartEntity(HttpMultipartMode.BROWSER_COMPATIBLE);
 		entity.addPart("file", new FileBody(new File(path), "image/jpeg"));
 		post.setEntity(entity);
-		JSONObject json = BitmapUtils.subStringToJSONObject(new DefaultHttpClient().execute(post,
+		JSONObject json = AppUtils.subStringToJSONObject(new DefaultHttpClient().execute(post,
 				new BasicResponseHandler()));
 		if (json != null && json.optBoolean("status")) {
 			fragment.imageUrl = json.getString("url");

@@ -16,7 +16,7 @@ import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.quamerio.base.AppsNormalFragment;
 import com.quamerio.base.AppsRootFragment;
 import com.quamerio.base.database.CacheDataManager;
-import com.quamerio.base.utilities.BitmapUtils;
+import com.quamerio.base.utilities.AppUtils;
 import com.quamerio.base.utilities.ConvertUtils;
 import com.quamerio.base.utilities.HttpRequest;
 import com.quamerio.base.utilities.HttpRequestListener;
@@ -127,7 +127,7 @@ public class Home_PageLayaoutBaseLynxFragmentDetailIormation extends AppsNormalF
 	@Override
 	public void httpRequestDidFinish(HttpRequest request, String url, String result) {
 		try {
-			info = SQPageInfo.createPhotoInfoTabFromJSON(BitmapUtils.subStringToJSONObject(result));
+			info = SQPageInfo.createPhotoInfoTabFromJSON(AppUtils.subStringToJSONObject(result));
 			showInfo();
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -165,7 +165,7 @@ public class Home_PageLayaoutBaseLynxFragmentDetailIormation extends AppsNormalF
 		String data = CacheDataManager.defaultManager().getCache(context, cacheId,
 				fragmentInfo.getCustomizeTabId() + ":" + pageKey);
 		try {
-			commentInfo = data == null ? null : AppsCommentInfors.createFromJSON(BitmapUtils.subStringToJSONObject(data));
+			commentInfo = data == null ? null : AppsCommentInfors.createFromJSON(AppUtils.subStringToJSONObject(data));
 		} catch (JSONException e) {
 			commentInfo = null;
 		}

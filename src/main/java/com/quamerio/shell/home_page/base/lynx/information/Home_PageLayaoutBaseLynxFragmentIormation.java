@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.quamerio.base.AppsNormalFragment;
 import com.quamerio.base.AppsShowHomePageListener;
 import com.quamerio.base.database.CacheDataManager;
-import com.quamerio.base.utilities.BitmapUtils;
+import com.quamerio.base.utilities.AppUtils;
 import com.quamerio.base.utilities.ConvertUtils;
 import com.quamerio.base.utilities.HttpRequest;
 import com.quamerio.base.views.AppsRefreshListView;
@@ -149,7 +149,7 @@ public class Home_PageLayaoutBaseLynxFragmentIormation extends AppsNormalFragmen
 			return;
 		}
 		try {
-			pageInfo = SQPageInfo.createPhotoInfoTabFromJSON(BitmapUtils.subStringToJSONObject(data));
+			pageInfo = SQPageInfo.createPhotoInfoTabFromJSON(AppUtils.subStringToJSONObject(data));
 			if (pageInfo != null) {
 				currentPage = pageInfo.getCurrent();
 				pageInfos.addAll(pageInfo.getPageInfolist());

@@ -2,7 +2,7 @@ package com.quamerio.shell.home_page.base.lynx.information;
 
 import com.quamerio.base.database.CacheDataManager;
 import com.quamerio.base.utilities.AppLog;
-import com.quamerio.base.utilities.BitmapUtils;
+import com.quamerio.base.utilities.AppUtils;
 import com.quamerio.base.utilities.ConvertUtils;
 import com.quamerio.base.utilities.HttpRequest;
 import com.quamerio.base.utilities.HttpRequestListener;
@@ -53,7 +53,7 @@ final class ListHttpCallback implements HttpRequestListener {
 			fragment.refreshListViewUI(true, true);
 		} else {
 			try {
-				JSONObject json = BitmapUtils.subStringToJSONObject(result);
+				JSONObject json = AppUtils.subStringToJSONObject(result);
 				fragment.pageInfo = SQPageInfo
 						.createPhotoInfoTabFromJSON(json);
 				if (fragment.pageInfo != null) {

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
-import com.quamerio.base.utilities.BitmapUtils;
+import com.quamerio.base.utilities.AppUtils;
 
 /**
  * Waits for the share image to load, then shows the share-channel grid built with that bitmap.
@@ -36,7 +36,7 @@ final class ShareImageLoadingListener implements ImageLoadingListener {
 		// A completed load closes the loading dialog and shows the grid; a failed or cancelled one
 		// does the same without a picture.
 		fragment.onCancelLoadingDialog();
-		fragment.imageDialog = BitmapUtils.showShareGridDialog(fragment.context,
+		fragment.imageDialog = AppUtils.showShareGridDialog(fragment.context,
 				new ShareChannelCallback(this, loadedImage));
 		if (!fragment.imageDialog.isShowing()) {
 			fragment.imageDialog.show();

@@ -13,7 +13,7 @@ import com.alibaba.fastjson.JSON;
 import com.quamerio.base.AppsNormalFragment;
 import com.quamerio.base.lynx.product.LynxProductListLayout1FragmentDetail;
 import com.quamerio.base.lynx.product.LynxProductListLayoutSortSecondFragment;
-import com.quamerio.base.utilities.BitmapUtils;
+import com.quamerio.base.utilities.AppUtils;
 import com.quamerio.base.utilities.HttpRequest;
 import com.quamerio.base.utilities.HttpRequestListener;
 import com.quamerio.base.vo.AppsDataInfo;
@@ -111,7 +111,7 @@ public class Home_PageBaseLynxProductsListFragment extends AppsNormalFragment im
 
 	@Override
 	public void httpRequestDidFinish(HttpRequest request, String url, String result) {
-		JSONObject json = BitmapUtils.subStringToJSONObject(result);
+		JSONObject json = AppUtils.subStringToJSONObject(result);
 		if (json == null || getActivity() == null) {
 			httpRequestDidFail(request, url);
 			return;

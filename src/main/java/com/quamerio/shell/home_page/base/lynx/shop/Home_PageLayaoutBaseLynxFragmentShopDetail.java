@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.quamerio.base.AppsNormalFragment;
-import com.quamerio.base.utilities.BitmapUtils;
+import com.quamerio.base.utilities.AppUtils;
 import com.quamerio.base.utilities.HttpRequest;
 import com.quamerio.base.utilities.HttpRequestListener;
 import com.quamerio.base.utilities.ImageLoader;
@@ -45,7 +45,7 @@ public class Home_PageLayaoutBaseLynxFragmentShopDetail extends AppsNormalFragme
 
 	@Override
 	public void httpRequestDidFinish(HttpRequest request, String url, String result) {
-		JSONObject shop = BitmapUtils.subStringToJSONObject(result);
+		JSONObject shop = AppUtils.subStringToJSONObject(result);
 		if (shop == null || shop.optInt("status") != 1 || getView() == null) {
 			httpRequestDidFail(request, url);
 			return;

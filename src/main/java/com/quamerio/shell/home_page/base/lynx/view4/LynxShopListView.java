@@ -15,7 +15,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.quamerio.base.AppsRootFragment;
-import com.quamerio.base.utilities.BitmapUtils;
+import com.quamerio.base.utilities.AppUtils;
 import com.quamerio.shell.home_page.base.lynx3.base.LynxBaseViewLynx3;
 import com.quamerio.shell.home_page.base.lynx3.model.RecommendBranchInfoList;
 import com.quamerio.shell.tabs.lynxabout_merchant.layout1.LynxAbout_MerchantLayout1Fragment;
@@ -151,7 +151,7 @@ public final class LynxShopListView extends LynxBaseViewLynx3 implements View.On
 				LynxAbout_MerchantLayout1Fragment fragment =  new LynxAbout_MerchantLayout1Fragment();
 				mRootFragment.navigationFragment.pushNext(fragment, true);
 				
-				fragment.fragmentInfo = BitmapUtils.getLynxShopNameListFragmentInfo(context);
+				fragment.fragmentInfo = AppUtils.getLynxShopNameListFragmentInfo(context);
 				
 			}
 			break;

@@ -7,7 +7,7 @@ import android.widget.AdapterView;
 
 import com.quamerio.base.AppsRootFragment;
 import com.quamerio.base.lynx.product.LynxProductListLayoutSortFragment;
-import com.quamerio.base.utilities.BitmapUtils;
+import com.quamerio.base.utilities.AppUtils;
 import com.quamerio.base.vo.AppsFragmentInfo;
 import com.quamerio.shell.home_page.base.lynx.products.Home_PageBaseLynxProductsListFragment;
 import com.quamerio.shell.home_page.base.lynx3.adapter.ProductClassAdapter;
@@ -51,7 +51,7 @@ public final class ProductClassView extends LynxBaseViewLynx3 implements Adapter
 		} else if (position < classes.size()) {
 			Home_PageBaseLynxProductsListFragment fragment = new Home_PageBaseLynxProductsListFragment();
 			Bundle bundle = new Bundle();
-			AppsFragmentInfo shop = BitmapUtils.getLynxProductListFragmentInfo(mContext);
+			AppsFragmentInfo shop = AppUtils.getLynxProductListFragmentInfo(mContext);
 			bundle.putString("customizeTabId", shop == null ? null : shop.getCustomizeTabId());
 			bundle.putString("categoryCode", classes.get(position).getCode());
 			bundle.putString("smallCategoryName", classes.get(position).getItemName());

@@ -3,7 +3,7 @@ package com.quamerio.shell.home_page.base.lynx4.customer;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
-import com.quamerio.base.utilities.BitmapUtils;
+import com.quamerio.base.utilities.AppUtils;
 import com.quamerio.base.utilities.HttpRequest;
 import com.quamerio.base.utilities.HttpRequestListener;
 import com.quamerio.base.vo.CategoryVO;
@@ -28,7 +28,7 @@ final class CategoryCallback implements HttpRequestListener {
 			String url, String result) {
 		// A failed or empty response leaves categories unchanged.
 		if (!TextUtils.isEmpty(result)) {
-			JSONArray categoryArray = BitmapUtils.subStringToJSONArray(result);
+			JSONArray categoryArray = AppUtils.subStringToJSONArray(result);
 			infomationView.categories = JSON.parseArray(
 					categoryArray.toString(), CategoryVO.class);
 			// Tab numbers start at 1: tab 1 needs at least one category, tab 2 at least two.

@@ -3,7 +3,7 @@ package com.quamerio.shell.home_page.base.lynx4.customer;
 import android.widget.ImageView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.quamerio.base.utilities.BitmapUtils;
+import com.quamerio.base.utilities.AppUtils;
 import com.quamerio.base.utilities.HttpRequest;
 import com.quamerio.base.utilities.HttpRequestListener;
 import com.quamerio.zhaohuochediaoche.R;
@@ -25,7 +25,7 @@ final class CategoryIconResponseHandler implements HttpRequestListener {
 	@Override
 	public final void httpRequestDidFinish(HttpRequest object, String url, String data) {
 		ImageView ibtv = (ImageView) touTiaoView.findViewById(R.id.ibtv);
-		JSONArray categoryIconArray = BitmapUtils.subStringToJSONArray(data);
+		JSONArray categoryIconArray = AppUtils.subStringToJSONArray(data);
 		// A null or empty array leaves the image unchanged; a first entry without "categoryIcon"
 		// shows no picture.
 		if (categoryIconArray != null && categoryIconArray.length() > 0) {

@@ -2,7 +2,7 @@ package com.quamerio.shell.home_page.base.lynx4.customer;
 
 import android.text.TextUtils;
 
-import com.quamerio.base.utilities.BitmapUtils;
+import com.quamerio.base.utilities.AppUtils;
 import com.quamerio.base.utilities.HttpRequest;
 import com.quamerio.base.utilities.HttpRequestListener;
 import com.quamerio.base.vo.PageInfo;
@@ -27,7 +27,7 @@ final class PageInfoListResponseHandler implements HttpRequestListener {
 	public final void httpRequestDidFinish(HttpRequest object, String url, String data) {
 		if (TextUtils.isEmpty(data))
 			return;
-		JSONObject pagninfolistjson = BitmapUtils.subStringToJSONObject(data);
+		JSONObject pagninfolistjson = AppUtils.subStringToJSONObject(data);
 		if (pagninfolistjson != null) {
 			PhotoInfoTabVO photoinfovo = PhotoInfoTabVO.createFromJSON(pagninfolistjson);
 			List<PageInfo> infolist = photoinfovo.getPageInfolist();

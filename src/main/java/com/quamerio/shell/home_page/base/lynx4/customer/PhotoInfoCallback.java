@@ -2,7 +2,7 @@ package com.quamerio.shell.home_page.base.lynx4.customer;
 
 import android.text.TextUtils;
 
-import com.quamerio.base.utilities.BitmapUtils;
+import com.quamerio.base.utilities.AppUtils;
 import com.quamerio.base.utilities.HttpRequest;
 import com.quamerio.base.utilities.HttpRequestListener;
 import com.quamerio.base.vo.PageInfo;
@@ -31,7 +31,7 @@ final class PhotoInfoCallback implements HttpRequestListener {
 	public final void httpRequestDidFinish(HttpRequest httpRequest,
 			String url, String result) {
 		if (!TextUtils.isEmpty(result)) {
-			JSONObject jo = BitmapUtils.subStringToJSONObject(result);
+			JSONObject jo = AppUtils.subStringToJSONObject(result);
 			if (jo != null) {
 				// Tab 1 feeds the horizontal pager; every other tab feeds the list.
 				if (1 == tabIndex) {// 横向小扩大图片

@@ -27,7 +27,7 @@ import org.json.JSONObject;
 
 import java.util.Locale;
 
-public final class BitmapUtils {
+public final class AppUtils {
 
 	/** Tab id named by a push; the home-page container opens it on resume. */
 	public static String pushTabId;
@@ -38,7 +38,7 @@ public final class BitmapUtils {
 	/** The device's city, as the lists show it. */
 	public static String cityName;
 
-	private BitmapUtils() {
+	private AppUtils() {
 	}
 
 	/** Type 0 shows the app in simplified Chinese, any other in English. */

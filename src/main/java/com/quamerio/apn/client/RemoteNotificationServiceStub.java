@@ -17,7 +17,7 @@ public abstract class RemoteNotificationServiceStub extends Binder implements IR
     public static IRemoteNotificationService asInterface(IBinder obj) {
         if ((obj == null)) return null;
      
-        IInterface iin = (IInterface) obj.queryLocalInterface(
+        IInterface iin = obj.queryLocalInterface(
             "com.quamerio.apn.client.RemoteNotificationService");
      
         if (((iin != null)) && (iin instanceof IRemoteNotificationService))

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.quamerio.base.MessageProvider;
+import com.quamerio.base.TabListAdapter;
 import com.quamerio.base.utilities.BitmapFileUtils;
 import com.quamerio.base.vo.AppsDataInfo;
 import com.quamerio.base.vo.AppsFragmentInfo;
@@ -20,7 +20,7 @@ import java.util.List;
  * Lists more-menu entries. It uses the network list when that list is non-empty, and otherwise the
  * inherited dataList.
  */
-public final class MoreLayout3Adapter extends MessageProvider {
+public final class MoreLayout3Adapter extends TabListAdapter {
 
 	public MoreLayout3Adapter(Context context, int resource,
 			int textViewResourceId, List objects) {

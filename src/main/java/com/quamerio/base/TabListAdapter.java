@@ -9,25 +9,25 @@ import com.quamerio.base.vo.AppsFragmentInfo;
 import java.util.List;
 
 /** A list adapter over tabs, with an optional footer row view that its subclasses may show. */
-public class MessageProvider extends ArrayAdapter<AppsFragmentInfo> {
+public class TabListAdapter extends ArrayAdapter<AppsFragmentInfo> {
 
 	protected final Context context;
 	protected final List<AppsFragmentInfo> dataList;
 	protected View footer;
 
-	public MessageProvider(Context context, int resource, int textViewResourceId, List<AppsFragmentInfo> objects) {
+	public TabListAdapter(Context context, int resource, int textViewResourceId, List<AppsFragmentInfo> objects) {
 		super(context, resource, textViewResourceId, objects);
 		this.context = context;
 		this.dataList = objects;
 	}
 
-	public MessageProvider(Context context, int resource, int textViewResourceId, List<AppsFragmentInfo> objects,
+	public TabListAdapter(Context context, int resource, int textViewResourceId, List<AppsFragmentInfo> objects,
 			View footer) {
 		this(context, resource, textViewResourceId, objects);
 		this.footer = footer;
 	}
 
-	public MessageProvider(Context context, int resource, List<AppsFragmentInfo> objects) {
+	public TabListAdapter(Context context, int resource, List<AppsFragmentInfo> objects) {
 		this(context, resource, 0, objects);
 	}
 }

@@ -25,7 +25,7 @@ public final class ChooseLevel2Adapter extends BaseListAdapter<CategoryVO> imple
 	public ChooseLevel2Adapter(List<CategoryVO> list,Context context){
 		super(list, context);
 	}
-	public final void setPhoto_Info_Tab_Level2_layout2_Choose_BaseAdapterListener(ChooseLevel2ItemClickListener listener){
+	public final void setChooseLevel2ItemClickListener(ChooseLevel2ItemClickListener listener){
 		this.listener = listener;
 	}
 	@Override

@@ -25,7 +25,7 @@ public final class ChooseLevel3Adapter extends BaseListAdapter<CategoryVO> imple
 	public ChooseLevel3Adapter(List<CategoryVO> list,Context context){
 		super(list, context);
 	}
-	public final void setPhoto_Info_Tab_Level3_layout1_Choose_BaseAdapterListener(ChooseLevel3ItemClickListener listener){
+	public final void setChooseLevel3ItemClickListener(ChooseLevel3ItemClickListener listener){
 		this.listener = listener;
 	}
 	@Override

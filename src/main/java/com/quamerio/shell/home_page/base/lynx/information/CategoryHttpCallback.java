@@ -43,12 +43,12 @@ final class CategoryHttpCallback implements HttpRequestListener {
 		BaseListAdapter<CategoryVO> adapter;
 		if (strip == fragment.categoryStrip) {
 			ChooseLevel2Adapter level2 = new ChooseLevel2Adapter(categories, fragment.context);
-			level2.setPhoto_Info_Tab_Level2_layout2_Choose_BaseAdapterListener(
+			level2.setChooseLevel2ItemClickListener(
 					new CategoryClickListener(fragment, strip, categories, level2.leftPositions));
 			adapter = level2;
 		} else {
 			ChooseLevel3Adapter level3 = new ChooseLevel3Adapter(categories, fragment.context);
-			level3.setPhoto_Info_Tab_Level3_layout1_Choose_BaseAdapterListener(
+			level3.setChooseLevel3ItemClickListener(
 					new CategoryClickListener(fragment, strip, categories, level3.leftPositions));
 			adapter = level3;
 		}

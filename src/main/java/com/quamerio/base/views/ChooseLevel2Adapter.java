@@ -29,30 +29,30 @@ public final class ChooseLevel2Adapter extends BaseListAdapter<CategoryVO> imple
 		this.listener = listener;
 	}
 	@Override
-	public final View getView(int i, View view, ViewGroup viewgroup) {
+	public final View getView(int position, View view, ViewGroup viewgroup) {
 		ChooseLevel2ViewHolder viewHolder = null;
-		if (viewCache.get(i) == null) {
+		if (viewCache.get(position) == null) {
 			viewHolder = new ChooseLevel2ViewHolder(this);
 			view = LayoutInflater.from(context).inflate(R.layout.base_choose_view_item, null);
 			viewHolder.textView = ((TextView) view.findViewById(R.id.gallery_bt));
 			viewHolder.textView.setOnClickListener(this);
 			// The position goes into the tag so onClick can report which item was tapped.
-			viewHolder.textView.setTag(i);
-			viewCache.put(i, view);
+			viewHolder.textView.setTag(position);
+			viewCache.put(position, view);
 			view.setTag(viewHolder);
 		} else {
-			view = (View) this.viewCache.get(i);
+			view = this.viewCache.get(position);
 			viewHolder = (ChooseLevel2ViewHolder) view.getTag();
 		}
 		// The text is refreshed on every call. It is skipped when the list is null or the position
 		// is past its end.
-		if(list != null && i < list.size()){
-			viewHolder.textView.setText(list.get(i).getItemName());
+		if(list != null && position < list.size()){
+			viewHolder.textView.setText(list.get(position).getItemName());
 		}
 		if(view != null){
 			// Before each draw, the item's left edge is recorded in leftPositions under this
 			// position.
-			view.getViewTreeObserver().addOnPreDrawListener(new LeftPositionListener(this, i, view));
+			view.getViewTreeObserver().addOnPreDrawListener(new LeftPositionListener(this, position, view));
 		}
 		return view;
 	}

@@ -100,9 +100,9 @@ public final class MultiButtonDialog extends Dialog implements View.OnClickListe
 		
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.base_dialog);
-		LinearLayout re=(LinearLayout) findViewById(R.id.dialog_bg);
+		LinearLayout dialogBg=(LinearLayout) findViewById(R.id.dialog_bg);
 		// Alpha 1 out of 255 leaves the background almost fully transparent.
-		re.getBackground().setAlpha(1);  //dialog背景
+		dialogBg.getBackground().setAlpha(1);  //dialog背景
 		messageView = (TextView) findViewById(R.id.txt_dialog_message);
 		titleView = (TextView) findViewById(R.id.txt_dialog_title);
 
@@ -133,14 +133,14 @@ public final class MultiButtonDialog extends Dialog implements View.OnClickListe
 		// Unused rows are taken out of dialog_bg rather than hidden, so they take no space. Only
 		// rows that are direct children of dialog_bg are affected.
 		if(buttonMode==1){//一个按钮
-			re.removeView(twoButtonLayout);
-			re.removeView(threeButtonLayout);
+			dialogBg.removeView(twoButtonLayout);
+			dialogBg.removeView(threeButtonLayout);
 		}else if(buttonMode==2){//两个按钮
-			re.removeView(oneButtonLayout);
-			re.removeView(threeButtonLayout);
+			dialogBg.removeView(oneButtonLayout);
+			dialogBg.removeView(threeButtonLayout);
 		}else{
-			re.removeView(oneButtonLayout);
-			re.removeView(twoButtonLayout);
+			dialogBg.removeView(oneButtonLayout);
+			dialogBg.removeView(twoButtonLayout);
 		}
 	}
 	
@@ -150,8 +150,8 @@ public final class MultiButtonDialog extends Dialog implements View.OnClickListe
 	public final void setDialogMessage(int msgId) {
 		messageView.setText(msgId);
 	}
-	public final void setDialogMessage(String msgId) {
-		messageView.setText(msgId);
+	public final void setDialogMessage(String msg) {
+		messageView.setText(msg);
 	}
 	public final void setDialogTitle(int msgId) {
 		titleView.setText(msgId);
@@ -201,10 +201,10 @@ public final class MultiButtonDialog extends Dialog implements View.OnClickListe
      * runs, so Back keeps its usual dialog behaviour.
      */
     @Override
-    public final boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent)
+    public final boolean onKeyDown(int keyCode, KeyEvent event)
     {
-      if ((paramInt == KeyEvent.KEYCODE_BACK) && (this.listener != null))
+      if ((keyCode == KeyEvent.KEYCODE_BACK) && (this.listener != null))
       this.listener.callBack();
-      return super.onKeyDown(paramInt, paramKeyEvent);
+      return super.onKeyDown(keyCode, event);
 }
 }

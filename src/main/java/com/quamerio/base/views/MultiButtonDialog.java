@@ -48,9 +48,7 @@ public final class MultiButtonDialog extends Dialog implements View.OnClickListe
 	 */
 	@Override
 	public final void onClick(View v) {
-		int id = v.getId();
-		
-		switch (id) {
+		switch (v.getId()) {
 		            case R.id.dialog_butSumit:
 		            
 		            	if (listener != null){

@@ -42,9 +42,7 @@ public final class TimesDialog extends Dialog implements View.OnClickListener{
 	 */
 	@Override
 	public final void onClick(View v) {
-		int id = v.getId();
-
-		switch (id) {
+		switch (v.getId()) {
 		case R.id.times_sure:
 
 			if (listener != null){

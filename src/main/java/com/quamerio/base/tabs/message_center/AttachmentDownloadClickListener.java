@@ -12,10 +12,10 @@ final class AttachmentDownloadClickListener implements View.OnClickListener {
 
     final MessageListAdapter adapter;
 
-    AttachmentDownloadClickListener(final MessageListAdapter l, final String url, final long messId) {
-        this.adapter = l;
+    AttachmentDownloadClickListener(final MessageListAdapter adapter, final String url, final long messageId) {
+        this.adapter = adapter;
         this.attachmentLink = url;
-        this.messageId = messId;
+        this.messageId = messageId;
     }
 
     @Override

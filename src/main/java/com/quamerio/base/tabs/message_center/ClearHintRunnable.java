@@ -6,8 +6,8 @@ package com.quamerio.base.tabs.message_center;
 final class ClearHintRunnable implements Runnable {
     final Message_CenterLayoutBaseFragment fragment;
 
-    ClearHintRunnable(Message_CenterLayoutBaseFragment l) {
-        fragment = l;
+    ClearHintRunnable(Message_CenterLayoutBaseFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -11,8 +11,8 @@ import com.quamerio.zhaohuochediaoche.R;
  */
 final class DeleteClickListener implements View.OnClickListener {
 
-    DeleteClickListener(MessageDetailLayoutBaseFragment l) {
-        fragment = l;
+    DeleteClickListener(MessageDetailLayoutBaseFragment fragment) {
+        this.fragment = fragment;
     }
 
     final MessageDetailLayoutBaseFragment fragment;

@@ -18,13 +18,13 @@ final class DeleteConfirmListener implements DialogButtonListener {
     final AppMessage message;
     final MultiButtonDialog dialog;
 
-    DeleteConfirmListener(final Message_CenterLayoutBaseFragment m, final View v, final int pos,
-            final AppMessage mess, final MultiButtonDialog dia) {
-        this.fragment = m;
-        this.view = v;
-        this.position = pos;
-        this.message = mess;
-        this.dialog = dia;
+    DeleteConfirmListener(final Message_CenterLayoutBaseFragment fragment, final View view, final int position,
+            final AppMessage message, final MultiButtonDialog dialog) {
+        this.fragment = fragment;
+        this.view = view;
+        this.position = position;
+        this.message = message;
+        this.dialog = dialog;
     }
 
     @Override

@@ -13,9 +13,9 @@ final class DeleteDialogListener implements DialogButtonListener {
 
     final DeleteClickListener owner;
 
-    DeleteDialogListener(final DeleteClickListener parent, final MultiButtonDialog d) {
+    DeleteDialogListener(final DeleteClickListener parent, final MultiButtonDialog dialog) {
         owner = parent;
-        dialog = d;
+        this.dialog = dialog;
         
     }
 

@@ -9,9 +9,9 @@ final class DeleteMessageRunnable implements Runnable {
     final Message_CenterLayoutBaseFragment fragment;
     final AppMessage message;
 
-    DeleteMessageRunnable(Message_CenterLayoutBaseFragment l, AppMessage mess) {
-        fragment = l;
-        message = mess;
+    DeleteMessageRunnable(Message_CenterLayoutBaseFragment fragment, AppMessage message) {
+        this.fragment = fragment;
+        this.message = message;
     }
 
     @Override

@@ -14,8 +14,8 @@ import java.util.Calendar;
  */
 final class ItemClickListener implements AdapterView.OnItemClickListener {
 
-    ItemClickListener(Message_CenterLayoutBaseFragment l) {
-        fragment = l;
+    ItemClickListener(Message_CenterLayoutBaseFragment fragment) {
+        this.fragment = fragment;
     }
 
     final Message_CenterLayoutBaseFragment fragment;

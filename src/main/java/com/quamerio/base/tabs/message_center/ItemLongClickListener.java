@@ -8,8 +8,8 @@ import android.widget.AdapterView;
  */
 final class ItemLongClickListener implements AdapterView.OnItemLongClickListener {
 
-    ItemLongClickListener(Message_CenterLayoutBaseFragment l) {
-        fragment = l;
+    ItemLongClickListener(Message_CenterLayoutBaseFragment fragment) {
+        this.fragment = fragment;
     }
 
     final Message_CenterLayoutBaseFragment fragment;

@@ -10,8 +10,8 @@ import android.os.Message;
 final class NewMessageHandler extends Handler {
     final NewMessageReceiver receiver;
 
-    NewMessageHandler(final NewMessageReceiver l) {
-        receiver = l;
+    NewMessageHandler(final NewMessageReceiver receiver) {
+        this.receiver = receiver;
     }
 
     /*

@@ -11,8 +11,8 @@ import android.os.Message;
  */
 final class NewMessageReceiver extends BroadcastReceiver {
 
-    NewMessageReceiver(Message_CenterLayoutBaseFragment l) {
-        fragment = l;
+    NewMessageReceiver(Message_CenterLayoutBaseFragment fragment) {
+        this.fragment = fragment;
     }
 
     final Message_CenterLayoutBaseFragment fragment;

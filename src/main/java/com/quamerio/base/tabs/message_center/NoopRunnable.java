@@ -6,8 +6,8 @@ package com.quamerio.base.tabs.message_center;
 final class NoopRunnable implements Runnable {
     final Message_CenterLayoutBaseFragment fragment;
 
-    NoopRunnable(Message_CenterLayoutBaseFragment l) {
-        fragment = l;
+    NoopRunnable(Message_CenterLayoutBaseFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -17,8 +17,8 @@ final class OpenFileClickListener implements View.OnClickListener {
     final String localLink;
     final MessageListAdapter adapter;
 
-    OpenFileClickListener(final MessageListAdapter l, final String filePath) {
-        this.adapter = l;
+    OpenFileClickListener(final MessageListAdapter adapter, final String filePath) {
+        this.adapter = adapter;
         this.localLink = filePath;
     }
 

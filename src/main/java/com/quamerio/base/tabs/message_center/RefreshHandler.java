@@ -10,8 +10,8 @@ import android.os.Message;
 final class RefreshHandler extends Handler {
     final MessageListAdapter adapter;
 
-    RefreshHandler(final MessageListAdapter l) {
-        adapter = l;
+    RefreshHandler(final MessageListAdapter adapter) {
+        this.adapter = adapter;
     }
 
     /*

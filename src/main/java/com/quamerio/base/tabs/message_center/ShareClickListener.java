@@ -14,8 +14,8 @@ import com.quamerio.zhaohuochediaoche.R;
  */
 final class ShareClickListener implements View.OnClickListener {
 
-    ShareClickListener(MessageDetailLayoutBaseFragment l) {
-        fragment = l;
+    ShareClickListener(MessageDetailLayoutBaseFragment fragment) {
+        this.fragment = fragment;
     }
 
     final MessageDetailLayoutBaseFragment fragment;

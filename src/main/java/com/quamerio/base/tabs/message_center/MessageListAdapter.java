@@ -116,12 +116,12 @@ public final class MessageListAdapter extends BaseAdapter {
                         R.string.message_center_noMessageForNow));
             }
         } else {
-            AppMessage m = getMessProvider().getMessageAtPos(position);
-            if (m == null)
+            AppMessage message = getMessProvider().getMessageAtPos(position);
+            if (message == null)
                 convertView = null;
             else {
 
-                if (m.isIncoming()) {
+                if (message.isIncoming()) {
 
                     // A recycled view is reused only if it was built for the same direction.
                     // Otherwise a new cell is inflated and its child views are cached in a new
@@ -189,9 +189,9 @@ public final class MessageListAdapter extends BaseAdapter {
                     SimpleDateFormat form = new SimpleDateFormat(
                             "yyyy-MM-dd HH:mm");
                     mHolder.titleLabel
-                            .setText(m.getTitle() == null ? context
+                            .setText(message.getTitle() == null ? context
                                     .getResources().getString(
-                                            R.string.quamerioAPN_noTitle) : m
+                                            R.string.quamerioAPN_noTitle) : message
                                     .getTitle());
 
                     mHolder.statusImage.setVisibility(View.VISIBLE);
@@ -209,8 +209,8 @@ public final class MessageListAdapter extends BaseAdapter {
                     // Messages whose key equals the welcome_word string hide the status icon. The
                     // status checks below change only the icon, not its visibility, so it stays
                     // hidden.
-                    if (!TextUtils.isEmpty(m.getmKey())
-                            && m.getmKey().equals(
+                    if (!TextUtils.isEmpty(message.getmKey())
+                            && message.getmKey().equals(
                             context.getResources().getString(
                                     R.string.welcome_word))) {
                         mHolder.statusImage.setVisibility(View.INVISIBLE);
@@ -219,20 +219,20 @@ public final class MessageListAdapter extends BaseAdapter {
 
                     // Status values as set in this package: 0 new, 2 downloading, 1 downloaded, 3
                     // failed. The "downloaded" icon is shown only for outgoing messages.
-                    if (m.getStatus() == 2) {
+                    if (message.getStatus() == 2) {
                         mHolder.statusImage
                                 .setImageResource(android.R.drawable.presence_away);
-                    } else if (m.getStatus() == 1 && !m.isIncoming()) {
+                    } else if (message.getStatus() == 1 && !message.isIncoming()) {
                         mHolder.statusImage
                                 .setImageResource(android.R.drawable.presence_online);
-                    } else if (m.getStatus() == 3) {
+                    } else if (message.getStatus() == 3) {
                         mHolder.statusImage
                                 .setImageResource(android.R.drawable.ic_delete);
                     } else
                         mHolder.statusImage
                                 .setVisibility(View.INVISIBLE);
 
-                    String attLink = m.getAttachmentLink();
+                    String attLink = message.getAttachmentLink();
 
                     // A null, empty or whitespace-only link counts as no attachment.
                     if (attLink != null && attLink.trim().length() > 0) {
@@ -266,14 +266,14 @@ public final class MessageListAdapter extends BaseAdapter {
 
                         // Only incoming attachments without a saved local copy offer a download
                         // button.
-                        if (m.isIncoming()) {
-                            String att = m.getAttachmentLocalLink();
+                        if (message.isIncoming()) {
+                            String att = message.getAttachmentLocalLink();
                             if (att == null) {
 
                                 mHolder.downloadFileButton
                                         .setVisibility(View.VISIBLE);
-                                String url = m.getAttachmentLink();
-                                long messId = m.getId();
+                                String url = message.getAttachmentLink();
+                                long messId = message.getId();
                                 mHolder.downloadFileButton
                                         .setOnClickListener(new AttachmentDownloadClickListener(
                                                 this, url, messId));
@@ -284,11 +284,11 @@ public final class MessageListAdapter extends BaseAdapter {
                         // Download state decides the controls. While downloading (2), the
                         // message's registered progress bar is added to the layout. Once
                         // downloaded (1), an open button points at the saved local link.
-                        if (m.getStatus() == 2) {
+                        if (message.getStatus() == 2) {
                             mHolder.downloadFileButton
                                     .setVisibility(View.GONE);
                             mHolder.progressBar = getMessProvider()
-                                    .findProgressBarById(m.getId());
+                                    .findProgressBarById(message.getId());
                             if (mHolder.progressBar != null) {
                                 // The bar may still sit in the row this message was bound to before.
                                 if (mHolder.progressBar.getParent() != null)
@@ -298,13 +298,13 @@ public final class MessageListAdapter extends BaseAdapter {
                                         .addView(mHolder.progressBar);
                             }
 
-                        } else if (m.getStatus() == 1) {
+                        } else if (message.getStatus() == 1) {
                             mHolder.downloadFileButton
                                     .setVisibility(View.GONE);
                             mHolder.openFileButton
                                     .setVisibility(View.VISIBLE);
 
-                            String filePath = m.getAttachmentLocalLink();
+                            String filePath = message.getAttachmentLocalLink();
                             mHolder.openFileButton
                                     .setOnClickListener(new OpenFileClickListener(
                                             this, filePath));
@@ -323,14 +323,14 @@ public final class MessageListAdapter extends BaseAdapter {
                     }
 
                     // getSendDate is treated as epoch milliseconds.
-                    mHolder.infoLabel.setText(form.format(new Date(m
+                    mHolder.infoLabel.setText(form.format(new Date(message
                             .getSendDate())));
-                    mHolder.bodyLabel.setText(m.getBody());
+                    mHolder.bodyLabel.setText(message.getBody());
                     mHolder.bodyLabel.setFocusable(false);
                     mHolder.bodyLabel.setFocusableInTouchMode(false);
 
                     // The unread marker is 20 raw pixels wide; read messages collapse it to 0.
-                    if (m.isRead())
+                    if (message.isRead())
                         mHolder.readImage.getLayoutParams().width = 0;
                     else
                         mHolder.readImage.getLayoutParams().width = 20;

@@ -267,16 +267,13 @@ public final class MessageListAdapter extends BaseAdapter {
                         // Only incoming attachments without a saved local copy offer a download
                         // button.
                         if (message.isIncoming()) {
-                            String att = message.getAttachmentLocalLink();
-                            if (att == null) {
+                            if (message.getAttachmentLocalLink() == null) {
 
                                 mHolder.downloadFileButton
                                         .setVisibility(View.VISIBLE);
-                                String url = message.getAttachmentLink();
-                                long messId = message.getId();
                                 mHolder.downloadFileButton
                                         .setOnClickListener(new AttachmentDownloadClickListener(
-                                                this, url, messId));
+                                                this, message.getAttachmentLink(), message.getId()));
 
                             }
                         }
@@ -304,10 +301,9 @@ public final class MessageListAdapter extends BaseAdapter {
                             mHolder.openFileButton
                                     .setVisibility(View.VISIBLE);
 
-                            String filePath = message.getAttachmentLocalLink();
                             mHolder.openFileButton
                                     .setOnClickListener(new OpenFileClickListener(
-                                            this, filePath));
+                                            this, message.getAttachmentLocalLink()));
                         }
 
                     } else {
@@ -361,9 +357,8 @@ public final class MessageListAdapter extends BaseAdapter {
         messageProvider.addProgressBar(messageId, pb);
         refreshHandler.sendEmptyMessage(1);
 
-        ImageDownloadCallback idc = new ImageDownloadCallback(this, messageId,
-                refreshHandler);
-        ac.downloadImageFromUrl(url, pb, idc);
+        ac.downloadImageFromUrl(url, pb, new ImageDownloadCallback(this, messageId,
+                refreshHandler));
 
     }
 

@@ -23,8 +23,7 @@ final class NewMessageHandler extends Handler {
     public void handleMessage(Message msg) {
         // A null or non-Long obj throws here; the exception is caught and printed.
         try {
-            Long id = (Long) msg.obj;
-            receiver.fragment.messProvider.setMessageStatus(id, 0);
+            receiver.fragment.messProvider.setMessageStatus((Long) msg.obj, 0);
             receiver.fragment.listAdapter.notifyDataSetChanged();
             if (receiver.fragment.isAccendingOrder()) {
                 receiver.fragment.scrollMyListViewToBottom();

@@ -37,8 +37,7 @@ public final class ProgressBarRegistry {
      * was put.
      */
     public final ProgressBar findProgressBarById(final long id) {
-        Long longId = new Long(id);
-        return findProgressBarById(longId);
+        return findProgressBarById(new Long(id));
     }
 
     public final ProgressBar findProgressBarById(final Long longId) {

@@ -55,7 +55,7 @@ public class Message_CenterLayoutBaseFragment extends AppsRootFragment {
 		listView.setOnItemLongClickListener(new ItemLongClickListener(this));
 		newMessageReceiver = new NewMessageReceiver(this);
 		IntentFilter filter = new IntentFilter(DataChangeListener.ACTION);
-		if (Build.VERSION.SDK_INT >= 33) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 			getActivity().registerReceiver(newMessageReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
 		} else {
 			getActivity().registerReceiver(newMessageReceiver, filter);

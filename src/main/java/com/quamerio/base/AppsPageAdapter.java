@@ -58,7 +58,7 @@ public class AppsPageAdapter extends PagerAdapter {
 
 	@Override
 	public Object instantiateItem(ViewGroup container, int position) {
-		((ViewPager) container).addView((View)pageViews.get(position) , layoutParams);
+		((ViewPager) container).addView(pageViews.get(position) , layoutParams);
 		return pageViews.get(position);
 	}
 

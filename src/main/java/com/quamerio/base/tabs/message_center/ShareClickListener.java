@@ -25,8 +25,8 @@ final class ShareClickListener implements View.OnClickListener {
         try {
             String urls = "";
 
-            final Intent shareEmail = new Intent(Intent.ACTION_SEND);
-            shareEmail.setType("text/plain");
+            final Intent shareIntent = new Intent(Intent.ACTION_SEND);
+            shareIntent.setType("text/plain");
             // Collects store links: code 007 is labelled with android_version and 005 with
             // Ios_version. Every entry ends with a comma.
             if (fragment.projectInfo != null && fragment.projectInfo.getQRCodeinforList().size() > 0) {
@@ -98,12 +98,12 @@ final class ShareClickListener implements View.OnClickListener {
 
 
 
-            shareEmail.putExtra(Intent.EXTRA_TEXT, messBody);
+            shareIntent.putExtra(Intent.EXTRA_TEXT, messBody);
 
 
             // NEW_TASK lets the chooser start from a context that is not an activity.
-            shareEmail.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            fragment.context.startActivity(Intent.createChooser(shareEmail,
+            shareIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            fragment.context.startActivity(Intent.createChooser(shareIntent,
                     fragment.resources.getString(R.string.quamerioAPN_messageShare)));
         } catch (Exception e) {
             e.printStackTrace();

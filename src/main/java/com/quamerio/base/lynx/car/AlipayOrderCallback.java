@@ -54,8 +54,7 @@ final class AlipayOrderCallback implements HttpRequestListener {
                 payThread.start();
             }else
             {
-                // A duration of 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(fragment.context, ""+statusMsg, 0).show();
+                Toast.makeText(fragment.context, ""+statusMsg, Toast.LENGTH_SHORT).show();
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -30,7 +30,7 @@ final class FreightFeeCallback implements HttpRequestListener {
     public final void httpRequestDidFail(final HttpRequest httpRequest,
             final String s) {
         // 请求失败
-        Toast.makeText(fragment.context, "运费查询失败", 0).show();
+        Toast.makeText(fragment.context, "运费查询失败", Toast.LENGTH_SHORT).show();
 
         // The loading dialog is closed on failure too, so it never stays shown.
         fragment.onCancelLoadingDialog();

@@ -88,13 +88,13 @@ public final class OrderDetailListAdapter extends BaseListAdapter<OrderDetailLis
 				if (!TextUtils.isEmpty(vo.getColor())) {
 					holder.colorText.setText(res.getString(R.string.color) + " " + vo.getColor());
 				}else {
-					holder.colorText.setVisibility(8);
+					holder.colorText.setVisibility(View.GONE);
 				}
 				
 				if (!TextUtils.isEmpty(vo.getSize())) {
 					holder.sizeText.setText(res.getString(R.string.size) + " " + vo.getSize());
 				}else {
-					holder.sizeText.setVisibility(8);
+					holder.sizeText.setVisibility(View.GONE);
 				}
 				
 				// The model name holds "color/size" and overrides the separate fields

@@ -2,6 +2,7 @@ package com.quamerio.base.lynx.product;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -60,23 +61,23 @@ public final class LeftSortAdapter extends ListBaseAdapter<ProductCategoryBean>
     int screenWidth = AppsSplashActivity.screenWidth;
     // the selected row is drawn white, the others transparent
     if (this.selectedPosition == position)
-      itemView.setBackgroundColor(-1);
+      itemView.setBackgroundColor(Color.WHITE);
     else
-      itemView.setBackgroundColor(0);
+      itemView.setBackgroundColor(Color.TRANSPARENT);
     // A row past the end of the list keeps its space but shows nothing (INVISIBLE).
     if (position < this.list.size())
     {
       // The row layout may lack an image view, so it is null-checked. The text view is not.
       if (sortImage != null)
-        sortImage.setVisibility(0);
-      sortText.setVisibility(0);
+        sortImage.setVisibility(View.VISIBLE);
+      sortText.setVisibility(View.VISIBLE);
       sortText.setText(((ProductCategoryBean)this.list.get(position)).getItemName());
     }
     else
     {
       if (sortImage != null)
-        sortImage.setVisibility(4);
-      sortText.setVisibility(4);
+        sortImage.setVisibility(View.INVISIBLE);
+      sortText.setVisibility(View.INVISIBLE);
     }
     return itemView;
   }

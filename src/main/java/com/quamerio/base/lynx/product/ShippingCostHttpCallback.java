@@ -1,6 +1,7 @@
 package com.quamerio.base.lynx.product;
 
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.TextView;
 
 import com.quamerio.base.utilities.AppUtils;
@@ -33,8 +34,8 @@ final class ShippingCostHttpCallback
     // A failed request shows the same message as code "0".
     TextView noDataText = (TextView)this.owner.shoppingCostManager.findViewById(R.id.txt_no_data);
     noDataText.setText(R.string.sorry_transport_not_support);
-    noDataText.setVisibility(0);
-    this.owner.textTransport.setVisibility(8);
+    noDataText.setVisibility(View.VISIBLE);
+    this.owner.textTransport.setVisibility(View.GONE);
   }
 
   @Override
@@ -56,8 +57,8 @@ final class ShippingCostHttpCallback
         {
           TextView noDataText = (TextView)this.owner.shoppingCostManager.findViewById(R.id.txt_no_data);
           noDataText.setText(R.string.sorry_transport_not_support);
-          noDataText.setVisibility(0);
-          this.owner.textTransport.setVisibility(8);
+          noDataText.setVisibility(View.VISIBLE);
+          this.owner.textTransport.setVisibility(View.GONE);
         }
         else if (code.equals("1"))
         {
@@ -65,7 +66,7 @@ final class ShippingCostHttpCallback
           ((TextView)this.owner.shoppingCostManager.findViewById(R.id.txt_cost)).setText(new DecimalFormat("0.00").format(fee));
           // The fee is shown with two decimals, so 12.5 appears as 12.50. The costs row becomes
           // visible last.
-          this.owner.shoppingCostManager.findViewById(R.id.linear_shopping_costs).setVisibility(0);
+          this.owner.shoppingCostManager.findViewById(R.id.linear_shopping_costs).setVisibility(View.VISIBLE);
         }
       }
       else
@@ -73,8 +74,8 @@ final class ShippingCostHttpCallback
         // Reached when the response is an HTML page or cannot be parsed.
         TextView noDataText = (TextView)this.owner.shoppingCostManager.findViewById(R.id.txt_no_data);
         noDataText.setText(this.owner.mContext.getString(R.string.sorry_transport_not_support));
-        noDataText.setVisibility(0);
-        this.owner.textTransport.setVisibility(8);
+        noDataText.setVisibility(View.VISIBLE);
+        this.owner.textTransport.setVisibility(View.GONE);
       }
     }
   }

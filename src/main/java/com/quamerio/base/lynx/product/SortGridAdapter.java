@@ -70,8 +70,8 @@ public final class SortGridAdapter extends ListBaseAdapter<ProductCategoryBean>
     // Padding cells are hidden with INVISIBLE, so they still take up their grid space.
     if (position < this.list.size())
     {
-      sortImage.setVisibility(0);
-      sortText.setVisibility(0);
+      sortImage.setVisibility(View.VISIBLE);
+      sortText.setVisibility(View.VISIBLE);
       ProductCategoryBean category = (ProductCategoryBean)this.list.get(position);
       // Loads a 10% thumbnail first and shows the placeholder until then. Cross-fading is off, and
       // Glide keeps both the source and the resized image in its disk cache.
@@ -79,8 +79,8 @@ public final class SortGridAdapter extends ListBaseAdapter<ProductCategoryBean>
       sortText.setText(category.getItemName());
       return itemView;
     }
-    sortImage.setVisibility(4);
-    sortText.setVisibility(4);
+    sortImage.setVisibility(View.INVISIBLE);
+    sortText.setVisibility(View.INVISIBLE);
     return itemView;
   }
 }

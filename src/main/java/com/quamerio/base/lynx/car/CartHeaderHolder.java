@@ -31,7 +31,7 @@ final class CartHeaderHolder {
         branchNameView = (TextView) view1.findViewById(R.id.txt_branch_name);
         priceView = (TextView) view1.findViewById(R.id.txt_transport_price);
         transportNameView = (TextView) view1.findViewById(R.id.txt_transport_name);
-        dividerView = (View) view1.findViewById(R.id.line);
+        dividerView = view1.findViewById(R.id.line);
 
     }
 }

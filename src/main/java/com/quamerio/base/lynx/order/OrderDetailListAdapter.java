@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import com.quamerio.base.BaseListAdapter;
 import com.quamerio.base.utilities.ImageLoader;
-import com.quamerio.base.vo.OrderDetailImageListBean;
 import com.quamerio.base.vo.OrderDetailListBean;
 import com.quamerio.zhaohuochediaoche.R;
 
@@ -121,8 +120,8 @@ public final class OrderDetailListAdapter extends BaseListAdapter<OrderDetailLis
 				// image view as it is.
 				String imageUrl = "";
 				if (vo.getProductImageVOList() != null && vo.getProductImageVOList().size() > 0) {
-					if (!TextUtils.isEmpty(((OrderDetailImageListBean) vo.getProductImageVOList().get(0)).getImageURL())) {
-						imageUrl = ((OrderDetailImageListBean) vo.getProductImageVOList().get(0)).getImageURL();
+					if (!TextUtils.isEmpty(vo.getProductImageVOList().get(0).getImageURL())) {
+						imageUrl = vo.getProductImageVOList().get(0).getImageURL();
 					}
 				}
 				if (!TextUtils.isEmpty(imageUrl)) {
@@ -134,7 +133,7 @@ public final class OrderDetailListAdapter extends BaseListAdapter<OrderDetailLis
 						if (imageCache.get(imageUrl) != null) {
 							Bitmap bm = imageCache.get(imageUrl);
 							BitmapDrawable bitmapDrawable = new BitmapDrawable(
-									(Bitmap) imageCache.get(imageUrl));
+									imageCache.get(imageUrl));
 							holder.productImage.setBackgroundDrawable(bitmapDrawable);
 						} else {
 							holder.productImage.setTag(new Integer(position));

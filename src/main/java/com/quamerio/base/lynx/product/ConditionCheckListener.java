@@ -1,9 +1,6 @@
 package com.quamerio.base.lynx.product;
 
 import android.widget.CompoundButton;
-import android.widget.TextView;
-
-import java.util.List;
 
 /**
  * Keeps a single chosen value for each condition and shows it in that condition's label.
@@ -29,11 +26,11 @@ final class ConditionCheckListener
     // each, so their lengths always match (zero or one).
     if (isChecked)
     {
-      ((TextView)this.adapter.conditionAdapter.valueViews.get(this.adapter.pos)).setText(this.values[this.position]);
-      ((List)this.adapter.conditionAdapter.selectedValues.get(this.adapter.pos)).clear();
-      ((List)this.adapter.conditionAdapter.selectedIndexes.get(this.adapter.pos)).clear();
-      ((List)this.adapter.conditionAdapter.selectedIndexes.get(this.adapter.pos)).add(Integer.valueOf(this.position));
-      ((List)this.adapter.conditionAdapter.selectedValues.get(this.adapter.pos)).add(this.values[this.position]);
+      this.adapter.conditionAdapter.valueViews.get(this.adapter.pos).setText(this.values[this.position]);
+      this.adapter.conditionAdapter.selectedValues.get(this.adapter.pos).clear();
+      this.adapter.conditionAdapter.selectedIndexes.get(this.adapter.pos).clear();
+      this.adapter.conditionAdapter.selectedIndexes.get(this.adapter.pos).add(Integer.valueOf(this.position));
+      this.adapter.conditionAdapter.selectedValues.get(this.adapter.pos).add(this.values[this.position]);
       // Setting the adapter again rebuilds the grid, so the box checked before drops its state.
       this.adapter.grid.setAdapter(this.adapter);
       this.adapter.notifyDataSetChanged();
@@ -44,9 +41,9 @@ final class ConditionCheckListener
     }
     else
     {
-      ((TextView)this.adapter.conditionAdapter.valueViews.get(this.adapter.pos)).setText("");
-      ((List)this.adapter.conditionAdapter.selectedValues.get(this.adapter.pos)).clear();
-      ((List)this.adapter.conditionAdapter.selectedIndexes.get(this.adapter.pos)).clear();
+      this.adapter.conditionAdapter.valueViews.get(this.adapter.pos).setText("");
+      this.adapter.conditionAdapter.selectedValues.get(this.adapter.pos).clear();
+      this.adapter.conditionAdapter.selectedIndexes.get(this.adapter.pos).clear();
       // Unchecking leaves the condition with no selection and an empty label, and the grid is
       // rebuilt the same way.
       this.adapter.grid.setAdapter(this.adapter);

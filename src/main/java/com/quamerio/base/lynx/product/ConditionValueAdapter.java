@@ -8,10 +8,7 @@ import android.widget.CheckBox;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import com.quamerio.base.vo.ProductConditionBean;
 import com.quamerio.zhaohuochediaoche.R;
-
-import java.util.List;
 
 /**
  * Grid of the values of one condition, split from its comma-separated attributeValue. pos selects
@@ -37,11 +34,11 @@ final class ConditionValueAdapter extends BaseAdapter
   {
     // For example, "a,b,c" splits into 3 values and gives 4 cells, and getView disables the extra
     // cell. A null list or an empty value gives 0 cells.
-    if ((this.conditionAdapter.conditions == null) || (this.conditionAdapter.conditions.size() < 0) || (TextUtils.isEmpty(((ProductConditionBean)this.conditionAdapter.conditions.get(this.pos)).getAttributeValue())))
+    if ((this.conditionAdapter.conditions == null) || (this.conditionAdapter.conditions.size() < 0) || (TextUtils.isEmpty(this.conditionAdapter.conditions.get(this.pos).getAttributeValue())))
       return 0;
-    if (((ProductConditionBean)this.conditionAdapter.conditions.get(this.pos)).getAttributeValue().split(",").length % 2 == 0)
-      return ((ProductConditionBean)this.conditionAdapter.conditions.get(this.pos)).getAttributeValue().split(",").length;
-    return ((ProductConditionBean)this.conditionAdapter.conditions.get(this.pos)).getAttributeValue().split(",").length + 1;
+    if (this.conditionAdapter.conditions.get(this.pos).getAttributeValue().split(",").length % 2 == 0)
+      return this.conditionAdapter.conditions.get(this.pos).getAttributeValue().split(",").length;
+    return this.conditionAdapter.conditions.get(this.pos).getAttributeValue().split(",").length + 1;
   }
 
   @Override
@@ -60,7 +57,7 @@ final class ConditionValueAdapter extends BaseAdapter
   public final View getView(int position, View convertView, ViewGroup group)
   {
     // The values are split again on every call, so they always follow the current pos.
-    String[] values = ((ProductConditionBean)this.conditionAdapter.conditions.get(this.pos)).getAttributeValue().split(",");
+    String[] values = this.conditionAdapter.conditions.get(this.pos).getAttributeValue().split(",");
     // Recycled views are kept. The text, the enabled and checked state and the listener are set
     // below for each position; the old listener is dropped first, so setting the state calls none.
     if (convertView == null)
@@ -70,7 +67,7 @@ final class ConditionValueAdapter extends BaseAdapter
     // The padding cell, whose position equals the value count, is disabled so it cannot be chosen.
     ((CheckBox)convertView).setEnabled(position != values.length);
     // Only the first stored index is read, since each condition holds at most one selection.
-    ((CheckBox)convertView).setChecked((((List)this.conditionAdapter.selectedIndexes.get(this.pos)).size() > 0) && (position == ((Integer)((List)this.conditionAdapter.selectedIndexes.get(this.pos)).get(0)).intValue()));
+    ((CheckBox)convertView).setChecked((this.conditionAdapter.selectedIndexes.get(this.pos).size() > 0) && (position == this.conditionAdapter.selectedIndexes.get(this.pos).get(0).intValue()));
     ((CheckBox)convertView).setOnCheckedChangeListener(new ConditionCheckListener(this, values, position));
     return convertView;
   }

@@ -59,7 +59,7 @@ final class DetailChildAdapter extends BaseAdapter
     CheckBox checkBox = (CheckBox)LayoutInflater.from(this.view.context).inflate(R.layout.adapter_base_lynx_product_detail_child_item, null);
     if (position == this.view.checkedPosition)
       checkBox.setChecked(true);
-    checkBox.setText((CharSequence)this.view.itemNames.get(position));
+    checkBox.setText(this.view.itemNames.get(position));
     // The listener is attached after setChecked, so drawing the checked row does not fire the
     // callback.
     checkBox.setOnCheckedChangeListener(new DetailChildCheckListener(this, checkBox, position));

@@ -71,7 +71,7 @@ public final class LeftSortAdapter extends ListBaseAdapter<ProductCategoryBean>
       if (sortImage != null)
         sortImage.setVisibility(View.VISIBLE);
       sortText.setVisibility(View.VISIBLE);
-      sortText.setText(((ProductCategoryBean)this.list.get(position)).getItemName());
+      sortText.setText(this.list.get(position).getItemName());
     }
     else
     {

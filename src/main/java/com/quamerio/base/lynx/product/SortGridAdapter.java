@@ -72,7 +72,7 @@ public final class SortGridAdapter extends ListBaseAdapter<ProductCategoryBean>
     {
       sortImage.setVisibility(View.VISIBLE);
       sortText.setVisibility(View.VISIBLE);
-      ProductCategoryBean category = (ProductCategoryBean)this.list.get(position);
+      ProductCategoryBean category = this.list.get(position);
       // Loads a 10% thumbnail first and shows the placeholder until then. Cross-fading is off, and
       // Glide keeps both the source and the resized image in its disk cache.
       Glide.with(this.context).load(category.getCategoryPicture()).thumbnail(0.1F).placeholder(R.drawable.defuilt_img).dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL).into(sortImage);

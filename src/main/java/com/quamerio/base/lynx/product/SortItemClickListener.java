@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.quamerio.base.utilities.HttpRequest;
-import com.quamerio.base.vo.ProductCategoryBean;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -32,11 +31,11 @@ final class SortItemClickListener
     if (this.owner.httpRequest == null)
       this.owner.httpRequest = new HttpRequest(this.owner.activityContext);
     // An entry without a code is still highlighted, but no request is sent for it.
-    if ((this.owner.bigCategoryList.get(position) != null) && (((ProductCategoryBean)this.owner.bigCategoryList.get(position)).getCode() != null))
+    if ((this.owner.bigCategoryList.get(position) != null) && (this.owner.bigCategoryList.get(position).getCode() != null))
     {
       Map<String, String> params = new HashMap<String, String>();
       params.put("customizeTabId", this.owner.customizeTabId);
-      params.put("categoryCode", ((ProductCategoryBean)this.owner.bigCategoryList.get(position)).getCode());
+      params.put("categoryCode", this.owner.bigCategoryList.get(position).getCode());
       params.put("jsoncallback", "vzmappcallback");
       String url = new StringBuffer().append(this.owner.serverUrl).append("/wc_mg/tabs_getPhotoInfoTabCategoryFromL1toL2.action").toString();
       this.owner.httpRequest.post(this.owner, url, params);

@@ -4,8 +4,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.quamerio.base.vo.ProductCategoryBean;
-
 /**
  * Opens the condition fragment for the tapped category.
  */
@@ -28,10 +26,10 @@ final class SortSecondItemClickListener
       LynxProductListLayoutConditionFragment conditionFragment = new LynxProductListLayoutConditionFragment();
       Bundle bundle = new Bundle();
       bundle.putString("bigCategory", this.owner.bigCategory);
-      bundle.putString("customizeTabId", ((ProductCategoryBean)this.owner.categoryList.get(position)).getCustomizeTabId());
-      bundle.putString("smallCategoryName", ((ProductCategoryBean)this.owner.categoryList.get(position)).getItemName());
-      bundle.putString("code", ((ProductCategoryBean)this.owner.categoryList.get(position)).getCode());
-      bundle.putString("projectId", ((ProductCategoryBean)this.owner.categoryList.get(position)).getId());
+      bundle.putString("customizeTabId", this.owner.categoryList.get(position).getCustomizeTabId());
+      bundle.putString("smallCategoryName", this.owner.categoryList.get(position).getItemName());
+      bundle.putString("code", this.owner.categoryList.get(position).getCode());
+      bundle.putString("projectId", this.owner.categoryList.get(position).getId());
       bundle.putString("fromPage", this.owner.fromPage);
       // fromMore is passed through unchanged from this fragment's own arguments.
       bundle.putString("fromMore", this.owner.getArguments().getString("fromMore"));

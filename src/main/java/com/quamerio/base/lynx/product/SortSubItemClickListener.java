@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.quamerio.base.vo.ProductCategoryBean;
 import com.quamerio.shell.home_page.base.lynx.products.Home_PageBaseLynxProductsListFragment;
 
 /**
@@ -28,11 +27,11 @@ final class SortSubItemClickListener
     {
       Home_PageBaseLynxProductsListFragment listFragment = new Home_PageBaseLynxProductsListFragment();
       Bundle bundle = new Bundle();
-      bundle.putString("smallCategoryName", ((ProductCategoryBean)this.owner.smallCategoryList.get(position)).getItemName());
+      bundle.putString("smallCategoryName", this.owner.smallCategoryList.get(position).getItemName());
       // the top-level category is the one selected in the left column
-      bundle.putString("bigCategory", ((ProductCategoryBean)this.owner.bigCategoryList.get(this.owner.leftAdapter.selectedPosition)).getCode());
+      bundle.putString("bigCategory", this.owner.bigCategoryList.get(this.owner.leftAdapter.selectedPosition).getCode());
       bundle.putString("customizeTabId", this.owner.customizeTabId);
-      bundle.putString("categoryCode", ((ProductCategoryBean)this.owner.smallCategoryList.get(position)).getCode());
+      bundle.putString("categoryCode", this.owner.smallCategoryList.get(position).getCode());
       // fromMore and REGUST_TYPE are fixed values for this entry path.
       bundle.putString("fromMore", "fromMore");
       bundle.putString("REGUST_TYPE", "2");

@@ -49,9 +49,7 @@ final class AlipayOrderCallback implements HttpRequestListener {
                 String orderString = jsonObject.getString("orderString");
                 // payV2 returns only when the payment ends, so it runs on its own thread. The
                 // result comes back through fragment.handler.
-                Runnable payRunnable = new AlipayPaymentRunnable(this, orderString);
-                Thread payThread = new Thread(payRunnable);
-                payThread.start();
+                new Thread(new AlipayPaymentRunnable(this, orderString)).start();
             }else
             {
                 Toast.makeText(fragment.context, ""+statusMsg, Toast.LENGTH_SHORT).show();

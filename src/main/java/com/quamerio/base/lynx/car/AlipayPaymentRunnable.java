@@ -27,8 +27,7 @@ final class AlipayPaymentRunnable implements Runnable {
     @Override
     public final void run() {
        // Runs on the worker thread started by AlipayOrderCallback, never on the caller's thread.
-       final PayTask alipay = new PayTask(callback.fragment.getActivity());
-       final Map<String, String> result = alipay.payV2(orderString, true);
+       final Map<String, String> result = new PayTask(callback.fragment.getActivity()).payV2(orderString, true);
         // what = 1 matches the case in PayResultHandler, and obj carries the payV2 result map.
         final Message msg = new Message();
         msg.what = 1;

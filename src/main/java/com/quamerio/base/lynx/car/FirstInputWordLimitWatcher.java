@@ -29,8 +29,7 @@ final class FirstInputWordLimitWatcher implements TextWatcher {
             final Editable s) {
         selectionStart = fragment.firstEditText.getSelectionStart();
         selectionEnd = fragment.firstEditText.getSelectionEnd();
-        String tempStr = lastText.toString();
-        if (ConvertUtils.getWordCount(tempStr) > 15) {
+        if (ConvertUtils.getWordCount(lastText.toString()) > 15) {
             // Removes the character before the cursor plus any selected range. Example: cursor at
             // 16 with no selection deletes 15..16.
             s.delete((selectionStart - 1), selectionEnd);

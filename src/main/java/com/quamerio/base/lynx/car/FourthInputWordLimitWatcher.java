@@ -28,8 +28,7 @@ final class FourthInputWordLimitWatcher implements TextWatcher {
         // Limit is 15 words, counted by ConvertUtils.getWordCount on lastText.
         selectionStart = fragment.fourthEditText.getSelectionStart();
         selectionEnd = fragment.fourthEditText.getSelectionEnd();
-        String tempStr = lastText.toString();
-        if (ConvertUtils.getWordCount(tempStr) > 15) {
+        if (ConvertUtils.getWordCount(lastText.toString()) > 15) {
             // Removes the character before the cursor plus any selected range. Example: cursor at
             // 16 with no selection deletes 15..16.
             s.delete((selectionStart - 1), selectionEnd);

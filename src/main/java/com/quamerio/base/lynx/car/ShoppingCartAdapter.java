@@ -222,8 +222,7 @@ public final class ShoppingCartAdapter extends BaseListAdapter<ShoppingCart> {
              String strColor  = null;
              if(cartDiscribeList != null && cartDiscribeList.size() > 0)
              {
-                 int colorindex = 0;
-                 strColor =  cartDiscribeList.get(colorindex);
+                 strColor =  cartDiscribeList.get(0);
                  cartItemHolder.colorView.setText(strColor);
                  cartItemHolder.colorView.setVisibility(View.VISIBLE);
              }else
@@ -232,9 +231,7 @@ public final class ShoppingCartAdapter extends BaseListAdapter<ShoppingCart> {
              }
              if(cartDiscribeList != null && cartDiscribeList.size() > 1)
              {
-                 int sizeIndex = 1;
-                 String strSize = cartDiscribeList.get(sizeIndex);
-                 cartItemHolder.sizeView.setText(strSize);
+                 cartItemHolder.sizeView.setText(cartDiscribeList.get(1));
                  cartItemHolder.sizeView.setVisibility(View.VISIBLE);
                  
              }else

@@ -28,8 +28,7 @@ final class ThirdInputWordLimitWatcher implements TextWatcher {
         // Limit here is 30 words, unlike the 15 of the other fields.
         selectionStart = fragment.thirdEditText.getSelectionStart();
         selectionEnd = fragment.thirdEditText.getSelectionEnd();
-        String tempStr = lastText.toString();
-        if (ConvertUtils.getWordCount(tempStr) > 30) {
+        if (ConvertUtils.getWordCount(lastText.toString()) > 30) {
             // Removes the character before the cursor plus any selected range. Example: cursor at
             // 31 with no selection deletes 30..31.
             s.delete((selectionStart - 1), selectionEnd);

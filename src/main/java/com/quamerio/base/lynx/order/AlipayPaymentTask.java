@@ -22,8 +22,7 @@ final class AlipayPaymentTask implements Runnable {
 
 				@Override
 				public final void run() {
-					PayTask alipay=new PayTask(this.requestListener.fragment.getActivity());
-					Map<String, String> result = alipay.payV2(orderInfo, true);
+					Map<String, String> result = new PayTask(this.requestListener.fragment.getActivity()).payV2(orderInfo, true);
 					Message msg = new Message();
 					msg.what = 1;
 					msg.obj = result;

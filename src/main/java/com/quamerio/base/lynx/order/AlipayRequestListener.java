@@ -42,10 +42,8 @@ final class AlipayRequestListener implements HttpRequestListener {
 					String orderInfo = json.getString("orderString");
 					// Status "1" carries the order string; the Alipay call blocks until the user
 					// finishes paying, so it runs on a new thread, never the main one.
-					final AlipayPaymentTask task = new AlipayPaymentTask(this,
-							orderInfo);
-					Thread payThread = new Thread(task);
-					payThread.start();
+					new Thread(new AlipayPaymentTask(this,
+							orderInfo)).start();
 
 				} else {
 					Toast.makeText(this.fragment.context, "" + statusMsg,

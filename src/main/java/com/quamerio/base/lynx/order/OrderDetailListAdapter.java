@@ -131,7 +131,6 @@ public final class OrderDetailListAdapter extends BaseListAdapter<OrderDetailLis
 						// view tag and a 130x130 rounded image is requested, which the callback
 						// then caches.
 						if (imageCache.get(imageUrl) != null) {
-							Bitmap bm = imageCache.get(imageUrl);
 							BitmapDrawable bitmapDrawable = new BitmapDrawable(
 									imageCache.get(imageUrl));
 							holder.productImage.setBackgroundDrawable(bitmapDrawable);

@@ -7,8 +7,6 @@ import com.quamerio.base.utilities.HttpRequest;
 import com.quamerio.base.utilities.HttpRequestListener;
 import com.quamerio.base.vo.nh.AppsCommentInfors;
 
-import org.json.JSONObject;
-
 /**
  * Handles the comment response for the detail fragment.
  */
@@ -36,8 +34,7 @@ final class CommentHttpCallback
     // A parse error is printed and clears mAppsCommentInfors, so nothing is cached or shown.
     try
     {
-      JSONObject json = AppUtils.subStringToJSONObject(response);
-      this.owner.mAppsCommentInfors = AppsCommentInfors.createFromJSON(json);
+      this.owner.mAppsCommentInfors = AppsCommentInfors.createFromJSON(AppUtils.subStringToJSONObject(response));
     }
     catch (Exception e)
     {
@@ -50,8 +47,7 @@ final class CommentHttpCallback
       // customizeTabId:id, for example "12:345".
       if (((Boolean)ConfigUtils.readConfig(this.owner.mContext, "cache.data", "OpenCache", Boolean.valueOf(false), 2)).booleanValue())
       {
-        String customizeTabId = this.owner.fragmentInfo.getCustomizeTabId();
-        CacheDataManager.defaultManager().saveAndClear(this.owner.mContext, this.owner.commentUrl, customizeTabId + ":" + this.owner.id, response, 1);
+        CacheDataManager.defaultManager().saveAndClear(this.owner.mContext, this.owner.commentUrl, this.owner.fragmentInfo.getCustomizeTabId() + ":" + this.owner.id, response, 1);
       }
       // The comment view is redrawn only when comment data exists.
       this.owner.refreshCommentView();

@@ -12,7 +12,6 @@ import android.widget.TextView;
 import com.quamerio.base.AppsShowPageListener;
 import com.quamerio.base.tabs.adapter.ListBaseAdapter;
 import com.quamerio.base.vo.ProductCategoryBean;
-import com.quamerio.shell.zhaohuochediaoche.AppsSplashActivity;
 import com.quamerio.zhaohuochediaoche.R;
 
 import java.util.List;
@@ -58,7 +57,6 @@ public final class LeftSortAdapter extends ListBaseAdapter<ProductCategoryBean>
     View itemView = LayoutInflater.from(this.context).inflate(R.layout.adapter_home_page_base_lynx_product_left_sort, null);
     ImageView sortImage = (ImageView)itemView.findViewById(R.id.lynx_product_sort_img);
     TextView sortText = (TextView)itemView.findViewById(R.id.lynx_product_sort_tv);
-    int screenWidth = AppsSplashActivity.screenWidth;
     // the selected row is drawn white, the others transparent
     if (this.selectedPosition == position)
       itemView.setBackgroundColor(Color.WHITE);

@@ -37,8 +37,7 @@ final class SortItemClickListener
       params.put("customizeTabId", this.owner.customizeTabId);
       params.put("categoryCode", this.owner.bigCategoryList.get(position).getCode());
       params.put("jsoncallback", "vzmappcallback");
-      String url = new StringBuffer().append(this.owner.serverUrl).append("/wc_mg/tabs_getPhotoInfoTabCategoryFromL1toL2.action").toString();
-      this.owner.httpRequest.post(this.owner, url, params);
+      this.owner.httpRequest.post(this.owner, new StringBuffer().append(this.owner.serverUrl).append("/wc_mg/tabs_getPhotoInfoTabCategoryFromL1toL2.action").toString(), params);
     }
   }
 }

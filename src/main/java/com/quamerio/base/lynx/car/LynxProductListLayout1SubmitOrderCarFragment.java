@@ -48,10 +48,10 @@ public class LynxProductListLayout1SubmitOrderCarFragment extends AppsNormalFrag
 	ShoppingCartAdapter adapter;
 	ScrollView scrollView;
 	int scrollPositionY;
-	EditText firstEditText;
-	EditText secondEditText;
-	EditText thirdEditText;
-	EditText fourthEditText;
+	EditText nameEditText;
+	EditText phoneEditText;
+	EditText addressEditText;
+	EditText remarkEditText;
 	LinearLayout goodsView;
 	TextView listControl;
 	TextView totalView;
@@ -68,20 +68,20 @@ public class LynxProductListLayout1SubmitOrderCarFragment extends AppsNormalFrag
 		goodsView = (LinearLayout) view.findViewById(R.id.submit_goods);
 		listControl = (TextView) view.findViewById(R.id.submit_list_control);
 		totalView = (TextView) view.findViewById(R.id.submit_total);
-		firstEditText = (EditText) view.findViewById(R.id.submit_name);
-		secondEditText = (EditText) view.findViewById(R.id.submit_phone);
-		thirdEditText = (EditText) view.findViewById(R.id.submit_address);
-		fourthEditText = (EditText) view.findViewById(R.id.submit_remark);
+		nameEditText = (EditText) view.findViewById(R.id.submit_name);
+		phoneEditText = (EditText) view.findViewById(R.id.submit_phone);
+		addressEditText = (EditText) view.findViewById(R.id.submit_address);
+		remarkEditText = (EditText) view.findViewById(R.id.submit_remark);
 		if (kept != null) {
-			firstEditText.setText(kept[0]);
-			secondEditText.setText(kept[1]);
-			thirdEditText.setText(kept[2]);
-			fourthEditText.setText(kept[3]);
+			nameEditText.setText(kept[0]);
+			phoneEditText.setText(kept[1]);
+			addressEditText.setText(kept[2]);
+			remarkEditText.setText(kept[3]);
 		}
-		firstEditText.addTextChangedListener(new FirstInputWordLimitWatcher(this));
-		secondEditText.addTextChangedListener(new SecondInputWordLimitWatcher(this));
-		thirdEditText.addTextChangedListener(new ThirdInputWordLimitWatcher(this));
-		fourthEditText.addTextChangedListener(new FourthInputWordLimitWatcher(this));
+		nameEditText.addTextChangedListener(new NameInputWordLimitWatcher(this));
+		phoneEditText.addTextChangedListener(new PhoneInputWordLimitWatcher(this));
+		addressEditText.addTextChangedListener(new AddressInputWordLimitWatcher(this));
+		remarkEditText.addTextChangedListener(new RemarkInputWordLimitWatcher(this));
 		adapter = new ShoppingCartAdapter(new ArrayList<ShoppingCart>(), context);
 		adapter.setFragment(this);
 		adapter.registerDataSetObserver(new DataSetObserver() {
@@ -191,10 +191,10 @@ public class LynxProductListLayout1SubmitOrderCarFragment extends AppsNormalFrag
 
 	/** Name, phone and address are needed, and a logged-in member; then the order is posted. */
 	void submit() {
-		String name = firstEditText.getText().toString().trim();
-		String phone = secondEditText.getText().toString().trim();
-		String address = thirdEditText.getText().toString().trim();
-		String remark = fourthEditText.getText().toString().trim();
+		String name = nameEditText.getText().toString().trim();
+		String phone = phoneEditText.getText().toString().trim();
+		String address = addressEditText.getText().toString().trim();
+		String remark = remarkEditText.getText().toString().trim();
 		if (name.isEmpty() || phone.isEmpty() || address.isEmpty()) {
 			Toast.makeText(context, R.string.submit_fill_in, Toast.LENGTH_SHORT).show();
 			return;

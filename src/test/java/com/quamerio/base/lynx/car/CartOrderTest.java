@@ -104,9 +104,9 @@ public class CartOrderTest {
 	}
 
 	private static void fill(LynxProductListLayout1SubmitOrderCarFragment submit) {
-		submit.firstEditText.setText("李四");
-		submit.secondEditText.setText("13900000000");
-		submit.thirdEditText.setText("上海市浦东新区");
+		submit.nameEditText.setText("李四");
+		submit.phoneEditText.setText("13900000000");
+		submit.addressEditText.setText("上海市浦东新区");
 	}
 
 	/** Submits the apple for a logged-in member; the order's payment page shows. */
@@ -259,7 +259,7 @@ public class CartOrderTest {
 	@Test
 	public void typingPastTheWordLimitAtTheEndOfAFieldKeepsFifteen() throws Exception {
 		LynxProductListLayout1SubmitOrderCarFragment submit = openSubmit(false);
-		EditText name = submit.firstEditText;
+		EditText name = submit.nameEditText;
 		name.setText("一二三四五六七八九十一二三四五");
 		name.setSelection(15);
 		name.getText().insert(15, "六");

@@ -5,9 +5,8 @@ import android.text.TextWatcher;
 
 import com.quamerio.base.utilities.ConvertUtils;
 
-final class FourthInputWordLimitWatcher implements TextWatcher {
+final class NameInputWordLimitWatcher implements TextWatcher {
     final LynxProductListLayout1SubmitOrderCarFragment fragment;
-
     private int selectionStart;
 
     private int selectionEnd;
@@ -17,17 +16,19 @@ final class FourthInputWordLimitWatcher implements TextWatcher {
     /**
      * @param fragment1 提交订单页面
      */
-    FourthInputWordLimitWatcher(
+    NameInputWordLimitWatcher(
             final LynxProductListLayout1SubmitOrderCarFragment fragment1) {
         this.fragment = fragment1;
     }
 
+    /**
+     * Limit is 15 words, counted by ConvertUtils.getWordCount on lastText.
+     */
     @Override
     public final void afterTextChanged(
             final Editable s) {
-        // Limit is 15 words, counted by ConvertUtils.getWordCount on lastText.
-        selectionStart = fragment.fourthEditText.getSelectionStart();
-        selectionEnd = fragment.fourthEditText.getSelectionEnd();
+        selectionStart = fragment.nameEditText.getSelectionStart();
+        selectionEnd = fragment.nameEditText.getSelectionEnd();
         if (ConvertUtils.getWordCount(lastText.toString()) > 15) {
             // Removes the character before the cursor plus any selected range. Example: cursor at
             // 16 with no selection deletes 15..16.
@@ -35,8 +36,8 @@ final class FourthInputWordLimitWatcher implements TextWatcher {
             // Taken before setText, which replaces the text and cursor, so the caret can be put
             // back.
             int tempSelection = selectionStart;
-            fragment.fourthEditText.setText(s);
-            fragment.fourthEditText.setSelection(tempSelection);
+            fragment.nameEditText.setText(s);
+            fragment.nameEditText.setSelection(tempSelection);
         }
 
     }

@@ -5,7 +5,7 @@ import android.text.TextWatcher;
 
 import com.quamerio.base.utilities.ConvertUtils;
 
-final class SecondInputWordLimitWatcher implements TextWatcher {
+final class AddressInputWordLimitWatcher implements TextWatcher {
     final LynxProductListLayout1SubmitOrderCarFragment fragment;
 
     private int selectionStart;
@@ -17,7 +17,7 @@ final class SecondInputWordLimitWatcher implements TextWatcher {
     /**
      * @param fragment1 提交订单页面
      */
-    SecondInputWordLimitWatcher(
+    AddressInputWordLimitWatcher(
             final LynxProductListLayout1SubmitOrderCarFragment fragment1) {
         this.fragment = fragment1;
     }
@@ -25,18 +25,18 @@ final class SecondInputWordLimitWatcher implements TextWatcher {
     @Override
     public final void afterTextChanged(
             final Editable s) {
-        // Limit is 15 words, counted by ConvertUtils.getWordCount on lastText.
-        selectionStart = fragment.secondEditText.getSelectionStart();
-        selectionEnd = fragment.secondEditText.getSelectionEnd();
-        if (ConvertUtils.getWordCount(lastText.toString()) > 15) {
+        // Limit here is 30 words, unlike the 15 of the other fields.
+        selectionStart = fragment.addressEditText.getSelectionStart();
+        selectionEnd = fragment.addressEditText.getSelectionEnd();
+        if (ConvertUtils.getWordCount(lastText.toString()) > 30) {
             // Removes the character before the cursor plus any selected range. Example: cursor at
-            // 16 with no selection deletes 15..16.
+            // 31 with no selection deletes 30..31.
             s.delete((selectionStart - 1), selectionEnd);
             // Taken before setText, which replaces the text and cursor, so the caret can be put
             // back.
             int tempSelection = selectionStart;
-            fragment.secondEditText.setText(s);
-            fragment.secondEditText.setSelection(tempSelection);
+            fragment.addressEditText.setText(s);
+            fragment.addressEditText.setSelection(tempSelection);
         }
 
     }
@@ -57,5 +57,4 @@ final class SecondInputWordLimitWatcher implements TextWatcher {
             final int count) {
 
     }
-
 }

@@ -5,8 +5,9 @@ import android.text.TextWatcher;
 
 import com.quamerio.base.utilities.ConvertUtils;
 
-final class FirstInputWordLimitWatcher implements TextWatcher {
+final class RemarkInputWordLimitWatcher implements TextWatcher {
     final LynxProductListLayout1SubmitOrderCarFragment fragment;
+
     private int selectionStart;
 
     private int selectionEnd;
@@ -16,19 +17,17 @@ final class FirstInputWordLimitWatcher implements TextWatcher {
     /**
      * @param fragment1 提交订单页面
      */
-    FirstInputWordLimitWatcher(
+    RemarkInputWordLimitWatcher(
             final LynxProductListLayout1SubmitOrderCarFragment fragment1) {
         this.fragment = fragment1;
     }
 
-    /**
-     * Limit is 15 words, counted by ConvertUtils.getWordCount on lastText.
-     */
     @Override
     public final void afterTextChanged(
             final Editable s) {
-        selectionStart = fragment.firstEditText.getSelectionStart();
-        selectionEnd = fragment.firstEditText.getSelectionEnd();
+        // Limit is 15 words, counted by ConvertUtils.getWordCount on lastText.
+        selectionStart = fragment.remarkEditText.getSelectionStart();
+        selectionEnd = fragment.remarkEditText.getSelectionEnd();
         if (ConvertUtils.getWordCount(lastText.toString()) > 15) {
             // Removes the character before the cursor plus any selected range. Example: cursor at
             // 16 with no selection deletes 15..16.
@@ -36,8 +35,8 @@ final class FirstInputWordLimitWatcher implements TextWatcher {
             // Taken before setText, which replaces the text and cursor, so the caret can be put
             // back.
             int tempSelection = selectionStart;
-            fragment.firstEditText.setText(s);
-            fragment.firstEditText.setSelection(tempSelection);
+            fragment.remarkEditText.setText(s);
+            fragment.remarkEditText.setSelection(tempSelection);
         }
 
     }

@@ -5,7 +5,7 @@ import android.text.TextWatcher;
 
 import com.quamerio.base.utilities.ConvertUtils;
 
-final class ThirdInputWordLimitWatcher implements TextWatcher {
+final class PhoneInputWordLimitWatcher implements TextWatcher {
     final LynxProductListLayout1SubmitOrderCarFragment fragment;
 
     private int selectionStart;
@@ -17,7 +17,7 @@ final class ThirdInputWordLimitWatcher implements TextWatcher {
     /**
      * @param fragment1 提交订单页面
      */
-    ThirdInputWordLimitWatcher(
+    PhoneInputWordLimitWatcher(
             final LynxProductListLayout1SubmitOrderCarFragment fragment1) {
         this.fragment = fragment1;
     }
@@ -25,18 +25,18 @@ final class ThirdInputWordLimitWatcher implements TextWatcher {
     @Override
     public final void afterTextChanged(
             final Editable s) {
-        // Limit here is 30 words, unlike the 15 of the other fields.
-        selectionStart = fragment.thirdEditText.getSelectionStart();
-        selectionEnd = fragment.thirdEditText.getSelectionEnd();
-        if (ConvertUtils.getWordCount(lastText.toString()) > 30) {
+        // Limit is 15 words, counted by ConvertUtils.getWordCount on lastText.
+        selectionStart = fragment.phoneEditText.getSelectionStart();
+        selectionEnd = fragment.phoneEditText.getSelectionEnd();
+        if (ConvertUtils.getWordCount(lastText.toString()) > 15) {
             // Removes the character before the cursor plus any selected range. Example: cursor at
-            // 31 with no selection deletes 30..31.
+            // 16 with no selection deletes 15..16.
             s.delete((selectionStart - 1), selectionEnd);
             // Taken before setText, which replaces the text and cursor, so the caret can be put
             // back.
             int tempSelection = selectionStart;
-            fragment.thirdEditText.setText(s);
-            fragment.thirdEditText.setSelection(tempSelection);
+            fragment.phoneEditText.setText(s);
+            fragment.phoneEditText.setSelection(tempSelection);
         }
 
     }
@@ -57,4 +57,5 @@ final class ThirdInputWordLimitWatcher implements TextWatcher {
             final int count) {
 
     }
+
 }

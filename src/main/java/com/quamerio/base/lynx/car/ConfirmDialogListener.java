@@ -16,35 +16,35 @@ final class ConfirmDialogListener implements
 
     final MultiButtonDialog dialog;
 
-    private final String arg1;
+    private final String name;
 
-    private final String arg2;
+    private final String phone;
 
-    private final String arg3;
+    private final String address;
 
-    private final String arg4;
+    private final String remark;
 
     /**
      * @param lynxProductListLayout1SubmitOrderCarFragment LynxProductListLayout1SubmitOrderCarFragment
-     * @param dialogDialog MultiButtonDialog
+     * @param dialog MultiButtonDialog
      * @param total Double
-     * @param argString1 String
-     * @param argString2 String
-     * @param argString3 String
-     * @param argString4 String
+     * @param name String
+     * @param phone String
+     * @param address String
+     * @param remark String
      */
     ConfirmDialogListener(
             final LynxProductListLayout1SubmitOrderCarFragment lynxProductListLayout1SubmitOrderCarFragment,
-            final MultiButtonDialog dialogDialog,
-            final double total, final String argString1, final String argString2,
-            final String argString3, final String argString4) {
+            final MultiButtonDialog dialog,
+            final double total, final String name, final String phone,
+            final String address, final String remark) {
         this.fragment = lynxProductListLayout1SubmitOrderCarFragment;
-        this.dialog = dialogDialog;
+        this.dialog = dialog;
         this.totalFee = total;
-        this.arg1 = argString1;
-        this.arg2 = argString2;
-        this.arg3 = argString3;
-        this.arg4 = argString4;
+        this.name = name;
+        this.phone = phone;
+        this.address = address;
+        this.remark = remark;
     }
 
     @Override
@@ -54,8 +54,7 @@ final class ConfirmDialogListener implements
         ConfigUtils.readConfig(fragment.context, "MicroMallloginFile", "memberId", null, 5);
         
         
-        // arg1 to arg4 are passed through unchanged, in constructor order.
-        fragment.goToLogin(arg1, arg2, arg3, arg4);
+        fragment.goToLogin(name, phone, address, remark);
 
     }
 

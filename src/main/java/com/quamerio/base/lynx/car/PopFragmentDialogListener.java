@@ -15,13 +15,13 @@ final class PopFragmentDialogListener implements
 
     /**
      * @param lynxProductListLayout1SubmitOrderCarFragment LynxProductListLayout1SubmitOrderCarFragment
-     * @param dialogDialog MultiButtonDialog
+     * @param dialog MultiButtonDialog
      */
     PopFragmentDialogListener(
             final LynxProductListLayout1SubmitOrderCarFragment lynxProductListLayout1SubmitOrderCarFragment,
-            final MultiButtonDialog dialogDialog) {
+            final MultiButtonDialog dialog) {
         this.fragment = lynxProductListLayout1SubmitOrderCarFragment;
-        this.dialog = dialogDialog;
+        this.dialog = dialog;
     }
 
     @Override

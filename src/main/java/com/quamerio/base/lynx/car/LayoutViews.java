@@ -13,15 +13,15 @@ final class LayoutViews {
 
     TextView countView;
 
-    TextView detailView;
+    TextView specView;
 
-    EditText inputField;
+    EditText amountField;
 
     ImageView imageView;
 
-    TextView labelView;
+    TextView deleteView;
 
-    final OrderViewAdapter owner;
+    final CartLineAdapter owner;
 
     LinearLayout container;
 
@@ -29,13 +29,13 @@ final class LayoutViews {
 
     ImageView footerIcon;
 
-    TextView footerLabel, footerView, statusView;
+    TextView footerLabel, footerView, checkView;
 
     TextView totalView; 
 
-    TextView titleView, valueView; 
+    TextView titleView, priceView; 
 
-    LayoutViews(final OrderViewAdapter owner1) {
+    LayoutViews(final CartLineAdapter owner1) {
         owner = owner1;
     }
 

@@ -30,7 +30,7 @@ public class LynxProductListLayout1CarFragment extends AppsNormalFragment {
 	List<ShoppingCart> carts = new ArrayList<ShoppingCart>();
 	/** Ids of the chosen lines. */
 	final Set<Long> chosen = new HashSet<Long>();
-	OrderViewAdapter adapter;
+	CartLineAdapter adapter;
 	TextView totalView;
 
 	public LynxProductListLayout1CarFragment() {
@@ -51,7 +51,7 @@ public class LynxProductListLayout1CarFragment extends AppsNormalFragment {
 		for (ShoppingCart cart : carts) {
 			chosen.add(cart.getId());
 		}
-		adapter = new OrderViewAdapter(this);
+		adapter = new CartLineAdapter(this);
 		((ListView) view.findViewById(R.id.car_list)).setAdapter(adapter);
 		totalView = (TextView) view.findViewById(R.id.car_total);
 		showTotal();

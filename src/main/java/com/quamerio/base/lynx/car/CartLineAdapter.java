@@ -23,11 +23,11 @@ import java.util.List;
  * The cart's rows: whether the line is chosen, its product, spec and price, the amount typed in
  * (kept as it is typed) and its remove button.
  */
-final class OrderViewAdapter extends BaseAdapter {
+final class CartLineAdapter extends BaseAdapter {
 
 	final LynxProductListLayout1CarFragment fragment;
 
-	OrderViewAdapter(LynxProductListLayout1CarFragment fragment) {
+	CartLineAdapter(LynxProductListLayout1CarFragment fragment) {
 		this.fragment = fragment;
 	}
 
@@ -51,20 +51,20 @@ final class OrderViewAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		View row = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_lynx_car_item, parent, false);
 		LayoutViews views = new LayoutViews(this);
-		views.statusView = (TextView) row.findViewById(R.id.car_item_check);
+		views.checkView = (TextView) row.findViewById(R.id.car_item_check);
 		views.titleView = (TextView) row.findViewById(R.id.car_item_title);
-		views.detailView = (TextView) row.findViewById(R.id.car_item_spec);
-		views.valueView = (TextView) row.findViewById(R.id.car_item_price);
-		views.inputField = (EditText) row.findViewById(R.id.car_item_amount);
-		views.labelView = (TextView) row.findViewById(R.id.car_item_delete);
+		views.specView = (TextView) row.findViewById(R.id.car_item_spec);
+		views.priceView = (TextView) row.findViewById(R.id.car_item_price);
+		views.amountField = (EditText) row.findViewById(R.id.car_item_amount);
+		views.deleteView = (TextView) row.findViewById(R.id.car_item_delete);
 		row.setTag(views);
 		final ShoppingCart cart = fragment.carts.get(position);
 		views.titleView.setText(cart.getTitle());
-		views.detailView.setText(cart.getDiscrible() == null ? "" : specText(cart.getDiscrible()));
-		views.valueView.setText("¥" + new DecimalFormat("0.00").format(cart.getPrice()));
-		views.inputField.setText(String.valueOf(cart.getAmount()));
-		((CheckBox) views.statusView).setChecked(fragment.chosen.contains(cart.getId()));
-		((CheckBox) views.statusView).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+		views.specView.setText(cart.getDiscrible() == null ? "" : specText(cart.getDiscrible()));
+		views.priceView.setText("¥" + new DecimalFormat("0.00").format(cart.getPrice()));
+		views.amountField.setText(String.valueOf(cart.getAmount()));
+		((CheckBox) views.checkView).setChecked(fragment.chosen.contains(cart.getId()));
+		((CheckBox) views.checkView).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			@Override
 			public void onCheckedChanged(CompoundButton button, boolean checked) {
 				if (checked) {
@@ -75,7 +75,7 @@ final class OrderViewAdapter extends BaseAdapter {
 				fragment.showTotal();
 			}
 		});
-		views.inputField.addTextChangedListener(new TextWatcher() {
+		views.amountField.addTextChangedListener(new TextWatcher() {
 			@Override
 			public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 			}
@@ -99,7 +99,7 @@ final class OrderViewAdapter extends BaseAdapter {
 				}
 			}
 		});
-		views.labelView.setOnClickListener(new View.OnClickListener() {
+		views.deleteView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				fragment.remove(cart);

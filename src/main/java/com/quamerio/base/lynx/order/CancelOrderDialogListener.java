@@ -8,14 +8,14 @@ import com.quamerio.base.views.MultiButtonDialog;
  * fragment from the navigation stack; the other buttons are ignored.
  */
 final class CancelOrderDialogListener implements DialogButtonListener {
-				final MultiButtonDialog mbd;
+				final MultiButtonDialog dialog;
 				final LynxProductListLayout1OrderDatailFragment fragment;
 
 				CancelOrderDialogListener(
 						LynxProductListLayout1OrderDatailFragment fragment,
 						MultiButtonDialog dialog) {
 					this.fragment = fragment;
-					this.mbd = dialog;
+					this.dialog = dialog;
 				}
 
 				@Override
@@ -24,7 +24,7 @@ final class CancelOrderDialogListener implements DialogButtonListener {
 
 				@Override
 				public final void DialogOneButton() {
-					this.mbd.DialgCancel();
+					this.dialog.DialgCancel();
 					this.fragment.navigationFragment.pop();
 				}
 

@@ -8,19 +8,19 @@ import com.quamerio.base.views.MultiButtonDialog;
  * close it; the single-button action does nothing.
  */
 final class ConfirmOrderDialogListener implements DialogButtonListener {
-				final MultiButtonDialog mbd;
+				final MultiButtonDialog dialog;
 				final LynxProductListLayout1OrderDatailFragment fragment;
 
 				ConfirmOrderDialogListener(
 						LynxProductListLayout1OrderDatailFragment fragment,
 						MultiButtonDialog dialog) {
 					this.fragment = fragment;
-					this.mbd = dialog;
+					this.dialog = dialog;
 				}
 
 				@Override
 				public final void DialogLeftBTOnClick() {
-					this.mbd.DialgCancel();
+					this.dialog.DialgCancel();
 					this.fragment.confirm(this.fragment.order);
 				}
 
@@ -30,11 +30,11 @@ final class ConfirmOrderDialogListener implements DialogButtonListener {
 
 				@Override
 				public final void DialogRigtBTOnClick() {
-					this.mbd.DialgCancel();
+					this.dialog.DialgCancel();
 				}
 
 				@Override
 				public final void callBack() {
-					this.mbd.DialgCancel();
+					this.dialog.DialgCancel();
 				}
 			}

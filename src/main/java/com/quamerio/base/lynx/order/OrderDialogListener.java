@@ -8,14 +8,14 @@ import com.quamerio.base.views.MultiButtonDialog;
  * empty.
  */
 final class OrderDialogListener implements DialogButtonListener {
-				final MultiButtonDialog mbd;
+				final MultiButtonDialog dialog;
 				final LynxProductListLayout1OrderDatailFragment fragment;
 
 				OrderDialogListener(
 						LynxProductListLayout1OrderDatailFragment fragment,
 						MultiButtonDialog dialog) {
 					this.fragment = fragment;
-					this.mbd = dialog;
+					this.dialog = dialog;
 				}
 
 				@Override
@@ -24,7 +24,7 @@ final class OrderDialogListener implements DialogButtonListener {
 
 				@Override
 				public final void DialogOneButton() {
-					this.mbd.DialgCancel();
+					this.dialog.DialgCancel();
 				}
 
 				@Override

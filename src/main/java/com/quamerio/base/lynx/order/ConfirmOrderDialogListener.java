@@ -21,7 +21,7 @@ final class ConfirmOrderDialogListener implements DialogButtonListener {
 				@Override
 				public final void DialogLeftBTOnClick() {
 					this.dialog.DialgCancel();
-					this.fragment.confirm(this.fragment.order);
+					this.fragment.confirm(this.fragment.orderId);
 				}
 
 				@Override

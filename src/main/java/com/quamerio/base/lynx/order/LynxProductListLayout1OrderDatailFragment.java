@@ -33,7 +33,7 @@ public class LynxProductListLayout1OrderDatailFragment extends AppsNormalFragmen
 	Context context;
 	Handler payHandler;
 	/** The order's id. */
-	String order;
+	String orderId;
 	JSONObject orderInfo;
 	final List<OrderDetailListBean> items = new ArrayList<OrderDetailListBean>();
 	OrderDetailListAdapter adapter;
@@ -43,7 +43,7 @@ public class LynxProductListLayout1OrderDatailFragment extends AppsNormalFragmen
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		context = getActivity();
 		payHandler = new PaymentResultHandler(this);
-		order = getArguments().getString("orderId");
+		orderId = getArguments().getString("orderId");
 		setTitle(getString(R.string.order_detail_title));
 		view = inflater.inflate(R.layout.fragment_lynx_order_detail, container, false);
 		adapter = new OrderDetailListAdapter(items, context);
@@ -80,7 +80,7 @@ public class LynxProductListLayout1OrderDatailFragment extends AppsNormalFragmen
 				Mine_OrderManageQueryWebViewFragment query = new Mine_OrderManageQueryWebViewFragment();
 				Bundle args = new Bundle();
 				args.putString("url", LynxProductListLayout1OrderFragment.server(context) + "/wc_mg/tabs_orderQuery.action?orderId="
-						+ order);
+						+ orderId);
 				query.setArguments(args);
 				navigationFragment.pushNext(query, true);
 			}
@@ -96,7 +96,7 @@ public class LynxProductListLayout1OrderDatailFragment extends AppsNormalFragmen
 	/** The member's params naming this order, and the state it is to take when given. */
 	Map<String, String> request(String status) {
 		Map<String, String> params = LynxProductListLayout1OrderFragment.params(context);
-		params.put("orderId", order);
+		params.put("orderId", orderId);
 		if (status != null) {
 			params.put("orderStatus", status);
 		}

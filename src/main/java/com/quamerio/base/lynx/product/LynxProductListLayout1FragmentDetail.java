@@ -59,8 +59,8 @@ public class LynxProductListLayout1FragmentDetail extends AppsNormalFragment
 	AppsCommentInfors mAppsCommentInfors;
 	String commentUrl;
 	String id;
-	Dialog loginDialog;
-	View shoppingCostManager;
+	Dialog shareLoadingDialog;
+	View shippingCostView;
 	View textTransport;
 	JSONObject product;
 	List<String> specs = new ArrayList<String>();
@@ -81,7 +81,7 @@ public class LynxProductListLayout1FragmentDetail extends AppsNormalFragment
 		final View view = inflater.inflate(R.layout.fragment_lynx_product_detail, container, false);
 		callPhone = view.findViewById(R.id.detail_call);
 		linearBuy = view.findViewById(R.id.detail_buy);
-		shoppingCostManager = view.findViewById(R.id.detail_shipping);
+		shippingCostView = view.findViewById(R.id.detail_shipping);
 		textTransport = view.findViewById(R.id.detail_transport);
 		commentViews = (LinearLayout) view.findViewById(R.id.detail_comments);
 		callPhone.setOnClickListener(new View.OnClickListener() {
@@ -181,8 +181,8 @@ public class LynxProductListLayout1FragmentDetail extends AppsNormalFragment
 		if (TextUtils.isEmpty(city)) {
 			return;
 		}
-		shoppingCostManager.findViewById(R.id.txt_no_data).setVisibility(View.GONE);
-		shoppingCostManager.findViewById(R.id.linear_shopping_costs).setVisibility(View.GONE);
+		shippingCostView.findViewById(R.id.txt_no_data).setVisibility(View.GONE);
+		shippingCostView.findViewById(R.id.linear_shopping_costs).setVisibility(View.GONE);
 		textTransport.setVisibility(View.VISIBLE);
 		Map<String, String> params = params("id", id);
 		params.put("city", city);
@@ -250,8 +250,8 @@ public class LynxProductListLayout1FragmentDetail extends AppsNormalFragment
 		if (!ImageLoader.getInstance().isInited()) {
 			ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(mContext));
 		}
-		loginDialog = new LoadingProgressDialog(mContext, R.style.LoadingDialog, this);
-		((LoadingProgressDialog) loginDialog).show(getString(R.string.str_loading));
+		shareLoadingDialog = new LoadingProgressDialog(mContext, R.style.LoadingDialog, this);
+		((LoadingProgressDialog) shareLoadingDialog).show(getString(R.string.str_loading));
 		ImageLoader.getInstance().loadImage(picUrl,
 				new ShareImageLoadingListener(this, title, content, url, picUrl, isSubmit));
 	}

@@ -43,8 +43,8 @@ final class ShareImageLoadingListener
   {
     this.owner.onCancelLoadingDialog();
     this.owner.showShareDialogNow(this.title, this.content, this.url, bitmap, this.picUrl, this.isSubmit);
-    // loginDialog is dismissed once the share dialog is open.
-    this.owner.loginDialog.dismiss();
+    // shareLoadingDialog is dismissed once the share dialog is open.
+    this.owner.shareLoadingDialog.dismiss();
   }
 
   @Override
@@ -53,7 +53,7 @@ final class ShareImageLoadingListener
     // On failure the share dialog still opens, but with a null bitmap. picUrl is passed either
     // way.
     this.owner.showShareDialogNow(this.title, this.content, this.url, null, this.picUrl, this.isSubmit);
-    this.owner.loginDialog.dismiss();
+    this.owner.shareLoadingDialog.dismiss();
   }
 
   @Override

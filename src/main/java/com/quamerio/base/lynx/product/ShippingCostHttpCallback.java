@@ -32,7 +32,7 @@ final class ShippingCostHttpCallback
   public final void httpRequestDidFail(HttpRequest request, String url)
   {
     // A failed request shows the same message as code "0".
-    TextView noDataText = (TextView)this.owner.shoppingCostManager.findViewById(R.id.txt_no_data);
+    TextView noDataText = (TextView)this.owner.shippingCostView.findViewById(R.id.txt_no_data);
     noDataText.setText(R.string.sorry_transport_not_support);
     noDataText.setVisibility(View.VISIBLE);
     this.owner.textTransport.setVisibility(View.GONE);
@@ -55,24 +55,24 @@ final class ShippingCostHttpCallback
         // A code other than "0" or "1" leaves the screen unchanged.
         if (code.equals("0"))
         {
-          TextView noDataText = (TextView)this.owner.shoppingCostManager.findViewById(R.id.txt_no_data);
+          TextView noDataText = (TextView)this.owner.shippingCostView.findViewById(R.id.txt_no_data);
           noDataText.setText(R.string.sorry_transport_not_support);
           noDataText.setVisibility(View.VISIBLE);
           this.owner.textTransport.setVisibility(View.GONE);
         }
         else if (code.equals("1"))
         {
-          ((TextView)this.owner.shoppingCostManager.findViewById(R.id.txt_city)).setText(this.city);
-          ((TextView)this.owner.shoppingCostManager.findViewById(R.id.txt_cost)).setText(new DecimalFormat("0.00").format(fee));
+          ((TextView)this.owner.shippingCostView.findViewById(R.id.txt_city)).setText(this.city);
+          ((TextView)this.owner.shippingCostView.findViewById(R.id.txt_cost)).setText(new DecimalFormat("0.00").format(fee));
           // The fee is shown with two decimals, so 12.5 appears as 12.50. The costs row becomes
           // visible last.
-          this.owner.shoppingCostManager.findViewById(R.id.linear_shopping_costs).setVisibility(View.VISIBLE);
+          this.owner.shippingCostView.findViewById(R.id.linear_shopping_costs).setVisibility(View.VISIBLE);
         }
       }
       else
       {
         // Reached when the response is an HTML page or cannot be parsed.
-        TextView noDataText = (TextView)this.owner.shoppingCostManager.findViewById(R.id.txt_no_data);
+        TextView noDataText = (TextView)this.owner.shippingCostView.findViewById(R.id.txt_no_data);
         noDataText.setText(this.owner.mContext.getString(R.string.sorry_transport_not_support));
         noDataText.setVisibility(View.VISIBLE);
         this.owner.textTransport.setVisibility(View.GONE);

@@ -15,17 +15,9 @@ final class DetailChildAdapter extends BaseAdapter
 {
   final LynxProductListLayoutDeailView view;
 
-  private DetailChildAdapter(LynxProductListLayoutDeailView detailView)
+  DetailChildAdapter(LynxProductListLayoutDeailView detailView)
   {
     this.view = detailView;
-  }
-
-  /**
-   * The byte argument is unused and only selects this constructor.
-   */
-  DetailChildAdapter(LynxProductListLayoutDeailView detailView, byte unused)
-  {
-    this(detailView);
   }
 
   @Override

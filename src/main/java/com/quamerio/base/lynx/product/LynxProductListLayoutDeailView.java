@@ -18,7 +18,7 @@ public class LynxProductListLayoutDeailView extends GridView {
 	public LynxProductListLayoutDeailView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		this.context = context;
-		setAdapter(new DetailChildAdapter(this, (byte) 0));
+		setAdapter(new DetailChildAdapter(this));
 	}
 
 	/** Shows the options, the first one checked; each change is told to callback. */

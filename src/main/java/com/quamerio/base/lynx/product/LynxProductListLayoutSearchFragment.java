@@ -34,6 +34,6 @@ public class LynxProductListLayoutSearchFragment extends Home_PageBaseLynxProduc
 	@Override
 	protected void onEmpty() {
 		super.onEmpty();
-		getView().post(new SearchFragmentPopTaskSecond(this));
+		getView().post(new SearchFragmentPopTask(this));
 	}
 }

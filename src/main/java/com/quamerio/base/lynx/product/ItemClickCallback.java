@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Receives the tapped view and its position.
  */
-public abstract interface ItemClickCallback
+public interface ItemClickCallback
 {
-  public abstract void itemclik(View view, int position);
+  public void itemclik(View view, int position);
 }

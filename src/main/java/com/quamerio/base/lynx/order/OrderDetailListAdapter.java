@@ -131,9 +131,8 @@ public final class OrderDetailListAdapter extends BaseListAdapter<OrderDetailLis
 						// view tag and a 130x130 rounded image is requested, which the callback
 						// then caches.
 						if (imageCache.get(imageUrl) != null) {
-							BitmapDrawable bitmapDrawable = new BitmapDrawable(
-									imageCache.get(imageUrl));
-							holder.productImage.setBackgroundDrawable(bitmapDrawable);
+							holder.productImage.setBackgroundDrawable(new BitmapDrawable(
+									imageCache.get(imageUrl)));
 						} else {
 							holder.productImage.setTag(new Integer(position));
 							imageLoader.synLimitedSizeRadiusImage(context, imageUrl, 130,

@@ -280,7 +280,7 @@ public class Home_PageLayoutBaseLynxkFragment4New extends AppsRootFragment imple
 		fragment.startActivity(new Intent("android.intent.action.CALL", Uri.parse("tel:" + phone)));
 	}
 
-	Handler handler = new RefreshHandler2(this);
+	Handler handler = new RefreshHandler(this);
 	
 	/**
 	 * 初始化
@@ -335,7 +335,7 @@ public class Home_PageLayoutBaseLynxkFragment4New extends AppsRootFragment imple
 		
 		pullToRefreshListView.c.setVisibility(View.VISIBLE);
 		pullToRefreshListView.c.refreshing();
-		pullToRefreshListView.setOnRefreshListener(new PullRefreshListener2(this));
+		pullToRefreshListView.setOnRefreshListener(new PullRefreshListener(this));
 		
 	}
 	

@@ -3,12 +3,12 @@ package com.quamerio.shell.home_page.base.lynx4;
 import android.os.Handler;
 import android.os.Message;
 
-final class RefreshHandler2
+final class RefreshHandler
   extends Handler
 {
   final Home_PageLayoutBaseLynxkFragment4New fragment;
   
-  RefreshHandler2(Home_PageLayoutBaseLynxkFragment4New paramHome_PageLayoutBaseLynxkFragment4New)
+  RefreshHandler(Home_PageLayoutBaseLynxkFragment4New paramHome_PageLayoutBaseLynxkFragment4New)
   {
     this.fragment = paramHome_PageLayoutBaseLynxkFragment4New;
   }

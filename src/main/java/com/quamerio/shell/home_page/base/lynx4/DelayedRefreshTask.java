@@ -1,13 +1,13 @@
 package com.quamerio.shell.home_page.base.lynx4;
 
-final class DelayedRefreshTask2
+final class DelayedRefreshTask
   implements Runnable
 {
-  final PullRefreshListener2 listener;
+  final PullRefreshListener listener;
   
-  DelayedRefreshTask2(PullRefreshListener2 paramPullRefreshListener2)
+  DelayedRefreshTask(PullRefreshListener paramPullRefreshListener)
   {
-    this.listener = paramPullRefreshListener2;
+    this.listener = paramPullRefreshListener;
   }
   
   /**

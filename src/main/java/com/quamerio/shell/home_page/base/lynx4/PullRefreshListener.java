@@ -4,12 +4,12 @@ import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
-final class PullRefreshListener2
+final class PullRefreshListener
   implements PullToRefreshBase.OnRefreshListener2<ListView>
 {
   final Home_PageLayoutBaseLynxkFragment4New fragment;
   
-  PullRefreshListener2(Home_PageLayoutBaseLynxkFragment4New paramHome_PageLayoutBaseLynxkFragment4New)
+  PullRefreshListener(Home_PageLayoutBaseLynxkFragment4New paramHome_PageLayoutBaseLynxkFragment4New)
   {
     this.fragment = paramHome_PageLayoutBaseLynxkFragment4New;
   }
@@ -24,7 +24,7 @@ final class PullRefreshListener2
     this.fragment.titleView.releas();
     this.fragment.bottomAutoPlay.releas();
     this.fragment.branchAutoPlay.releas();
-    this.fragment.handler.postDelayed(new DelayedRefreshTask2(this), 500L);
+    this.fragment.handler.postDelayed(new DelayedRefreshTask(this), 500L);
   }
   
   public final void onPullUpToRefresh(PullToRefreshBase<ListView> paramPullToRefreshBase)

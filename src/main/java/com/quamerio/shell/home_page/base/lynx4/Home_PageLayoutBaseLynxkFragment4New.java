@@ -277,7 +277,7 @@ public class Home_PageLayoutBaseLynxkFragment4New extends AppsRootFragment imple
 
 	// Dials the given phone number.
 	static void callPhone(Home_PageLayoutBaseLynxkFragment4New fragment, String phone) {
-		fragment.startActivity(new Intent("android.intent.action.CALL", Uri.parse("tel:" + phone)));
+		fragment.startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phone)));
 	}
 
 	Handler handler = new RefreshHandler(this);

@@ -34,7 +34,7 @@ public class DotView
     while (i < paramInt)
     {
       ImageView localImageView = new ImageView(this.context);
-      LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(-2, -2);
+      LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
       localLayoutParams.width = 15;
       localLayoutParams.height = 15;
       localLayoutParams.setMargins(10, 0, 10, 0);

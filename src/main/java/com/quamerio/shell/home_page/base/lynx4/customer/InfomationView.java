@@ -184,7 +184,7 @@ public class InfomationView
         if (!ConvertUtils.stringIsEmpty((String)localObject))
         {
           Intent localIntent = new Intent();
-          localIntent.setAction("android.intent.action.VIEW");
+          localIntent.setAction(Intent.ACTION_VIEW);
           localIntent.setData(Uri.parse((String)localObject));
           this.context.startActivity(localIntent);
         }
@@ -224,12 +224,11 @@ public class InfomationView
   public void initView()
   {
     removeAllViews();
-    // 1 is LinearLayout.VERTICAL.
-    setOrientation(1);
+    setOrientation(VERTICAL);
     this.listInfos.clear();
     MyListView localMyListView = new MyListView(this.context);
-    // -1 is MATCH_PARENT, and weight 1 lets the list take the remaining height.
-    localMyListView.setLayoutParams(new LinearLayout.LayoutParams(-1, -1, 1.0F));
+    // Weight 1 lets the list take the remaining height.
+    localMyListView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, 1.0F));
     localMyListView.setSelector(R.color.transparent);
     addView(localMyListView);
     this.listAdapter = new PageInfoAdapter(this.context, this.homeFragment);

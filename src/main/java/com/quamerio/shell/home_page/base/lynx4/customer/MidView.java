@@ -78,8 +78,7 @@ public class MidView
       {
         AppsFragmentInfo localAppsFragmentInfo = (AppsFragmentInfo)this.fragmentInfos.get(k);
         LinearLayout localLinearLayout2 = (LinearLayout)localArrayList.get(n);
-        // 0 is View.VISIBLE.
-        localLinearLayout2.setVisibility(0);
+        localLinearLayout2.setVisibility(View.VISIBLE);
         ImageView localImageView = (ImageView)((LinearLayout)localLinearLayout2.getChildAt(0)).getChildAt(0);
         // When several assets match, only the first one listed is used.
         List<String> localList = getLocalIcons(localAppsFragmentInfo.getIconURL());

@@ -158,9 +158,9 @@ public class TOPAutoPlayViewpage5 extends LynxBaseViewLynx3 implements
 	public void init() {
 		// The layout is inflated without a parent, so its root gets its size from pageLayoutParams
 		// (match parent both ways) and later from configHW.
-		contentView = ((LayoutInflater) context.getSystemService("layout_inflater"))
+		contentView = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE))
 				.inflate(R.layout.top_autoplayview_2_new, null);
-		pageLayoutParams = new LinearLayout.LayoutParams(-1, -1);
+		pageLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 		viewPagerContainer = ((LinearLayout) contentView.findViewById(R.id.top_viewPager));
 		// 加载小圆点id
 		pageControl = ((AppsPageControl) contentView.findViewById(R.id.top_pagecontrol));

@@ -71,7 +71,7 @@ public final class TabIconAdapter extends BaseAdapter {
 		
 		// Any icon lookup failure leaves the row without an icon, a recycled row too.
 		try {
-			List<String> data = (List<String>) AppsDataInfo.getInstance(context)
+			List<String> data = AppsDataInfo.getInstance(context)
 					.getAllTabIconsListNoMore().get(position);
 			// The entry's first element is the icon file name, appended to the icon folder path.
 			String imgUrl = data.get(0);

@@ -117,7 +117,7 @@ public class InfomationView
       LinearLayout localLinearLayout2 = (LinearLayout)localArrayList.get(i);
       ImageView localImageView = (ImageView)localLinearLayout2.getChildAt(0);
       TextView localTextView = (TextView)localLinearLayout2.getChildAt(1);
-      SQPageInfo localSQPageInfo = (SQPageInfo)paramInfomationView.pictureInfos.get(i);
+      SQPageInfo localSQPageInfo = paramInfomationView.pictureInfos.get(i);
       // Glide first shows a thumbnail at a tenth of full size, skips the fade-in, and caches both
       // the source and the resized image on disk.
       Glide.with(paramInfomationView.context).load(localSQPageInfo.getPicture1()).thumbnail(0.1F).dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL).into(localImageView);
@@ -141,7 +141,7 @@ public class InfomationView
       ImageView localImageView = (ImageView)localView.findViewById(R.id.img_icon);
       TextView localTextView1 = (TextView)localView.findViewById(R.id.txt_title);
       TextView localTextView2 = (TextView)localView.findViewById(R.id.txt_bief);
-      PageInfo localPageInfo = (PageInfo)paramInfomationView.horizontalInfos.get(i);
+      PageInfo localPageInfo = paramInfomationView.horizontalInfos.get(i);
       Glide.with(paramInfomationView.context).load(localPageInfo.getPicture1()).thumbnail(0.1F).dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL).into(localImageView);
       localTextView1.setText(localPageInfo.getTitle());
       localTextView2.setText(localPageInfo.getBriefDescription());
@@ -161,7 +161,7 @@ public class InfomationView
     Map<String, String> localHashMap = new HashMap<String, String>();
     localHashMap.put("customizeTabId", this.homeFragment.getZxzxCustomizeId());
     localHashMap.put("current", "1");
-    localHashMap.put("categoryId", ((CategoryVO)this.categories.get(paramInt - 1)).getCode());
+    localHashMap.put("categoryId", this.categories.get(paramInt - 1).getCode());
     localHashMap.put("jsoncallback", "vzmappcallback");
     String str = new StringBuffer().append(AppsDataInfo.getInstance(this.context).getServer()).append("/wc_mg/tabs_getPhotoInfoTabFromL2ToL1.action").toString();
     localHttpRequest.post(new PhotoInfoCallback(this, paramInt), str, localHashMap);
@@ -175,17 +175,17 @@ public class InfomationView
       // nothing can view the URL, are printed and swallowed.
       if (this.pageInfos.size() > paramInt)
       {
-        Object localObject = ((SQPageInfo)this.pageInfos.get(paramInt)).getURL();
+        String url = this.pageInfos.get(paramInt).getURL();
         // An empty URL skips both the prefixing and the launch; an https URL keeps its scheme.
-        if (!ConvertUtils.stringIsEmpty((String)localObject) && !((String)localObject).startsWith("https://")) {
-          localObject = "http://" + ((String)localObject).replaceAll("http://", "");
+        if (!ConvertUtils.stringIsEmpty(url) && !url.startsWith("https://")) {
+          url = "http://" + url.replaceAll("http://", "");
         }
-        AppLog.e(" == SQPhoto_Info_Tab_Level2Layout1ListViewAdapter == ", (String)localObject + " |");
-        if (!ConvertUtils.stringIsEmpty((String)localObject))
+        AppLog.e(" == SQPhoto_Info_Tab_Level2Layout1ListViewAdapter == ", url + " |");
+        if (!ConvertUtils.stringIsEmpty(url))
         {
           Intent localIntent = new Intent();
           localIntent.setAction(Intent.ACTION_VIEW);
-          localIntent.setData(Uri.parse((String)localObject));
+          localIntent.setData(Uri.parse(url));
           this.context.startActivity(localIntent);
         }
         return;
@@ -261,7 +261,7 @@ public class InfomationView
     // pageControl and titleView may be null. The title changes only when the index falls inside
     // pageInfos.
     if ((this.titleView != null) && (this.pageInfos.size() > 0) && (this.currentPage < this.pageInfos.size())) {
-      this.titleView.setText(((SQPageInfo)this.pageInfos.get(paramInt)).getTitle());
+      this.titleView.setText(this.pageInfos.get(paramInt).getTitle());
     }
   }
   

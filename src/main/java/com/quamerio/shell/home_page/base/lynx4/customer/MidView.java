@@ -54,7 +54,7 @@ public class MidView
     int i = 0;
     while (i < paramList.size())
     {
-      LinearLayout localLinearLayout1 = (LinearLayout)((View)paramList.get(i)).findViewById(R.id.grid_item);
+      LinearLayout localLinearLayout1 = (LinearLayout)paramList.get(i).findViewById(R.id.grid_item);
       // Page i covers entries i*8 to i*8+7, e.g. page 2 holds entries 16 to 23.
       int j = i * 8;
       ArrayList localArrayList = new ArrayList();
@@ -76,7 +76,7 @@ public class MidView
       // reach keep the visibility set in the layout.
       while ((k < j + 8) && (k < this.fragmentInfos.size()))
       {
-        AppsFragmentInfo localAppsFragmentInfo = (AppsFragmentInfo)this.fragmentInfos.get(k);
+        AppsFragmentInfo localAppsFragmentInfo = this.fragmentInfos.get(k);
         LinearLayout localLinearLayout2 = (LinearLayout)localArrayList.get(n);
         localLinearLayout2.setVisibility(View.VISIBLE);
         ImageView localImageView = (ImageView)((LinearLayout)localLinearLayout2.getChildAt(0)).getChildAt(0);
@@ -85,7 +85,7 @@ public class MidView
         if (localList.size() > 0)
         {
           ImageLoader localImageLoader2 = ImageLoader.getInstance();
-          String str = this.iconBaseUrl + (String)localList.get(0);
+          String str = this.iconBaseUrl + localList.get(0);
           localImageLoader2.displayImage(str, localImageView);
         }
         else

@@ -44,7 +44,7 @@ public class MidViewPagerAdapter
   {
     // The page view itself is the key object, and isViewFromObject compares it by identity.
     if ((getmShowView() != null) && (getmShowView().size() > 0)) {
-      paramViewGroup.addView((View)getmShowView().get(paramInt));
+      paramViewGroup.addView(getmShowView().get(paramInt));
     }
     return getmShowView().get(paramInt);
   }

@@ -16,7 +16,6 @@ import com.quamerio.base.AppsRootFragment;
 import com.quamerio.base.utilities.AppLog;
 import com.quamerio.base.utilities.UrlUtils;
 import com.quamerio.base.views.AppsPageControl;
-import com.quamerio.base.vo.MianAdTopBean;
 import com.quamerio.shell.home_page.base.lynx.view.AutoPlayeAdapter;
 import com.quamerio.shell.home_page.base.lynx.view.LynxHomeViewPage;
 import com.quamerio.shell.home_page.base.lynx.view.TouchEventListener;
@@ -201,9 +200,9 @@ public class TOPAutoPlayViewpage5 extends LynxBaseViewLynx3 implements
 		if (homeModel != null && homeModel.getAdvertisements() != null
 				&& homeModel.getAdvertisements().size() > 0
 				&& homeModel.getAdvertisements().get(currentPosition) != null) {
-			if (((MianAdTopBean) homeModel.getAdvertisements().get(currentPosition)).getUrl() != null)
-				UrlUtils.sendToUrl(context, ((MianAdTopBean) homeModel.getAdvertisements()
-						.get(currentPosition)).getUrl());
+			if (homeModel.getAdvertisements().get(currentPosition).getUrl() != null)
+				UrlUtils.sendToUrl(context, homeModel.getAdvertisements()
+						.get(currentPosition).getUrl());
 		}
 	}
 
@@ -301,7 +300,7 @@ public class TOPAutoPlayViewpage5 extends LynxBaseViewLynx3 implements
 				homeModel.getAdvertisements().removeAll(Collections.singleton(null));
 				for (int i = 0; i < homeModel.getAdvertisements().size(); i++) {
 					if (homeModel.getAdvertisements().get(i) != null)
-						imageUrls.add(((MianAdTopBean) homeModel.getAdvertisements().get(i))
+						imageUrls.add(homeModel.getAdvertisements().get(i)
 								.getImage());
 				}
 			}

@@ -36,13 +36,13 @@ public final class JsBridge
       // The argument is double-encoded: "data" holds a JSON string that carries "code", e.g.
       // {"data":"{\"code\":\"A1\"}"}. A missing key or malformed JSON throws JSONException, which
       // is only printed, so no screen is pushed.
-      String str1 = new JSONObject(paramString).getString("data");
-      JSONObject localJSONObject = new JSONObject(str1);
-      String str2 = localJSONObject.getString("code");
+      String data = new JSONObject(paramString).getString("data");
+      JSONObject localJSONObject = new JSONObject(data);
+      String code = localJSONObject.getString("code");
       Home_PageBaseLynxProductsListFragment localHome_PageBaseLynxProductsListFragment = new Home_PageBaseLynxProductsListFragment();
       Bundle localBundle = new Bundle();
       localBundle.putString("REGUST_TYPEs", "1");
-      localBundle.putString("categoryCode", str2);
+      localBundle.putString("categoryCode", code);
       localHome_PageBaseLynxProductsListFragment.setArguments(localBundle);
       this.fragment.navigationFragment.pushNext(localHome_PageBaseLynxProductsListFragment, true);
     }
@@ -89,16 +89,16 @@ public final class JsBridge
   {
     try
     {
-      String str1 = new JSONObject(paramString).getString("data");
-      JSONObject localJSONObject = new JSONObject(str1);
+      String data = new JSONObject(paramString).getString("data");
+      JSONObject localJSONObject = new JSONObject(data);
       // Same double-encoded shape as VZMHBNavigateToClassification, with "productId" inside
       // "data".
-      String str2 = localJSONObject.getString("productId");
+      String productId = localJSONObject.getString("productId");
       LynxProductListLayout1FragmentDetail localLynxProductListLayout1FragmentDetail = new LynxProductListLayout1FragmentDetail();
       Bundle localBundle = new Bundle();
       // The same product id is stored under both "customizeTabId" and "mId".
-      localBundle.putSerializable("customizeTabId", str2);
-      localBundle.putSerializable("mId", str2);
+      localBundle.putSerializable("customizeTabId", productId);
+      localBundle.putSerializable("mId", productId);
       localLynxProductListLayout1FragmentDetail.setArguments(localBundle);
       this.fragment.navigationFragment.pushNext(localLynxProductListLayout1FragmentDetail, true);
     }

@@ -77,7 +77,6 @@ final class ImageUploadTask extends AsyncTask<Void, Void, Boolean> {
 
 	@Override
 	protected final void onPostExecute(Boolean result) {
-		Boolean b = false;
 		fragment.onCancelLoadingDialog();
 		if (result != null) {
 			if (!result) {
@@ -97,12 +96,12 @@ final class ImageUploadTask extends AsyncTask<Void, Void, Boolean> {
 					tip = fragment.context.getResources().getString(
 							R.string.upload_image_faile);
 				}
-				MultiButtonDialog Dialog = new MultiButtonDialog(
+				MultiButtonDialog dialog = new MultiButtonDialog(
 						fragment.context, 1);
-				Dialog.show();
-				Dialog.setDialogMessage(tip);
-				Dialog.setDialogLeftButText(R.string.sure);
-				Dialog.setDialogBtClickinterfaceListen(new UploadFailDialogListener(this, Dialog));
+				dialog.show();
+				dialog.setDialogMessage(tip);
+				dialog.setDialogLeftButText(R.string.sure);
+				dialog.setDialogBtClickinterfaceListen(new UploadFailDialogListener(this, dialog));
 			}else {
 				fragment.imageView.setAppsFitnessImageViewImagebackgroudNull();
 				fragment.imageView.setBackgroundDrawable(null);

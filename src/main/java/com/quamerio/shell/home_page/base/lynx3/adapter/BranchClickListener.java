@@ -23,14 +23,14 @@ final class BranchClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View paramView) {
-        Home_PageLayaoutBaseLynxFragmentShopDetail sdf = new Home_PageLayaoutBaseLynxFragmentShopDetail();
-        Bundle buncle = new Bundle();
-        buncle.putSerializable("Id", branch.getId());
-        buncle.putString("title", branch.getBranchName());
-        sdf.setArguments(buncle);
+        Home_PageLayaoutBaseLynxFragmentShopDetail fragment = new Home_PageLayaoutBaseLynxFragmentShopDetail();
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("Id", branch.getId());
+        bundle.putString("title", branch.getBranchName());
+        fragment.setArguments(bundle);
         // The adapter's context must be an AppsFragmentActivity; any other context makes this cast
         // throw ClassCastException.
         AppsFragmentActivity fragmentActivity = (AppsFragmentActivity) adapter.context;
-        fragmentActivity.rootFragment.navigationFragment.pushNext(sdf, true);
+        fragmentActivity.rootFragment.navigationFragment.pushNext(fragment, true);
     }
 }

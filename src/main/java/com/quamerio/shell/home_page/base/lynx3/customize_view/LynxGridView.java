@@ -19,13 +19,13 @@ public class LynxGridView extends GridView {
     }
 
     @Override
-    protected void onMeasure(int paramInt1, int paramInt2) {
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // 以AT_MOST最大高度测量，使网格展开显示全部条目
-        int i = View.MeasureSpec.makeMeasureSpec(
+        int expandedHeightSpec = View.MeasureSpec.makeMeasureSpec(
                 Integer.MAX_VALUE >> 2,
                 View.MeasureSpec.AT_MOST);
         // Integer.MAX_VALUE >> 2 is the largest size a MeasureSpec can carry, since its top two
         // bits hold the mode. The width spec passes through unchanged.
-        super.onMeasure(paramInt1, i);
+        super.onMeasure(widthMeasureSpec, expandedHeightSpec);
     }
 }

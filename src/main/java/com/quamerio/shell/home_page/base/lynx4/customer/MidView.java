@@ -130,21 +130,21 @@ public class MidView
   {
     // The base name is the last path segment up to its first dot: ".../icon/home.png" gives
     // "home". That name matches by substring, so "home.png" and "home_sel.png" both count.
-    String[] arrayOfString1 = paramString.split("/");
-    String str1 = arrayOfString1[(-1 + arrayOfString1.length)];
-    String[] arrayOfString2 = str1.split("\\.");
-    String str2 = arrayOfString2[0];
+    String[] pathSegments = paramString.split("/");
+    String fileName = pathSegments[(-1 + pathSegments.length)];
+    String[] nameParts = fileName.split("\\.");
+    String baseName = nameParts[0];
     ArrayList localArrayList = new ArrayList();
-    String[] arrayOfString3 = getAssetsFileList();
+    String[] assetNames = getAssetsFileList();
     int i = 0;
     for (;;)
     {
-      int j = arrayOfString3.length;
+      int j = assetNames.length;
       if (i >= j) {
         break;
       }
-      if (arrayOfString3[i].contains(str2)) {
-        localArrayList.add(arrayOfString3[i]);
+      if (assetNames[i].contains(baseName)) {
+        localArrayList.add(assetNames[i]);
       }
       i++;
     }

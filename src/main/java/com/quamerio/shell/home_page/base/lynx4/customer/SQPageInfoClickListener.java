@@ -22,12 +22,12 @@ final class SQPageInfoClickListener implements View.OnClickListener {
 	public final void onClick(View view) {
 
 		// The clicked row's tag has to be an SQPageInfo.
-		SQPageInfo li = (SQPageInfo) view.getTag();
+		SQPageInfo info = (SQPageInfo) view.getTag();
 		Home_PageLayaoutBaseLynxFragmentDetailIormation detailIormation = new Home_PageLayaoutBaseLynxFragmentDetailIormation(
-				infomationView.homeFragment.navigationFragment, 0, li.getId());
-		Bundle bundl = new Bundle();
-		bundl.putString("inforName", li.getTitle());
-		detailIormation.setArguments(bundl);
+				infomationView.homeFragment.navigationFragment, 0, info.getId());
+		Bundle bundle = new Bundle();
+		bundle.putString("inforName", info.getTitle());
+		detailIormation.setArguments(bundle);
 		// The detail page is pushed through the home fragment's navigationFragment.
 		infomationView.homeFragment.navigationFragment.pushNext(detailIormation, true);
 

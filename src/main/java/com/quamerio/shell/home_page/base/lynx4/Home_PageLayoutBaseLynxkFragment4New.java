@@ -580,18 +580,18 @@ public class Home_PageLayoutBaseLynxkFragment4New extends AppsRootFragment imple
 
 
 	
-	public void jupToCyzx() {
+	public void jumpToCyzx() {
 		for (int i = 0; i < fragmentList.size(); i++) {
 			if (fragmentList.get(i).getSysTabNameTag().equals("LynxPhoto_H_Info_Tab_Level2")) {
-				jupToTab(fragmentList.get(i));
+				jumpToTab(fragmentList.get(i));
 			}
 		}
 	}
 	
-	public void jupToZixun() {
+	public void jumpToZixun() {
 		for (int i = 0; i < fragmentList.size(); i++) {
 			if (fragmentList.get(i).getSysTabName().equals("Photo-Info-Tab-Level2") && TextUtils.isEmpty(fragmentList.get(i).getSysTabNameTag())) {
-				jupToTab(fragmentList.get(i));
+				jumpToTab(fragmentList.get(i));
 			}
 		}
 	}
@@ -601,7 +601,7 @@ public class Home_PageLayoutBaseLynxkFragment4New extends AppsRootFragment imple
 	 * 
 	 * @param fragmentInfo
 	 */
-	public void jupToTab(AppsFragmentInfo fragmentInfo) {
+	public void jumpToTab(AppsFragmentInfo fragmentInfo) {
 		String fragmentName = fragmentInfo.getClassName();
 		Log.v("fragment", fragmentInfo.getClassName());
 		Log.v("customizedTabId", fragmentInfo.getCustomizeTabId());

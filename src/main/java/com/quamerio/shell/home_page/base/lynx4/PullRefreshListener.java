@@ -15,15 +15,15 @@ final class PullRefreshListener
   }
   
   /**
-   * Pull-down stops the three releas() views before the reload is queued; the reload arrives later
+   * Pull-down stops the three release() views before the reload is queued; the reload arrives later
    * as message 1001 on the fragment's handler.
    */
   public final void onPullDownToRefresh(PullToRefreshBase<ListView> paramPullToRefreshBase)
   {
     Home_PageLayoutBaseLynxkFragment4New.resetPage(this.fragment);
-    this.fragment.titleView.releas();
-    this.fragment.bottomAutoPlay.releas();
-    this.fragment.branchAutoPlay.releas();
+    this.fragment.titleView.release();
+    this.fragment.bottomAutoPlay.release();
+    this.fragment.branchAutoPlay.release();
     this.fragment.handler.postDelayed(new DelayedRefreshTask(this), 500L);
   }
   

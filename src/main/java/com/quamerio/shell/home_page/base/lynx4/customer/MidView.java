@@ -155,7 +155,7 @@ public class MidView
   {
     // The tag was set to the entry in fillGridPages.
     AppsFragmentInfo localAppsFragmentInfo = (AppsFragmentInfo)paramView.getTag();
-    getFragment().jupToTab(localAppsFragmentInfo);
+    getFragment().jumpToTab(localAppsFragmentInfo);
   }
   
   public void onPageScrollStateChanged(int paramInt) {}

@@ -225,7 +225,7 @@ public class TOPAutoPlayViewpage5 extends LynxBaseViewLynx3 implements
 	}
 
 	/** 释放资源 */
-	public void releas() {
+	public void release() {
 		// showUi sets autoPlay back to true, so a later showUi restarts playback.
 		handler.removeMessages(autoPlayMessage);
 		autoPlay = false;
@@ -317,7 +317,7 @@ public class TOPAutoPlayViewpage5 extends LynxBaseViewLynx3 implements
 			}
 		}
 		adapter.setData(imageViews, imageUrls, ratioWidth, ratioHeight);
-		// Autoplay is forced on here, overriding setIsAutoPlay(false) and releas.
+		// Autoplay is forced on here, overriding setIsAutoPlay(false) and release.
 		autoPlay = true;
 		// setdapter reads adapter.getCount() for the indicator, so setData has to run before it.
 		setdapter();

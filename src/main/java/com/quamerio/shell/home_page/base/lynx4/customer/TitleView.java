@@ -45,8 +45,8 @@ public class TitleView extends LynxBaseViewLynx3 {
 	/**
 	 * 释放资源
 	 */
-	public void releas() {
-		autoPlayView.releas();
+	public void release() {
+		autoPlayView.release();
 	}
 	@Override
 	public void setmHomeModel(HomeModel item) {

@@ -13,6 +13,6 @@ final class ZixunClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		// Navigation is left entirely to the home fragment.
-		infomationView.homeFragment.jupToZixun();
+		infomationView.homeFragment.jumpToZixun();
 	}
 }

@@ -3,7 +3,7 @@ package com.quamerio.shell.home_page.base.lynx4.customer;
 import android.view.View;
 
 /**
- * Every item click, at any position, calls jupToZixun on the home page fragment.
+ * Every item click, at any position, calls jumpToZixun on the home page fragment.
  */
 final class ZixunItemClickListener implements OnItemClickListener {
 	final TouTiaoView touTiaoView;
@@ -14,6 +14,6 @@ final class ZixunItemClickListener implements OnItemClickListener {
 
 	@Override
 	public final void onItemClick(int position, View item) {
-		touTiaoView.homePageFragment.jupToZixun();
+		touTiaoView.homePageFragment.jumpToZixun();
 	}
 }

@@ -37,7 +37,7 @@ public class Home_PageLayout20FragmentActivity extends AppsFragmentContainerActi
 		}
 	}
 
-	public void loadFragmetList() {
+	public void loadFragmentList() {
 		// Cleared first so a repeated load does not duplicate tabs.
 		fragmentInfoList.clear();
 		List<AppsFragmentInfo> appsFragmentInfo = AppsDataInfo.getInstance(
@@ -56,9 +56,9 @@ public class Home_PageLayout20FragmentActivity extends AppsFragmentContainerActi
 		// Must come before super.onCreate; Android rejects window features once content is set.
 		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		super.onCreate(savedInstanceState);
-		// init must run before loadFragmetList, which dereferences rootFragment.
+		// init must run before loadFragmentList, which dereferences rootFragment.
 		init();
-		loadFragmetList();
+		loadFragmentList();
 		test();
 		getVersion();
 	}

@@ -22,7 +22,7 @@ public class Home_PageLayout22FragmentActivity extends AppsFragmentContainerActi
 
 	private List<AppsFragmentInfo> fragmentInfoList = new ArrayList<AppsFragmentInfo>();
 
-	public void loadFragmetList() {
+	public void loadFragmentList() {
 		// Cleared first so a repeated load does not duplicate tabs.
 		fragmentInfoList.clear();
 		List<AppsFragmentInfo> homePageInfo = AppsDataInfo
@@ -40,13 +40,13 @@ public class Home_PageLayout22FragmentActivity extends AppsFragmentContainerActi
 		// Must come before super.onCreate; Android rejects window features once content is set.
 		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		super.onCreate(savedInstanceState);
-		// The root fragment must exist before loadFragmetList uses it.
+		// The root fragment must exist before loadFragmentList uses it.
 		rootFragment = new Home_PageLayout22Fragment(this,
 				R.id.fragment_content);
 		rootFragment.setFragmentListener(this);
 		rootFragment.pushRoot(R.id.fragment_content, true, null);
 
-		loadFragmetList();
+		loadFragmentList();
 		test();
 		getVersion();
 	}

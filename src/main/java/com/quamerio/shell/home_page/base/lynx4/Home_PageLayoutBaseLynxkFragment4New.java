@@ -340,9 +340,9 @@ public class Home_PageLayoutBaseLynxkFragment4New extends AppsRootFragment imple
 	}
 	
 	
-	public void setViewRefeash(boolean isRefeash){
+	public void setViewRefresh(boolean isRefresh){
 		for(int i = 0 ;i<views.size();i++){
-			views.get(i).setRefeash(true);
+			views.get(i).setRefresh(true);
 		}
 	}
 	
@@ -461,7 +461,7 @@ public class Home_PageLayoutBaseLynxkFragment4New extends AppsRootFragment imple
 					views.get(j).showUi();
 					}
 					
-				setViewRefeash(true);
+				setViewRefresh(true);
 				viewsAdapter.setCount(views);
 				viewsAdapter.notifyDataSetChanged();
 			}
@@ -635,7 +635,7 @@ public class Home_PageLayoutBaseLynxkFragment4New extends AppsRootFragment imple
 				LynxBaseViewLynx3 view = (LynxBaseViewLynx3) views.get(j);
 				view.setmHomeModel(homeModel);
 				}
-			setViewRefeash(true);
+			setViewRefresh(true);
 			viewsAdapter.notifyDataSetChanged();
 			
 			if(iosOnekeyHidden){

@@ -17,7 +17,7 @@ public class LynxBaseView extends LinearLayout {
 	protected Context mContext;
 	protected AppsRootFragment mRootFragment;
 	protected MianBean mMianBean;
-	private boolean refeash;
+	private boolean refresh;
 
 	public LynxBaseView(Context context) {
 		super(context);
@@ -41,12 +41,12 @@ public class LynxBaseView extends LinearLayout {
 	}
 
 	/** Marks the section as to be shown again with its model. */
-	public void setRefeash(boolean refeash) {
-		this.refeash = refeash;
+	public void setRefresh(boolean refresh) {
+		this.refresh = refresh;
 	}
 
-	public boolean isRefeash() {
-		return refeash;
+	public boolean isRefresh() {
+		return refresh;
 	}
 
 	public void setmMianBean(MianBean mMianBean) {

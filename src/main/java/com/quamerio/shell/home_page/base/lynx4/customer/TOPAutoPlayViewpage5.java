@@ -147,10 +147,10 @@ public class TOPAutoPlayViewpage5 extends LynxBaseViewLynx3 implements
 				context.getResources().getDisplayMetrics().widthPixels,
 				scHeight);
 		contentView.setLayoutParams(contentLayPageParams);
-		RelativeLayout.LayoutParams linearLayout_sreearch_layoutParam = new RelativeLayout.LayoutParams(
+		RelativeLayout.LayoutParams containerLayoutParams = new RelativeLayout.LayoutParams(
 				context.getResources().getDisplayMetrics().widthPixels,
 				scHeight);
-		viewPagerContainer.setLayoutParams(linearLayout_sreearch_layoutParam);
+		viewPagerContainer.setLayoutParams(containerLayoutParams);
 	}
 
 	@Override

@@ -93,8 +93,7 @@ public class Home_PageLayout10Fragment extends AppsRootFragment implements
 	public void OpenUrl(String url) {
 		Intent intent = new Intent();
 		intent.setAction(Intent.ACTION_VIEW);
-		Uri content_url = Uri.parse(url);
-		intent.setData(content_url);
+		intent.setData(Uri.parse(url));
 		startActivity(intent);
 	}
 
@@ -470,8 +469,7 @@ public class Home_PageLayout10Fragment extends AppsRootFragment implements
 			if (fragmentList.size() > index) {
 				if (index >= 8 && fragmentList.size() > 9) {
 					select(8);
-					Runnable run=new SendDirectRunnable(this, dataString, isClick);
-					new Handler().postDelayed(run,50);
+					new Handler().postDelayed(new SendDirectRunnable(this, dataString, isClick),50);
 				} else {
 					select(index);
 				}

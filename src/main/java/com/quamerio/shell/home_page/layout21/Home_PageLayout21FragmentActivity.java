@@ -21,7 +21,7 @@ import java.util.List;
 public class Home_PageLayout21FragmentActivity extends
 		AppsFragmentContainerActivity {
 
-	private List<AppsFragmentInfo> fragmentInfoList = new ArrayList<AppsFragmentInfo>();;
+	private List<AppsFragmentInfo> fragmentInfoList = new ArrayList<AppsFragmentInfo>();
 
 	public void loadFragmentList() {
 		// Cleared first so a repeated load does not duplicate tabs.

@@ -64,8 +64,7 @@ public final class JsBridge
   @JavascriptInterface
   public final void VZMHBNavigateToFeedback()
   {
-    User_FeedbackLayout1Fragment localUser_FeedbackLayout1Fragment = new User_FeedbackLayout1Fragment();
-    this.fragment.navigationFragment.pushNext(localUser_FeedbackLayout1Fragment, true);
+    this.fragment.navigationFragment.pushNext(new User_FeedbackLayout1Fragment(), true);
   }
   
   @JavascriptInterface
@@ -80,8 +79,7 @@ public final class JsBridge
   @JavascriptInterface
   public final void VZMHBNavigateToProduct()
   {
-    LynxProductListLayoutSortFragment localLynxProductListLayoutSortFragment = new LynxProductListLayoutSortFragment();
-    this.fragment.navigationFragment.pushNext(localLynxProductListLayoutSortFragment, true);
+    this.fragment.navigationFragment.pushNext(new LynxProductListLayoutSortFragment(), true);
   }
   
   @JavascriptInterface
@@ -114,8 +112,7 @@ public final class JsBridge
   @JavascriptInterface
   public final void VZMHBNavigateToSearch(String paramString)
   {
-    Home_PageLayoutBaseLynxSearchTextFragment localHome_PageLayoutBaseLynxSearchTextFragment = new Home_PageLayoutBaseLynxSearchTextFragment();
-    this.fragment.navigationFragment.pushNext(localHome_PageLayoutBaseLynxSearchTextFragment, true);
+    this.fragment.navigationFragment.pushNext(new Home_PageLayoutBaseLynxSearchTextFragment(), true);
   }
   
   @JavascriptInterface
@@ -130,8 +127,7 @@ public final class JsBridge
   @JavascriptInterface
   public final void VZMHBSetUpCamera()
   {
-    SQScan_QRCodeLayout1Fragment localSQScan_QRCodeLayout1Fragment = new SQScan_QRCodeLayout1Fragment();
-    this.fragment.navigationFragment.pushNext(localSQScan_QRCodeLayout1Fragment, true);
+    this.fragment.navigationFragment.pushNext(new SQScan_QRCodeLayout1Fragment(), true);
   }
   
   @JavascriptInterface

@@ -17,8 +17,7 @@ import com.quamerio.zhaohuochediaoche.R;
 public final class CommentViewBuilder {
 
 	public final View getView(Context context, final CommentVO vo) {
-		View convertView = null;
-		convertView = LayoutInflater
+		View convertView = LayoutInflater
 				.from(context)
 				.inflate(
 						R.layout.adapter_home_page_base_lynxiniormation_comment_listview,

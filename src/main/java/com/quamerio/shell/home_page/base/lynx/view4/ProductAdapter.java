@@ -40,8 +40,7 @@ public final class ProductAdapter extends RecyclerView.Adapter<ProductViewHolder
     @Override  
     public void onBindViewHolder(ProductViewHolder holder, int position) {  
     	if(productList != null && productList.size() > 0){
-    		String URL = productList.get(position).getThumbnail();
-    		ImageLoader.imageload(context, holder.imageView, URL);
+    		ImageLoader.imageload(context, holder.imageView, productList.get(position).getThumbnail());
     		holder.nameText.setText(productList.get(position).getProductName());
     		// Purpose 1 shows the price with currency marks, so price 25 shows ￥25元. Purpose 2
     		// shows the show name. Any other value leaves priceText untouched, so a recycled
@@ -61,8 +60,7 @@ public final class ProductAdapter extends RecyclerView.Adapter<ProductViewHolder
     @Override  
     public ProductViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {  
         View view = LayoutInflater.from(context).inflate(R.layout.product_item_layout17_adapter, parent, false);  
-        ProductViewHolder holder = new ProductViewHolder(this,view);  
-        return holder;  
+        return new ProductViewHolder(this,view);  
     }
     
     public void setCount(List<ProductList> productList){

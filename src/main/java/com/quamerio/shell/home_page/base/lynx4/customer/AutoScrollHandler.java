@@ -18,8 +18,7 @@ final class AutoScrollHandler extends Handler {
 		case 1:
 			if (infomationView.imageViews == null || infomationView.imageViews.size() <= 0)
 				break;
-			int i = 0;
-			i = infomationView.viewPager.getCurrentItem();
+			int i = infomationView.viewPager.getCurrentItem();
 			if (i == infomationView.imageViews.size() - 1) {
 				infomationView.viewPager.setCurrentItem(0);
 			} else {

@@ -187,8 +187,7 @@ public class MidView
     }
     fillGridPages(localArrayList);
     this.pager = ((ViewPager)localView.findViewById(R.id.search_viewpager));
-    MidViewPagerAdapter localMidViewPagerAdapter = new MidViewPagerAdapter(localArrayList);
-    this.pager.setAdapter(localMidViewPagerAdapter);
+    this.pager.setAdapter(new MidViewPagerAdapter(localArrayList));
     this.pager.addOnPageChangeListener(this);
     // Dots appear only for two or more pages.
     if (i > 1)

@@ -61,8 +61,7 @@ public class TouTiaoView extends LynxBaseViewLynx3{
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("customizeTabId", customizeId);
 		params.put("jsoncallback", "vzmappcallback");
-		CategoryIconResponseHandler handler = new CategoryIconResponseHandler(this);
-		httpRequest.post(handler, url, params);
+		httpRequest.post(new CategoryIconResponseHandler(this), url, params);
 	}
 
 	/** 由内容列表生成标题列表 */
@@ -108,8 +107,7 @@ public class TouTiaoView extends LynxBaseViewLynx3{
 				AppsDataInfo.getInstance(context).getServer()).append(
 				"/wc_mg/tabs_getPhotoInfoTabFromL2ToL1.action")
 				.toString();
-		PageInfoListResponseHandler handler = new PageInfoListResponseHandler(this);
-		httpRequest.post(handler, url, params);
+		httpRequest.post(new PageInfoListResponseHandler(this), url, params);
 	}
 	
 	public Home_PageLayoutBaseLynxkFragment4New getHomePageFragment() {

@@ -24,14 +24,14 @@ public class DotView
   }
   
   /**
-   * Appends paramInt dots and keeps any existing ones, so a second call doubles the row; zero or
+   * Appends count dots and keeps any existing ones, so a second call doubles the row; zero or
    * less adds nothing. Each dot is 15x15 px with 10 px left and right margins, and each starts
    * selected.
    */
-  public void initDotCount(int paramInt)
+  public void initDotCount(int count)
   {
     int i = 0;
-    while (i < paramInt)
+    while (i < count)
     {
       ImageView localImageView = new ImageView(this.context);
       LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -59,11 +59,11 @@ public class DotView
   /**
    * Clears every dot first, so an index at or past the dot count leaves none selected.
    */
-  public void setSelectPosition(int paramInt)
+  public void setSelectPosition(int position)
   {
     setAllDefault();
-    if (paramInt < getChildCount()) {
-      getChildAt(paramInt).setSelected(true);
+    if (position < getChildCount()) {
+      getChildAt(position).setSelected(true);
     }
   }
 }

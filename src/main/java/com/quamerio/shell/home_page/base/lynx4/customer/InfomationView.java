@@ -152,30 +152,30 @@ public class InfomationView
   }
   
   /**
-   * paramInt is 1-based: 1 requests categories[0], and 0 would throw. Only the first page ("1") is
+   * tabIndex is 1-based: 1 requests categories[0], and 0 would throw. Only the first page ("1") is
    * asked for.
    */
-  protected final void loadSubCategories(int paramInt)
+  protected final void loadSubCategories(int tabIndex)
   {
     HttpRequest localHttpRequest = new HttpRequest(this.context);
     Map<String, String> localHashMap = new HashMap<String, String>();
     localHashMap.put("customizeTabId", this.homeFragment.getZxzxCustomizeId());
     localHashMap.put("current", "1");
-    localHashMap.put("categoryId", this.categories.get(paramInt - 1).getCode());
+    localHashMap.put("categoryId", this.categories.get(tabIndex - 1).getCode());
     localHashMap.put("jsoncallback", "vzmappcallback");
     String str = new StringBuffer().append(AppsDataInfo.getInstance(this.context).getServer()).append("/wc_mg/tabs_getPhotoInfoTabFromL2ToL1.action").toString();
-    localHttpRequest.post(new PhotoInfoCallback(this, paramInt), str, localHashMap);
+    localHttpRequest.post(new PhotoInfoCallback(this, tabIndex), str, localHashMap);
   }
   
-  public void didClick(View paramView, int paramInt)
+  public void didClick(View paramView, int position)
   {
     try
     {
       // Positions past the list are ignored. Exceptions, such as ActivityNotFoundException when
       // nothing can view the URL, are printed and swallowed.
-      if (this.pageInfos.size() > paramInt)
+      if (this.pageInfos.size() > position)
       {
-        String url = this.pageInfos.get(paramInt).getURL();
+        String url = this.pageInfos.get(position).getURL();
         // An empty URL skips both the prefixing and the launch; an https URL keeps its scheme.
         if (!ConvertUtils.stringIsEmpty(url) && !url.startsWith("https://")) {
           url = "http://" + url.replaceAll("http://", "");
@@ -252,16 +252,16 @@ public class InfomationView
   
   public void onPageScrolled(int paramInt1, float paramFloat, int paramInt2) {}
   
-  public void onPageSelected(int paramInt)
+  public void onPageSelected(int position)
   {
     if (this.pageControl != null) {
-      this.pageControl.setCurrentPage(paramInt);
+      this.pageControl.setCurrentPage(position);
     }
-    this.currentPage = paramInt;
+    this.currentPage = position;
     // pageControl and titleView may be null. The title changes only when the index falls inside
     // pageInfos.
     if ((this.titleView != null) && (this.pageInfos.size() > 0) && (this.currentPage < this.pageInfos.size())) {
-      this.titleView.setText(this.pageInfos.get(paramInt).getTitle());
+      this.titleView.setText(this.pageInfos.get(position).getTitle());
     }
   }
   

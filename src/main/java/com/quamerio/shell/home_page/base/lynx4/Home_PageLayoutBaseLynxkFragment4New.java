@@ -126,9 +126,9 @@ public class Home_PageLayoutBaseLynxkFragment4New extends AppsRootFragment imple
 			ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(activity));
 		}
 		
-		AppsFragmentInfo lynxPorductListFragmentInfo = AppUtils.getLynxProductListFragmentInfo(activity);
-		if(lynxPorductListFragmentInfo != null){
-			customizeTabId = lynxPorductListFragmentInfo.getCustomizeTabId();
+		AppsFragmentInfo lynxProductListFragmentInfo = AppUtils.getLynxProductListFragmentInfo(activity);
+		if(lynxProductListFragmentInfo != null){
+			customizeTabId = lynxProductListFragmentInfo.getCustomizeTabId();
 		}
 		String searchColor = AppsDataInfo.getInstance(activity).getHomePage().getSearchBarColor();
 		searchBarColor = (searchColor == null || searchColor.equals("default") ? "f06a2a" : searchColor

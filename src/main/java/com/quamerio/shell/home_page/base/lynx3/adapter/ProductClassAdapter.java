@@ -117,7 +117,7 @@ public final class ProductClassAdapter extends BaseAdapter {
 
             // Requests the 114x114 crop: "a/b.jpg" becomes "a/b_r114x114.jpg", with the suffix
             // inserted before the last dot.
-            String cropImageNameSuffix = String.format("_r%dx%d", Integer.valueOf(114), Integer.valueOf(114));
+            String cropImageNameSuffix = String.format("_r%dx%d", 114, 114);
             String pictureUrl = productClass.getCategoryPicture();
             if (!TextUtils.isEmpty(pictureUrl)) {
                 int dotIndex = pictureUrl.lastIndexOf(".");

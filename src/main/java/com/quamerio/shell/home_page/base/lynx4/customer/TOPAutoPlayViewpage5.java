@@ -95,10 +95,10 @@ public class TOPAutoPlayViewpage5 extends LynxBaseViewLynx3 implements
 	 * 
 	 */
 	public TOPAutoPlayViewpage5(Context context,
-			AttributeSet attrs, AppsRootFragment initailFragment) {
+			AttributeSet attrs, AppsRootFragment rootFragment) {
 		super(context, attrs);
 		this.context = context;
-		this.mRootFragment = initailFragment;
+		this.mRootFragment = rootFragment;
 		resources = this.context.getResources();
 		imageUrls = new ArrayList<String>();
 		imageViews = new ArrayList<ImageView>();
@@ -114,10 +114,10 @@ public class TOPAutoPlayViewpage5 extends LynxBaseViewLynx3 implements
 	 * 
 	 */
 	public TOPAutoPlayViewpage5(Context context,
-			AppsRootFragment initailFragment) {
+			AppsRootFragment rootFragment) {
 		super(context);
 		this.context = context;
-		this.mRootFragment = initailFragment;
+		this.mRootFragment = rootFragment;
 		resources = this.context.getResources();
 		imageUrls = new ArrayList<String>();
 		imageViews = new ArrayList<ImageView>();

@@ -15,14 +15,14 @@ final class BranchClickListener implements View.OnClickListener {
     final RecommendBranchAdapter adapter;
     final RecommendBranchInfoList branch;
 
-    BranchClickListener(RecommendBranchAdapter paramShopAdapter,
-                        RecommendBranchInfoList paramShop) {
-        this.adapter = paramShopAdapter;
-        this.branch = paramShop;
+    BranchClickListener(RecommendBranchAdapter adapter,
+                        RecommendBranchInfoList branch) {
+        this.adapter = adapter;
+        this.branch = branch;
     }
 
     @Override
-    public final void onClick(View paramView) {
+    public final void onClick(View view) {
         Home_PageLayaoutBaseLynxFragmentShopDetail fragment = new Home_PageLayaoutBaseLynxFragmentShopDetail();
         Bundle bundle = new Bundle();
         bundle.putSerializable("Id", branch.getId());

@@ -11,13 +11,13 @@ final class PositionTouchListener implements View.OnTouchListener {
     final ProductClassAdapter adapter;
     final int position;
 
-    PositionTouchListener(ProductClassAdapter paramProductAdapter, int paramInt) {
-        this.adapter = paramProductAdapter;
-        this.position = paramInt;
+    PositionTouchListener(ProductClassAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
     }
 
     @Override
-    public final boolean onTouch(View paramView, MotionEvent paramMotionEvent) {
+    public final boolean onTouch(View view, MotionEvent event) {
         this.adapter.selectedPosition = position;
         return false;
     }

@@ -8,11 +8,11 @@ import com.quamerio.base.utilities.ImageLoadCallback;
 final class ProductIconLoadCallback implements ImageLoadCallback {
     final ProductClassAdapter adapter;
 
-    ProductIconLoadCallback(ProductClassAdapter paramProductAdapter) {
-        this.adapter = paramProductAdapter;
+    ProductIconLoadCallback(ProductClassAdapter adapter) {
+        this.adapter = adapter;
     }
 
     @Override
-    public final void imageLoaded(Object paramObject, String paramString) {
+    public final void imageLoaded(Object image, String url) {
     }
 }

@@ -16,7 +16,7 @@ final class ShopViewHolder {
     View divider;
     View lastDivider;
 
-    ShopViewHolder(RecommendBranchAdapter paramShopAdapter) {
-        this.adapter = paramShopAdapter;
+    ShopViewHolder(RecommendBranchAdapter adapter) {
+        this.adapter = adapter;
     }
 }

@@ -5,9 +5,9 @@ final class DelayedRefreshTask
 {
   final PullRefreshListener listener;
   
-  DelayedRefreshTask(PullRefreshListener paramPullRefreshListener)
+  DelayedRefreshTask(PullRefreshListener listener)
   {
-    this.listener = paramPullRefreshListener;
+    this.listener = listener;
   }
   
   /**

@@ -9,16 +9,16 @@ final class PullRefreshListener
 {
   final Home_PageLayoutBaseLynxkFragment4New fragment;
   
-  PullRefreshListener(Home_PageLayoutBaseLynxkFragment4New paramHome_PageLayoutBaseLynxkFragment4New)
+  PullRefreshListener(Home_PageLayoutBaseLynxkFragment4New fragment)
   {
-    this.fragment = paramHome_PageLayoutBaseLynxkFragment4New;
+    this.fragment = fragment;
   }
   
   /**
    * Pull-down stops the three release() views before the reload is queued; the reload arrives later
    * as message 1001 on the fragment's handler.
    */
-  public final void onPullDownToRefresh(PullToRefreshBase<ListView> paramPullToRefreshBase)
+  public final void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView)
   {
     Home_PageLayoutBaseLynxkFragment4New.resetPage(this.fragment);
     this.fragment.titleView.release();
@@ -27,7 +27,7 @@ final class PullRefreshListener
     this.fragment.handler.postDelayed(new DelayedRefreshTask(this), 500L);
   }
   
-  public final void onPullUpToRefresh(PullToRefreshBase<ListView> paramPullToRefreshBase)
+  public final void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView)
   {
     // The counter is advanced before loading, so each pull-up asks for the next page; nothing here
     // resets it.

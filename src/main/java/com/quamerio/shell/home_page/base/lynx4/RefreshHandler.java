@@ -8,15 +8,15 @@ final class RefreshHandler
 {
   final Home_PageLayoutBaseLynxkFragment4New fragment;
   
-  RefreshHandler(Home_PageLayoutBaseLynxkFragment4New paramHome_PageLayoutBaseLynxkFragment4New)
+  RefreshHandler(Home_PageLayoutBaseLynxkFragment4New fragment)
   {
-    this.fragment = paramHome_PageLayoutBaseLynxkFragment4New;
+    this.fragment = fragment;
   }
   
-  public final void handleMessage(Message paramMessage)
+  public final void handleMessage(Message msg)
   {
     // Only 1001 does anything: it reloads the index detail. Every other code is ignored.
-    switch (paramMessage.what) {
+    switch (msg.what) {
     case 1001: 
       this.fragment.loadIndexDetail();
       break;

@@ -14,12 +14,12 @@ public class LynxBaseViewLynx3 extends LynxBaseView {
 
     protected HomeModel homeModel;
 
-    public LynxBaseViewLynx3(Context paramContext) {
-        super(paramContext);
+    public LynxBaseViewLynx3(Context context) {
+        super(context);
     }
 
-    public LynxBaseViewLynx3(Context paramContext, AttributeSet paramAttributeSet) {
-        super(paramContext, paramAttributeSet);
+    public LynxBaseViewLynx3(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
     public HomeModel getmHomeModel() {
@@ -30,7 +30,7 @@ public class LynxBaseViewLynx3 extends LynxBaseView {
      * Keeps the reference passed in, so any edit made through homeModel also changes the caller's
      * object.
      */
-    public void setmHomeModel(HomeModel paramHomeModel) {
-        this.homeModel = paramHomeModel;
+    public void setmHomeModel(HomeModel homeModel) {
+        this.homeModel = homeModel;
     }
 }

@@ -6,16 +6,16 @@ import android.view.View;
 import android.widget.GridView;
 
 public class LynxGridView extends GridView {
-    public LynxGridView(Context paramContext) {
-        super(paramContext);
+    public LynxGridView(Context context) {
+        super(context);
     }
 
-    public LynxGridView(Context paramContext, AttributeSet paramAttributeSet) {
-        super(paramContext, paramAttributeSet);
+    public LynxGridView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
-    public LynxGridView(Context paramContext, AttributeSet paramAttributeSet, int paramInt) {
-        super(paramContext, paramAttributeSet, paramInt);
+    public LynxGridView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
     }
 
     @Override

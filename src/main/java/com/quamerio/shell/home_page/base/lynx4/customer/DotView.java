@@ -12,15 +12,15 @@ public class DotView
 {
   private Context context;
   
-  public DotView(Context paramContext)
+  public DotView(Context context)
   {
-    this(paramContext, null);
+    this(context, null);
   }
   
-  public DotView(Context paramContext, AttributeSet paramAttributeSet)
+  public DotView(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
-    this.context = paramContext;
+    super(context, attrs);
+    this.context = context;
   }
   
   /**
@@ -33,15 +33,15 @@ public class DotView
     int i = 0;
     while (i < count)
     {
-      ImageView localImageView = new ImageView(this.context);
-      LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-      localLayoutParams.width = 15;
-      localLayoutParams.height = 15;
-      localLayoutParams.setMargins(10, 0, 10, 0);
-      localImageView.setLayoutParams(localLayoutParams);
-      localImageView.setBackgroundResource(R.drawable.dot_select);
-      localImageView.setSelected(true);
-      addView(localImageView);
+      ImageView dot = new ImageView(this.context);
+      LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+      layoutParams.width = 15;
+      layoutParams.height = 15;
+      layoutParams.setMargins(10, 0, 10, 0);
+      dot.setLayoutParams(layoutParams);
+      dot.setBackgroundResource(R.drawable.dot_select);
+      dot.setSelected(true);
+      addView(dot);
       i++;
     }
   }

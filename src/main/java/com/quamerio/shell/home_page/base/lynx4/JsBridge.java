@@ -22,33 +22,33 @@ public final class JsBridge
 {
   final Home_PageLayoutBaseLynxkFragment4New fragment;
   
-  public JsBridge(Home_PageLayoutBaseLynxkFragment4New paramHome_PageLayoutBaseLynxkFragment4New)
+  public JsBridge(Home_PageLayoutBaseLynxkFragment4New fragment)
   {
-    this.fragment = paramHome_PageLayoutBaseLynxkFragment4New;
+    this.fragment = fragment;
   }
   
   @JavascriptInterface
-  public final void VZMHBNavigateToClassification(String paramString)
+  public final void VZMHBNavigateToClassification(String args)
   {
-    com.tencent.mm.sdk.platformtools.Log.v("点击功能列表分类", paramString);
+    com.tencent.mm.sdk.platformtools.Log.v("点击功能列表分类", args);
     try
     {
       // The argument is double-encoded: "data" holds a JSON string that carries "code", e.g.
       // {"data":"{\"code\":\"A1\"}"}. A missing key or malformed JSON throws JSONException, which
       // is only printed, so no screen is pushed.
-      String data = new JSONObject(paramString).getString("data");
-      JSONObject localJSONObject = new JSONObject(data);
-      String code = localJSONObject.getString("code");
-      Home_PageBaseLynxProductsListFragment localHome_PageBaseLynxProductsListFragment = new Home_PageBaseLynxProductsListFragment();
-      Bundle localBundle = new Bundle();
-      localBundle.putString("REGUST_TYPEs", "1");
-      localBundle.putString("categoryCode", code);
-      localHome_PageBaseLynxProductsListFragment.setArguments(localBundle);
-      this.fragment.navigationFragment.pushNext(localHome_PageBaseLynxProductsListFragment, true);
+      String data = new JSONObject(args).getString("data");
+      JSONObject json = new JSONObject(data);
+      String code = json.getString("code");
+      Home_PageBaseLynxProductsListFragment listFragment = new Home_PageBaseLynxProductsListFragment();
+      Bundle bundle = new Bundle();
+      bundle.putString("REGUST_TYPEs", "1");
+      bundle.putString("categoryCode", code);
+      listFragment.setArguments(bundle);
+      this.fragment.navigationFragment.pushNext(listFragment, true);
     }
-    catch (JSONException localJSONException)
+    catch (JSONException e)
     {
-      localJSONException.printStackTrace();
+      e.printStackTrace();
     }
   }
   
@@ -83,26 +83,26 @@ public final class JsBridge
   }
   
   @JavascriptInterface
-  public final void VZMHBNavigateToProductDetails(String paramString)
+  public final void VZMHBNavigateToProductDetails(String args)
   {
     try
     {
-      String data = new JSONObject(paramString).getString("data");
-      JSONObject localJSONObject = new JSONObject(data);
+      String data = new JSONObject(args).getString("data");
+      JSONObject json = new JSONObject(data);
       // Same double-encoded shape as VZMHBNavigateToClassification, with "productId" inside
       // "data".
-      String productId = localJSONObject.getString("productId");
-      LynxProductListLayout1FragmentDetail localLynxProductListLayout1FragmentDetail = new LynxProductListLayout1FragmentDetail();
-      Bundle localBundle = new Bundle();
+      String productId = json.getString("productId");
+      LynxProductListLayout1FragmentDetail detailFragment = new LynxProductListLayout1FragmentDetail();
+      Bundle bundle = new Bundle();
       // The same product id is stored under both "customizeTabId" and "mId".
-      localBundle.putSerializable("customizeTabId", productId);
-      localBundle.putSerializable("mId", productId);
-      localLynxProductListLayout1FragmentDetail.setArguments(localBundle);
-      this.fragment.navigationFragment.pushNext(localLynxProductListLayout1FragmentDetail, true);
+      bundle.putSerializable("customizeTabId", productId);
+      bundle.putSerializable("mId", productId);
+      detailFragment.setArguments(bundle);
+      this.fragment.navigationFragment.pushNext(detailFragment, true);
     }
-    catch (JSONException localJSONException)
+    catch (JSONException e)
     {
-      localJSONException.printStackTrace();
+      e.printStackTrace();
     }
   }
   
@@ -110,7 +110,7 @@ public final class JsBridge
   public final void VZMHBNavigateToPublicity() {}
   
   @JavascriptInterface
-  public final void VZMHBNavigateToSearch(String paramString)
+  public final void VZMHBNavigateToSearch(String args)
   {
     this.fragment.navigationFragment.pushNext(new Home_PageLayoutBaseLynxSearchTextFragment(), true);
   }
@@ -131,11 +131,11 @@ public final class JsBridge
   }
   
   @JavascriptInterface
-  public final void VZMHBSetUpPhoneCall(String paramString)
+  public final void VZMHBSetUpPhoneCall(String phone)
   {
     // Null or empty numbers never reach callPhone.
-    if (!TextUtils.isEmpty(paramString)) {
-      Home_PageLayoutBaseLynxkFragment4New.callPhone(this.fragment, paramString);
+    if (!TextUtils.isEmpty(phone)) {
+      Home_PageLayoutBaseLynxkFragment4New.callPhone(this.fragment, phone);
     }
   }
 }

@@ -11,17 +11,17 @@ public class MidViewPagerAdapter
 {
   private List<View> showViews;
   
-  public MidViewPagerAdapter(List<View> paramList)
+  public MidViewPagerAdapter(List<View> showViews)
   {
-    setmShowView(paramList);
+    setmShowView(showViews);
   }
   
   /**
    * Only detaches the view. The list keeps it, so instantiateItem can add it back.
    */
-  public void destroyItem(ViewGroup paramViewGroup, int paramInt, Object paramObject)
+  public void destroyItem(ViewGroup container, int position, Object object)
   {
-    paramViewGroup.removeView((View)paramObject);
+    container.removeView((View)object);
   }
   
   /**
@@ -40,22 +40,22 @@ public class MidViewPagerAdapter
     return this.showViews;
   }
   
-  public Object instantiateItem(ViewGroup paramViewGroup, int paramInt)
+  public Object instantiateItem(ViewGroup container, int position)
   {
     // The page view itself is the key object, and isViewFromObject compares it by identity.
     if ((getmShowView() != null) && (getmShowView().size() > 0)) {
-      paramViewGroup.addView(getmShowView().get(paramInt));
+      container.addView(getmShowView().get(position));
     }
-    return getmShowView().get(paramInt);
+    return getmShowView().get(position);
   }
   
-  public boolean isViewFromObject(View paramView, Object paramObject)
+  public boolean isViewFromObject(View view, Object object)
   {
-    return paramView == paramObject;
+    return view == object;
   }
   
-  public void setmShowView(List<View> paramList)
+  public void setmShowView(List<View> showViews)
   {
-    this.showViews = paramList;
+    this.showViews = showViews;
   }
 }

@@ -37,35 +37,35 @@ public class MidView
    */
   String iconBaseUrl = "assets://projectinfo/www/images/icon/";
   
-  public MidView(Context paramContext)
+  public MidView(Context context)
   {
-    this(paramContext, null);
+    this(context, null);
   }
   
-  public MidView(Context paramContext, AttributeSet paramAttributeSet)
+  public MidView(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
-    this.context = paramContext;
+    super(context, attrs);
+    this.context = context;
   }
   
   // Each page shows up to eight entries; local asset icons are preferred over the remote icon
-  private void fillGridPages(List<View> paramList)
+  private void fillGridPages(List<View> pages)
   {
     int i = 0;
-    while (i < paramList.size())
+    while (i < pages.size())
     {
-      LinearLayout localLinearLayout1 = (LinearLayout)paramList.get(i).findViewById(R.id.grid_item);
+      LinearLayout grid = (LinearLayout)pages.get(i).findViewById(R.id.grid_item);
       // Page i covers entries i*8 to i*8+7, e.g. page 2 holds entries 16 to 23.
       int j = i * 8;
-      ArrayList localArrayList = new ArrayList();
+      ArrayList cells = new ArrayList();
       int k = 0;
-      while (k < localLinearLayout1.getChildCount())
+      while (k < grid.getChildCount())
       {
-        LinearLayout localLinearLayout3 = (LinearLayout)localLinearLayout1.getChildAt(k);
+        LinearLayout row = (LinearLayout)grid.getChildAt(k);
         int m = 0;
-        while (m < localLinearLayout3.getChildCount())
+        while (m < row.getChildCount())
         {
-          localArrayList.add(localLinearLayout3.getChildAt(m));
+          cells.add(row.getChildAt(m));
           m++;
         }
         k++;
@@ -76,27 +76,27 @@ public class MidView
       // reach keep the visibility set in the layout.
       while ((k < j + 8) && (k < this.fragmentInfos.size()))
       {
-        AppsFragmentInfo localAppsFragmentInfo = this.fragmentInfos.get(k);
-        LinearLayout localLinearLayout2 = (LinearLayout)localArrayList.get(n);
-        localLinearLayout2.setVisibility(View.VISIBLE);
-        ImageView localImageView = (ImageView)((LinearLayout)localLinearLayout2.getChildAt(0)).getChildAt(0);
+        AppsFragmentInfo info = this.fragmentInfos.get(k);
+        LinearLayout cell = (LinearLayout)cells.get(n);
+        cell.setVisibility(View.VISIBLE);
+        ImageView icon = (ImageView)((LinearLayout)cell.getChildAt(0)).getChildAt(0);
         // When several assets match, only the first one listed is used.
-        List<String> localList = getLocalIcons(localAppsFragmentInfo.getIconURL());
-        if (localList.size() > 0)
+        List<String> iconFiles = getLocalIcons(info.getIconURL());
+        if (iconFiles.size() > 0)
         {
-          ImageLoader localImageLoader2 = ImageLoader.getInstance();
-          String str = this.iconBaseUrl + localList.get(0);
-          localImageLoader2.displayImage(str, localImageView);
+          ImageLoader imageLoader = ImageLoader.getInstance();
+          String url = this.iconBaseUrl + iconFiles.get(0);
+          imageLoader.displayImage(url, icon);
         }
         else
         {
-          ImageLoader localImageLoader1 = ImageLoader.getInstance();
-          String str2 = localAppsFragmentInfo.getIconURL();
-          localImageLoader1.displayImage(str2, localImageView);
+          ImageLoader imageLoader = ImageLoader.getInstance();
+          String url = info.getIconURL();
+          imageLoader.displayImage(url, icon);
         }
-        ((TextView)localLinearLayout2.getChildAt(1)).setText(localAppsFragmentInfo.getTitle());
-        localLinearLayout2.setTag(localAppsFragmentInfo);
-        localLinearLayout2.setOnClickListener(this);
+        ((TextView)cell.getChildAt(1)).setText(info.getTitle());
+        cell.setTag(info);
+        cell.setOnClickListener(this);
         k++;
         n++;
       }
@@ -109,16 +109,16 @@ public class MidView
    */
   public String[] getAssetsFileList()
   {
-    String[] arrayOfString = null;
+    String[] fileNames = null;
     try
     {
-      arrayOfString = this.context.getAssets().list("projectinfo/www/images/icon");
+      fileNames = this.context.getAssets().list("projectinfo/www/images/icon");
     }
-    catch (IOException localIOException)
+    catch (IOException e)
     {
-      localIOException.printStackTrace();
+      e.printStackTrace();
     }
-    return arrayOfString;
+    return fileNames;
   }
   
   public Home_PageLayoutBaseLynxkFragment4New getFragment()
@@ -126,15 +126,15 @@ public class MidView
     return this.fragment;
   }
   
-  public List<String> getLocalIcons(String paramString)
+  public List<String> getLocalIcons(String iconUrl)
   {
     // The base name is the last path segment up to its first dot: ".../icon/home.png" gives
     // "home". That name matches by substring, so "home.png" and "home_sel.png" both count.
-    String[] pathSegments = paramString.split("/");
+    String[] pathSegments = iconUrl.split("/");
     String fileName = pathSegments[(-1 + pathSegments.length)];
     String[] nameParts = fileName.split("\\.");
     String baseName = nameParts[0];
-    ArrayList localArrayList = new ArrayList();
+    ArrayList matches = new ArrayList();
     String[] assetNames = getAssetsFileList();
     int i = 0;
     for (;;)
@@ -144,55 +144,55 @@ public class MidView
         break;
       }
       if (assetNames[i].contains(baseName)) {
-        localArrayList.add(assetNames[i]);
+        matches.add(assetNames[i]);
       }
       i++;
     }
-    return localArrayList;
+    return matches;
   }
   
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     // The tag was set to the entry in fillGridPages.
-    AppsFragmentInfo localAppsFragmentInfo = (AppsFragmentInfo)paramView.getTag();
-    getFragment().jumpToTab(localAppsFragmentInfo);
+    AppsFragmentInfo info = (AppsFragmentInfo)view.getTag();
+    getFragment().jumpToTab(info);
   }
   
-  public void onPageScrollStateChanged(int paramInt) {}
+  public void onPageScrollStateChanged(int state) {}
   
-  public void onPageScrolled(int paramInt1, float paramFloat, int paramInt2) {}
+  public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {}
   
-  public void onPageSelected(int paramInt)
+  public void onPageSelected(int position)
   {
-    this.dotView.setSelectPosition(paramInt);
+    this.dotView.setSelectPosition(position);
   }
   
-  public void setFragment(Home_PageLayoutBaseLynxkFragment4New paramHome_PageLayoutBaseLynxkFragment4New)
+  public void setFragment(Home_PageLayoutBaseLynxkFragment4New fragment)
   {
-    this.fragment = paramHome_PageLayoutBaseLynxkFragment4New;
+    this.fragment = fragment;
   }
   
-  public void setFragmentNetList(List<AppsFragmentInfo> paramList)
+  public void setFragmentNetList(List<AppsFragmentInfo> fragmentInfos)
   {
-    this.fragmentInfos = paramList;
-    View localView = LayoutInflater.from(this.context).inflate(R.layout.fragment_home_page_grid_viewpager, null);
-    ArrayList localArrayList = new ArrayList();
+    this.fragmentInfos = fragmentInfos;
+    View pagerLayout = LayoutInflater.from(this.context).inflate(R.layout.fragment_home_page_grid_viewpager, null);
+    ArrayList pages = new ArrayList();
     // Page count is the ceiling of size / 8: 17 entries give 3 pages, and 0 give none.
     int i = (int)Math.ceil(this.fragmentInfos.size() / 8.0D);
     int j = 0;
     while (j < i)
     {
-      localArrayList.add(LayoutInflater.from(this.context).inflate(R.layout.fragment_home_page_grid, null));
+      pages.add(LayoutInflater.from(this.context).inflate(R.layout.fragment_home_page_grid, null));
       j++;
     }
-    fillGridPages(localArrayList);
-    this.pager = ((ViewPager)localView.findViewById(R.id.search_viewpager));
-    this.pager.setAdapter(new MidViewPagerAdapter(localArrayList));
+    fillGridPages(pages);
+    this.pager = ((ViewPager)pagerLayout.findViewById(R.id.search_viewpager));
+    this.pager.setAdapter(new MidViewPagerAdapter(pages));
     this.pager.addOnPageChangeListener(this);
     // Dots appear only for two or more pages.
     if (i > 1)
     {
-      this.dotView = ((DotView)localView.findViewById(R.id.dot_container));
+      this.dotView = ((DotView)pagerLayout.findViewById(R.id.dot_container));
       this.dotView.initDotCount(i);
     }
     // A dotView kept from an earlier call is still reset here, even when this list fits one page.
@@ -200,6 +200,6 @@ public class MidView
       this.dotView.setSelectPosition(0);
     }
     // Each call adds another pager view; earlier ones are not removed.
-    addView(localView);
+    addView(pagerLayout);
   }
 }

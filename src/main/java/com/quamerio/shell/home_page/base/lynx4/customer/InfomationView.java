@@ -70,14 +70,14 @@ public class InfomationView
   public HttpRequest requester;
   Context context;
   
-  public InfomationView(Context paramContext)
+  public InfomationView(Context context)
   {
-    this(paramContext, null);
+    this(context, null);
   }
   
-  public InfomationView(Context paramContext, AttributeSet paramAttributeSet)
+  public InfomationView(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
+    super(context, attrs);
     this.initialPage = 1;
     this.tabInfos = new ArrayList();
     this.pictureInfos = new ArrayList();
@@ -85,24 +85,24 @@ public class InfomationView
     this.pageInfos = this.pictureInfos;
     this.listInfos = new ArrayList();
     this.horizontalInfos = new ArrayList();
-    this.context = paramContext;
+    this.context = context;
     // The fragment is read from the static instance once, at construction, so it has to be set
     // before this view is built.
     this.homeFragment = Home_PageLayoutBaseLynxkFragment4New.instance;
   }
   
   // Fills the cells of the given two-level layout with the picture entries, one entry per cell
-  static void bindPictureItems(InfomationView paramInfomationView, LinearLayout paramLinearLayout)
+  static void bindPictureItems(InfomationView infomationView, LinearLayout grid)
   {
-    ArrayList localArrayList = new ArrayList();
+    ArrayList cells = new ArrayList();
     int i = 0;
-    while (i < paramLinearLayout.getChildCount())
+    while (i < grid.getChildCount())
     {
-      LinearLayout localLinearLayout1 = (LinearLayout)paramLinearLayout.getChildAt(i);
+      LinearLayout row = (LinearLayout)grid.getChildAt(i);
       int j = 0;
-      while (j < localLinearLayout1.getChildCount())
+      while (j < row.getChildCount())
       {
-        localArrayList.add((LinearLayout)localLinearLayout1.getChildAt(j));
+        cells.add((LinearLayout)row.getChildAt(j));
         j++;
       }
       i++;
@@ -111,42 +111,42 @@ public class InfomationView
     // entries than cells throws IndexOutOfBoundsException at get(i); fewer leaves the remaining
     // cells untouched.
     i = 0;
-    while (i < paramInfomationView.pictureInfos.size())
+    while (i < infomationView.pictureInfos.size())
     {
       // Each cell needs an ImageView as child 0 and a TextView as child 1.
-      LinearLayout localLinearLayout2 = (LinearLayout)localArrayList.get(i);
-      ImageView localImageView = (ImageView)localLinearLayout2.getChildAt(0);
-      TextView localTextView = (TextView)localLinearLayout2.getChildAt(1);
-      SQPageInfo localSQPageInfo = paramInfomationView.pictureInfos.get(i);
+      LinearLayout cell = (LinearLayout)cells.get(i);
+      ImageView imageView = (ImageView)cell.getChildAt(0);
+      TextView textView = (TextView)cell.getChildAt(1);
+      SQPageInfo info = infomationView.pictureInfos.get(i);
       // Glide first shows a thumbnail at a tenth of full size, skips the fade-in, and caches both
       // the source and the resized image on disk.
-      Glide.with(paramInfomationView.context).load(localSQPageInfo.getPicture1()).thumbnail(0.1F).dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL).into(localImageView);
-      localTextView.setText(localSQPageInfo.getTitle());
-      localLinearLayout2.setTag(localSQPageInfo);
-      localLinearLayout2.setOnClickListener(new SQPageInfoClickListener(paramInfomationView));
+      Glide.with(infomationView.context).load(info.getPicture1()).thumbnail(0.1F).dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL).into(imageView);
+      textView.setText(info.getTitle());
+      cell.setTag(info);
+      cell.setOnClickListener(new SQPageInfoClickListener(infomationView));
       i++;
     }
   }
   
   // Adds one inflated item per horizontal entry to the horizontal scroll container
-  static void bindHorizontalItems(InfomationView paramInfomationView)
+  static void bindHorizontalItems(InfomationView infomationView)
   {
     // Items are appended, not replaced, so a second call adds the whole set again after the first.
-    LinearLayout localLinearLayout = (LinearLayout)paramInfomationView.scrollView.findViewById(R.id.horizontal_containner);
-    LayoutInflater localLayoutInflater = LayoutInflater.from(paramInfomationView.context);
+    LinearLayout container = (LinearLayout)infomationView.scrollView.findViewById(R.id.horizontal_containner);
+    LayoutInflater inflater = LayoutInflater.from(infomationView.context);
     int i = 0;
-    while (i < paramInfomationView.horizontalInfos.size())
+    while (i < infomationView.horizontalInfos.size())
     {
-      View localView = localLayoutInflater.inflate(R.layout.horizental_scrollview_item, null);
-      ImageView localImageView = (ImageView)localView.findViewById(R.id.img_icon);
-      TextView localTextView1 = (TextView)localView.findViewById(R.id.txt_title);
-      TextView localTextView2 = (TextView)localView.findViewById(R.id.txt_bief);
-      PageInfo localPageInfo = paramInfomationView.horizontalInfos.get(i);
-      Glide.with(paramInfomationView.context).load(localPageInfo.getPicture1()).thumbnail(0.1F).dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL).into(localImageView);
-      localTextView1.setText(localPageInfo.getTitle());
-      localTextView2.setText(localPageInfo.getBriefDescription());
-      localLinearLayout.addView(localView);
-      localView.setOnClickListener(new InfoItemClickListener(paramInfomationView, localPageInfo));
+      View item = inflater.inflate(R.layout.horizental_scrollview_item, null);
+      ImageView imageView = (ImageView)item.findViewById(R.id.img_icon);
+      TextView titleText = (TextView)item.findViewById(R.id.txt_title);
+      TextView briefText = (TextView)item.findViewById(R.id.txt_bief);
+      PageInfo info = infomationView.horizontalInfos.get(i);
+      Glide.with(infomationView.context).load(info.getPicture1()).thumbnail(0.1F).dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL).into(imageView);
+      titleText.setText(info.getTitle());
+      briefText.setText(info.getBriefDescription());
+      container.addView(item);
+      item.setOnClickListener(new InfoItemClickListener(infomationView, info));
       i++;
     }
   }
@@ -157,17 +157,17 @@ public class InfomationView
    */
   protected final void loadSubCategories(int tabIndex)
   {
-    HttpRequest localHttpRequest = new HttpRequest(this.context);
-    Map<String, String> localHashMap = new HashMap<String, String>();
-    localHashMap.put("customizeTabId", this.homeFragment.getZxzxCustomizeId());
-    localHashMap.put("current", "1");
-    localHashMap.put("categoryId", this.categories.get(tabIndex - 1).getCode());
-    localHashMap.put("jsoncallback", "vzmappcallback");
-    String str = new StringBuffer().append(AppsDataInfo.getInstance(this.context).getServer()).append("/wc_mg/tabs_getPhotoInfoTabFromL2ToL1.action").toString();
-    localHttpRequest.post(new PhotoInfoCallback(this, tabIndex), str, localHashMap);
+    HttpRequest httpRequest = new HttpRequest(this.context);
+    Map<String, String> requestParams = new HashMap<String, String>();
+    requestParams.put("customizeTabId", this.homeFragment.getZxzxCustomizeId());
+    requestParams.put("current", "1");
+    requestParams.put("categoryId", this.categories.get(tabIndex - 1).getCode());
+    requestParams.put("jsoncallback", "vzmappcallback");
+    String url = new StringBuffer().append(AppsDataInfo.getInstance(this.context).getServer()).append("/wc_mg/tabs_getPhotoInfoTabFromL2ToL1.action").toString();
+    httpRequest.post(new PhotoInfoCallback(this, tabIndex), url, requestParams);
   }
   
-  public void didClick(View paramView, int position)
+  public void didClick(View view, int position)
   {
     try
     {
@@ -183,17 +183,17 @@ public class InfomationView
         AppLog.e(" == SQPhoto_Info_Tab_Level2Layout1ListViewAdapter == ", url + " |");
         if (!ConvertUtils.stringIsEmpty(url))
         {
-          Intent localIntent = new Intent();
-          localIntent.setAction(Intent.ACTION_VIEW);
-          localIntent.setData(Uri.parse(url));
-          this.context.startActivity(localIntent);
+          Intent intent = new Intent();
+          intent.setAction(Intent.ACTION_VIEW);
+          intent.setData(Uri.parse(url));
+          this.context.startActivity(intent);
         }
         return;
       }
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
   }
   
@@ -208,13 +208,13 @@ public class InfomationView
     if (this.requester == null) {
       this.requester = new HttpRequest(this.context);
     }
-    StringBuffer localStringBuffer = new StringBuffer().append(AppsDataInfo.getInstance(this.context).getServer()).append("/wc_mg/tabs_getPhotoInfoTabFromL2ToL1All.action");
-    HashMap localHashMap = new HashMap();
+    StringBuffer url = new StringBuffer().append(AppsDataInfo.getInstance(this.context).getServer()).append("/wc_mg/tabs_getPhotoInfoTabFromL2ToL1All.action");
+    HashMap requestParams = new HashMap();
     // This request uses getCyzxCustomizeId(), while the category requests use
     // getZxzxCustomizeId().
-    localHashMap.put("customizeTabId", this.homeFragment.getCyzxCustomizeId());
-    localHashMap.put("jsoncallback", "vzmappcallback");
-    this.requester.post(new InfoListResponseHandler(this), localStringBuffer.toString(), localHashMap);
+    requestParams.put("customizeTabId", this.homeFragment.getCyzxCustomizeId());
+    requestParams.put("jsoncallback", "vzmappcallback");
+    this.requester.post(new InfoListResponseHandler(this), url.toString(), requestParams);
   }
   
   /**
@@ -226,31 +226,31 @@ public class InfomationView
     removeAllViews();
     setOrientation(VERTICAL);
     this.listInfos.clear();
-    MyListView localMyListView = new MyListView(this.context);
+    MyListView listView = new MyListView(this.context);
     // Weight 1 lets the list take the remaining height.
-    localMyListView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, 1.0F));
-    localMyListView.setSelector(R.color.transparent);
-    addView(localMyListView);
+    listView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, 1.0F));
+    listView.setSelector(R.color.transparent);
+    addView(listView);
     this.listAdapter = new PageInfoAdapter(this.context, this.homeFragment);
-    View localView1 = LayoutInflater.from(this.context).inflate(R.layout.adapter_infomation, null);
-    localMyListView.addHeaderView(localView1);
-    ((TextView)localView1.findViewById(R.id.txt_title)).setOnClickListener(new ZixunClickListener(this));
+    View header = LayoutInflater.from(this.context).inflate(R.layout.adapter_infomation, null);
+    listView.addHeaderView(header);
+    ((TextView)header.findViewById(R.id.txt_title)).setOnClickListener(new ZixunClickListener(this));
     this.scrollView = LayoutInflater.from(this.context).inflate(R.layout.horizental_scoreller_view, null);
-    StringBuffer localStringBuffer = new StringBuffer().append(AppsDataInfo.getInstance(this.context).getServer()).append("/wc_mg/tabs_getPhotoInfoTabCategory.action");
-    HttpRequest localHttpRequest = new HttpRequest(this.context);
-    HashMap localHashMap = new HashMap();
-    localHashMap.put("customizeTabId", this.homeFragment.getZxzxCustomizeId());
-    localHashMap.put("jsoncallback", "vzmappcallback");
-    localHttpRequest.post(new CategoryCallback(this), localStringBuffer.toString(), localHashMap);
+    StringBuffer url = new StringBuffer().append(AppsDataInfo.getInstance(this.context).getServer()).append("/wc_mg/tabs_getPhotoInfoTabCategory.action");
+    HttpRequest httpRequest = new HttpRequest(this.context);
+    HashMap requestParams = new HashMap();
+    requestParams.put("customizeTabId", this.homeFragment.getZxzxCustomizeId());
+    requestParams.put("jsoncallback", "vzmappcallback");
+    httpRequest.post(new CategoryCallback(this), url.toString(), requestParams);
     // Both headers must be added before setAdapter, because older ListView versions throw on
     // addHeaderView after it. They appear in the order added.
-    localMyListView.addHeaderView(this.scrollView);
-    localMyListView.setAdapter(this.listAdapter);
+    listView.addHeaderView(this.scrollView);
+    listView.setAdapter(this.listAdapter);
   }
   
-  public void onPageScrollStateChanged(int paramInt) {}
+  public void onPageScrollStateChanged(int state) {}
   
-  public void onPageScrolled(int paramInt1, float paramFloat, int paramInt2) {}
+  public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {}
   
   public void onPageSelected(int position)
   {

@@ -19,9 +19,9 @@ final class AdvHttpCallback implements HttpRequestListener {
 	final Home_PageLayaoutBaseLynxFragmentIormation fragment;
 	final boolean refresh;
 
-	AdvHttpCallback(Home_PageLayaoutBaseLynxFragmentIormation f, boolean r) {
-		fragment = f;
-		refresh = r;
+	AdvHttpCallback(Home_PageLayaoutBaseLynxFragmentIormation fragment, boolean refresh) {
+		this.fragment = fragment;
+		this.refresh = refresh;
 	}
 
 	@Override

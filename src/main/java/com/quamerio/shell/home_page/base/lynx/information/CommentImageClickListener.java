@@ -16,10 +16,10 @@ final class CommentImageClickListener implements View.OnClickListener {
 	final Context context;
 	final String url;
 
-	CommentImageClickListener(CommentViewBuilder o, Context c, String u) {
-		owner = o;
-		context = c;
-		url = u;
+	CommentImageClickListener(CommentViewBuilder owner, Context context, String url) {
+		this.owner = owner;
+		this.context = context;
+		this.url = url;
 	}
 
 	@Override

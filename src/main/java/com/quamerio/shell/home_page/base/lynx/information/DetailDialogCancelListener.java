@@ -11,9 +11,9 @@ final class DetailDialogCancelListener implements DialogButtonListener {
 	final Home_PageLayaoutBaseLynxFragmentDetailIormation fragment;
 	final MultiButtonDialog dialog;
 
-	DetailDialogCancelListener(Home_PageLayaoutBaseLynxFragmentDetailIormation f, MultiButtonDialog d) {
-		fragment = f;
-		dialog = d;
+	DetailDialogCancelListener(Home_PageLayaoutBaseLynxFragmentDetailIormation fragment, MultiButtonDialog dialog) {
+		this.fragment = fragment;
+		this.dialog = dialog;
 	}
 
 	@Override

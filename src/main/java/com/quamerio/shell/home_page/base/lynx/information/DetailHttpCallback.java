@@ -19,8 +19,8 @@ import org.json.JSONObject;
 final class DetailHttpCallback implements HttpRequestListener {
 	final Home_PageLayaoutBaseLynxFragmentDetailIormation fragment;
 
-	DetailHttpCallback(Home_PageLayaoutBaseLynxFragmentDetailIormation f) {
-		fragment = f;
+	DetailHttpCallback(Home_PageLayaoutBaseLynxFragmentDetailIormation fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override

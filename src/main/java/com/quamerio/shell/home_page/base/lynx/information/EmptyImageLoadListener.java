@@ -8,8 +8,8 @@ import com.quamerio.base.utilities.ImageLoadCallback;
 final class EmptyImageLoadListener implements ImageLoadCallback {
 	final Home_PageLayaoutBaseLynxFragmentDetailIormation fragment;
 
-	EmptyImageLoadListener(Home_PageLayaoutBaseLynxFragmentDetailIormation f) {
-		fragment = f;
+	EmptyImageLoadListener(Home_PageLayaoutBaseLynxFragmentDetailIormation fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override

@@ -20,8 +20,8 @@ import java.util.ArrayList;
 final class InformationListAdapter extends BaseAdapter {
 	final Home_PageLayaoutBaseLynxFragmentIormation fragment;
 
-	InformationListAdapter(Home_PageLayaoutBaseLynxFragmentIormation f) {
-		fragment = f;
+	InformationListAdapter(Home_PageLayaoutBaseLynxFragmentIormation fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override

@@ -22,10 +22,10 @@ final class ListHttpCallback implements HttpRequestListener {
 	final boolean refresh;
 	final boolean loadMore;
 
-	ListHttpCallback(Home_PageLayaoutBaseLynxFragmentIormation f, boolean r, boolean l) {
-		fragment = f;
-		refresh = r;
-		loadMore = l;
+	ListHttpCallback(Home_PageLayaoutBaseLynxFragmentIormation fragment, boolean refresh, boolean loadMore) {
+		this.fragment = fragment;
+		this.refresh = refresh;
+		this.loadMore = loadMore;
 	}
 
 	@Override

@@ -10,8 +10,8 @@ import com.quamerio.base.views.PullRefreshListener;
 final class ListRefreshListener implements PullRefreshListener {
 	final Home_PageLayaoutBaseLynxFragmentIormation fragment;
 
-	ListRefreshListener(Home_PageLayaoutBaseLynxFragmentIormation f) {
-		fragment = f;
+	ListRefreshListener(Home_PageLayaoutBaseLynxFragmentIormation fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override

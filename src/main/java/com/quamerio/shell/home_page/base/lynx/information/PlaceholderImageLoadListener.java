@@ -8,8 +8,8 @@ import com.quamerio.base.utilities.ImageLoadCallback;
 final class PlaceholderImageLoadListener implements ImageLoadCallback {
 	final Home_PageLayaoutBaseLynxFragmentDetailIormation fragment;
 
-	PlaceholderImageLoadListener(Home_PageLayaoutBaseLynxFragmentDetailIormation f) {
-		fragment = f;
+	PlaceholderImageLoadListener(Home_PageLayaoutBaseLynxFragmentDetailIormation fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override

@@ -10,8 +10,8 @@ import android.content.Intent;
 final class ReloadDetailReceiver extends BroadcastReceiver {
 	final Home_PageLayaoutBaseLynxFragmentDetailIormation fragment;
 
-	ReloadDetailReceiver(Home_PageLayaoutBaseLynxFragmentDetailIormation f) {
-		fragment = f;
+	ReloadDetailReceiver(Home_PageLayaoutBaseLynxFragmentDetailIormation fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override

@@ -17,13 +17,13 @@ final class ShareImageLoadingListener implements ImageLoadingListener {
 	final String content;
 	final String link;
 
-	ShareImageLoadingListener(Home_PageLayaoutBaseLynxFragmentDetailIormation f, String u, String t, String c,
-			String l) {
-		fragment = f;
-		url = u;
-		title = t;
-		content = c;
-		link = l;
+	ShareImageLoadingListener(Home_PageLayaoutBaseLynxFragmentDetailIormation fragment, String url, String title, String content,
+			String link) {
+		this.fragment = fragment;
+		this.url = url;
+		this.title = title;
+		this.content = content;
+		this.link = link;
 	}
 
 	@Override

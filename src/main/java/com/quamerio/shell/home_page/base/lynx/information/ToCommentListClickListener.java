@@ -8,8 +8,8 @@ import android.view.View;
 final class ToCommentListClickListener implements View.OnClickListener {
 	final Home_PageLayaoutBaseLynxFragmentDetailIormation fragment;
 
-	ToCommentListClickListener(Home_PageLayaoutBaseLynxFragmentDetailIormation f) {
-		fragment = f;
+	ToCommentListClickListener(Home_PageLayaoutBaseLynxFragmentDetailIormation fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override

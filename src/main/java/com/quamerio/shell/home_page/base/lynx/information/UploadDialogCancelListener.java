@@ -11,9 +11,9 @@ final class UploadDialogCancelListener implements DialogButtonListener {
 	final Home_PageLayaoutBaseLynxFragmentCommentIormation fragment;
 	final MultiButtonDialog dialog;
 
-	UploadDialogCancelListener(Home_PageLayaoutBaseLynxFragmentCommentIormation f, MultiButtonDialog d) {
-		fragment = f;
-		dialog = d;
+	UploadDialogCancelListener(Home_PageLayaoutBaseLynxFragmentCommentIormation fragment, MultiButtonDialog dialog) {
+		this.fragment = fragment;
+		this.dialog = dialog;
 	}
 
 	@Override

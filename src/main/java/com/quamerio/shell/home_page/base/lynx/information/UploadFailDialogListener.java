@@ -11,9 +11,9 @@ final class UploadFailDialogListener implements DialogButtonListener {
 	final ImageUploadTask task;
 	final MultiButtonDialog dialog;
 
-	UploadFailDialogListener(ImageUploadTask t, MultiButtonDialog d) {
-		task = t;
-		dialog = d;
+	UploadFailDialogListener(ImageUploadTask task, MultiButtonDialog dialog) {
+		this.task = task;
+		this.dialog = dialog;
 	}
 
 	@Override

@@ -13,8 +13,8 @@ import com.quamerio.base.utilities.PhotoUploadState;
 final class UploadMessageHandler extends Handler {
 	final Home_PageLayaoutBaseLynxFragmentCommentIormation fragment;
 
-	UploadMessageHandler(Home_PageLayaoutBaseLynxFragmentCommentIormation f) {
-		fragment = f;
+	UploadMessageHandler(Home_PageLayaoutBaseLynxFragmentCommentIormation fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override

@@ -13,7 +13,7 @@ final class WebPageClient extends WebViewClient {
 
 	@Override
 	public final void onPageFinished(WebView view, String url) {
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			;
 		}
 		super.onPageFinished(view, url);

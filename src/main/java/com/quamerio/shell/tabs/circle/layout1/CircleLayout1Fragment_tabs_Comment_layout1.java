@@ -134,7 +134,7 @@ public class CircleLayout1Fragment_tabs_Comment_layout1 extends AppsNormalFragme
 	}
 
 	/** The camera: its picture comes back to onActivityResult. */
-	void startAnPhoto() {
+	void takePhoto() {
 		getActivity().startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE),
 				Integer.parseInt(getUniqueTag()) * 10 + 1);
 	}

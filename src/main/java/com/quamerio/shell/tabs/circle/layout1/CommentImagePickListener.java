@@ -9,7 +9,7 @@ import com.quamerio.base.views.ListItemsDialogListener;
 
 /**
  * Handles the image source dialog: item 1 picks from the gallery, item 2 hands off to
- * startAnPhoto.
+ * takePhoto.
  */
 final class CommentImagePickListener implements ListItemsDialogListener {
 	final CircleLayout1Fragment_tabs_Comment_layout1 commentFragment;
@@ -53,7 +53,7 @@ final class CommentImagePickListener implements ListItemsDialogListener {
 	public void DialogItems2OnClick() {
 		dialog.cancel();
 
-		commentFragment.startAnPhoto();
+		commentFragment.takePhoto();
 	}
 
 	@Override

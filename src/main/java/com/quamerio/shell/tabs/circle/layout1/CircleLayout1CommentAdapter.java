@@ -240,11 +240,11 @@ public final class CircleLayout1CommentAdapter extends AppsBaseListAdapter<Comme
 			userHeadRound.setOnClickListener(fragment);
 
 		} else {
-			CommentViewHolder2 holer = null;
+			CircleLayout1CommentViewHolder holder = null;
 			// A null tag means either a fresh view or a recycled header. In both cases a new row
 			// view is inflated.
 			if (convertView == null || convertView.getTag() == null) {
-				CommentViewHolder2 viewHolder2 = new CommentViewHolder2(this);
+				CircleLayout1CommentViewHolder viewHolder = new CircleLayout1CommentViewHolder(this);
 
 				boolean isWallpaper = (Boolean) SharedPrefUtils
 						.getDataToSp(fragment.getActivity(), "iosOnekeyHidden",
@@ -255,21 +255,21 @@ public final class CircleLayout1CommentAdapter extends AppsBaseListAdapter<Comme
 				}
 				convertView = LayoutInflater.from(context).inflate(
 						R.layout.adapter_tabs_circle_layout1_cell, null);
-				viewHolder2.avatar = (RoundImageView) convertView
+				viewHolder.avatar = (RoundImageView) convertView
 						.findViewById(R.id.imageView1);
-				viewHolder2.localUserName = (TextView) convertView
+				viewHolder.localUserName = (TextView) convertView
 						.findViewById(R.id.circle_localuser_textview);
-				viewHolder2.otherUserName = (TextView) convertView
+				viewHolder.otherUserName = (TextView) convertView
 						.findViewById(R.id.circle_otheruser_textview);
-				viewHolder2.commentDate = (TextView) convertView
+				viewHolder.commentDate = (TextView) convertView
 						.findViewById(R.id.comment_cell_data);
-				viewHolder2.commentBody = (TextView) convertView
+				viewHolder.commentBody = (TextView) convertView
 						.findViewById(R.id.comment_cell_body);
-				viewHolder2.commentImage = (AppsFitnessImageView) convertView
+				viewHolder.commentImage = (AppsFitnessImageView) convertView
 						.findViewById(R.id.comment_cell_image);
-				viewHolder2.distanceText = (TextView) convertView
+				viewHolder.distanceText = (TextView) convertView
 						.findViewById(R.id.comment_cell_distans);
-				viewHolder2.publishOperation = (TextView) convertView
+				viewHolder.publishOperation = (TextView) convertView
 						.findViewById(R.id.circle_comment_publish_operation);
 				// The publish label is hidden only when the flag is set and the home page layout
 				// is "layout17".
@@ -277,21 +277,21 @@ public final class CircleLayout1CommentAdapter extends AppsBaseListAdapter<Comme
 						.getActivity(), "iosOnekeyHidden", false);
 				if (b) {
 					if ("layout17".equals(AppsDataInfo.homePageLayout)) {
-						viewHolder2.publishOperation
+						viewHolder.publishOperation
 								.setVisibility(View.GONE);
 					}
 				}
-				viewHolder2.cityText = (TextView) convertView
+				viewHolder.cityText = (TextView) convertView
 						.findViewById(R.id.comment_cell_city);
-				viewHolder2.commentCountText = (TextView) convertView
+				viewHolder.commentCountText = (TextView) convertView
 						.findViewById(R.id.comment_cell_comment_num);
-				viewHolder2.imageLayout = (LinearLayout) convertView
+				viewHolder.imageLayout = (LinearLayout) convertView
 						.findViewById(R.id.imageView1_linear);
 
-				convertView.setTag(viewHolder2);
-				holer = ((CommentViewHolder2) convertView.getTag());
+				convertView.setTag(viewHolder);
+				holder = ((CircleLayout1CommentViewHolder) convertView.getTag());
 			} else {
-				holer = ((CommentViewHolder2) convertView.getTag());
+				holder = ((CircleLayout1CommentViewHolder) convertView.getTag());
 			}
 
 			CommentVO d = list.get(position);
@@ -301,7 +301,7 @@ public final class CircleLayout1CommentAdapter extends AppsBaseListAdapter<Comme
 				if (d.getmMemberVo() != null
 						&& !TextUtils.isEmpty(d.getmMemberVo()
 								.getHeadPortrait())) {
-					holer.imageLayout.setVisibility(View.VISIBLE);
+					holder.imageLayout.setVisibility(View.VISIBLE);
 					// Row avatars ask for the 110x110 variant, using the same suffix rule as the
 					// header.
 					String filename = String.format("_r%dx%d",
@@ -313,32 +313,32 @@ public final class CircleLayout1CommentAdapter extends AppsBaseListAdapter<Comme
 							+ filename
 							+ imageurl.substring(imageurl.lastIndexOf("."),
 									imageurl.length());
-					holer.avatar.setTag(new Integer(0));
+					holder.avatar.setTag(new Integer(0));
 
-					imageLoader.synImageRound(context, imageurl, 0, holer.avatar,
+					imageLoader.synImageRound(context, imageurl, 0, holder.avatar,
 							true, new CommentAvatarCallbackB(this));
 				} else {
-					holer.avatar.setImageResource(R.drawable.quan_head_portrait);
+					holder.avatar.setImageResource(R.drawable.quan_head_portrait);
 				}
 			}
 			// issue or comment
 
 			if (TextUtils.isEmpty(d.getParentId())) {
-				holer.publishOperation.setText(context.getResources().getString(
+				holder.publishOperation.setText(context.getResources().getString(
 						R.string.publish_issue));
-				holer.otherUserName.setVisibility(View.GONE);
+				holder.otherUserName.setVisibility(View.GONE);
 
 			} else {
-				holer.otherUserName.setVisibility(View.VISIBLE);
-				holer.publishOperation.setText(context.getResources().getString(
+				holder.otherUserName.setVisibility(View.VISIBLE);
+				holder.publishOperation.setText(context.getResources().getString(
 						R.string.comment_issue));
-				holer.otherUserName.setText(d.getTitle());
+				holder.otherUserName.setText(d.getTitle());
 			}
 
-			holer.localUserName.setText(d.getmMemberVo() == null ? "" : d.getmMemberVo().getSurname());
-			holer.commentBody.setText(d.getComment());
+			holder.localUserName.setText(d.getmMemberVo() == null ? "" : d.getmMemberVo().getSurname());
+			holder.commentBody.setText(d.getComment());
 			if (!TextUtils.isEmpty(d.getPic())) {
-				holer.commentImage.setVisibility(View.VISIBLE);
+				holder.commentImage.setVisibility(View.VISIBLE);
 				// The comment picture asks for the 160x160 variant. It is shown at 180x133 dp when
 				// the flag is set, and at 80x80 dp otherwise.
 				String fileName = String.format("_r%dx%d",
@@ -353,7 +353,7 @@ public final class CircleLayout1CommentAdapter extends AppsBaseListAdapter<Comme
 						.getDataToSp(fragment.getActivity(), "iosOnekeyHidden",
 								false);
 				if (isWallpaper) {
-					holer.commentImage.startLoadImage(
+					holder.commentImage.startLoadImage(
 							imagePath,
 							position,
 							true,
@@ -363,7 +363,7 @@ public final class CircleLayout1CommentAdapter extends AppsBaseListAdapter<Comme
 									DisplayUtils.dip2px(context,
 											133.0F) });
 				} else {
-					holer.commentImage.startLoadImage(
+					holder.commentImage.startLoadImage(
 							imagePath,
 							position,
 							true,
@@ -375,9 +375,9 @@ public final class CircleLayout1CommentAdapter extends AppsBaseListAdapter<Comme
 				}
 
 			} else {
-				holer.commentImage.setVisibility(View.GONE);
+				holder.commentImage.setVisibility(View.GONE);
 			}
-			holer.commentCountText.setText(d.getCommentNum() + ""); 
+			holder.commentCountText.setText(d.getCommentNum() + ""); 
 
 			// If a coordinate fails to parse, distance stays 1 and shows as 1 meter.
 			int distance = 1;
@@ -394,10 +394,10 @@ public final class CircleLayout1CommentAdapter extends AppsBaseListAdapter<Comme
 			// Integer division truncates, so 2750 m shows as "2" km. Exactly 1000 stays in meters.
 			if (distance > 1000) {
 				distance = (distance) / 1000;
-				holer.distanceText.setText(String.valueOf(distance)
+				holder.distanceText.setText(String.valueOf(distance)
 						+ context.getResources().getString(R.string.kilometer)); 
 			} else {
-				holer.distanceText.setText(String.valueOf(distance)
+				holder.distanceText.setText(String.valueOf(distance)
 						+ context.getResources().getString(R.string.meter));
 			}
 
@@ -407,25 +407,25 @@ public final class CircleLayout1CommentAdapter extends AppsBaseListAdapter<Comme
 			final AppsFragment fragment = root
 					.GetCurrentFragment();
 			try {
-				holer.commentDate.setText(d.getCreateDate());
+				holder.commentDate.setText(d.getCreateDate());
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
 
 			// AppUtils.cityName is one shared value, so every row shows the same city.
-			holer.cityText.setText(AppUtils.cityName);
+			holder.cityText.setText(AppUtils.cityName);
 			// The profile click is attached only while the avatar area is visible.
-			if (holer.imageLayout.getVisibility() == View.VISIBLE) {
-				holer.imageLayout
+			if (holder.imageLayout.getVisibility() == View.VISIBLE) {
+				holder.imageLayout
 						.setOnClickListener(new UserProfileClickListener(
 								this, d, fragment));
 			}
 
 			// The picture click is attached only when a picture exists. It opens the full image.
-			if ((holer.commentImage.getVisibility() == View.VISIBLE)
+			if ((holder.commentImage.getVisibility() == View.VISIBLE)
 					&& !TextUtils.isEmpty(d.getPic())) {
 
-				holer.commentImage
+				holder.commentImage
 						.setOnClickListener(new CommentPicClickListener(this,
 								fragment, d));
 			}

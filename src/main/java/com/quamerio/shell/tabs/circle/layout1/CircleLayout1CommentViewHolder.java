@@ -9,7 +9,7 @@ import com.quamerio.base.views.RoundImageView;
 /**
  * Cached views of one comment row, kept as the row view's tag. The header never has one.
  */
-final class CommentViewHolder2 {
+final class CircleLayout1CommentViewHolder {
 	RoundImageView avatar;
 	TextView localUserName;
 	TextView otherUserName;
@@ -24,7 +24,7 @@ final class CommentViewHolder2 {
 
 	final CircleLayout1CommentAdapter adapter;
 
-	CommentViewHolder2(CircleLayout1CommentAdapter adapter) {
+	CircleLayout1CommentViewHolder(CircleLayout1CommentAdapter adapter) {
 		this.adapter = adapter;
 	}
 }

@@ -95,9 +95,9 @@ public final class CircleCommentAdapter extends BaseListAdapter<CommentVO> {
 		}
 		viewHolder.bodyText.setText(item.getComment());
 		// Stays 1 if a coordinate fails to parse, so the cell then shows "1" plus the meter label.
-		int beJuli_int = 1;
+		int distance = 1;
 		try {
-			beJuli_int = (int) AppUtils.getDistance(
+			distance = (int) AppUtils.getDistance(
 					Double.valueOf(latitude), Double.valueOf(longitude),
 					Double.valueOf(item.getLatitude()),
 					Double.valueOf(item.getLongitude()));
@@ -105,12 +105,12 @@ public final class CircleCommentAdapter extends BaseListAdapter<CommentVO> {
 			nue.printStackTrace();
 		}
 		// Integer division: 2500 m shows as 2 km, and exactly 1000 stays in meters.
-		if (beJuli_int > 1000) {
-			beJuli_int = beJuli_int / 1000;
-			viewHolder.distanceText.setText(String.valueOf(beJuli_int)
+		if (distance > 1000) {
+			distance = distance / 1000;
+			viewHolder.distanceText.setText(String.valueOf(distance)
 					+ mContext.getResources().getString(R.string.kilometer));
 		} else {
-			viewHolder.distanceText.setText(String.valueOf(beJuli_int)
+			viewHolder.distanceText.setText(String.valueOf(distance)
 					+ mContext.getResources().getString(R.string.meter));
 		}
 		// The cast assumes the adapter's context is an AppsFragmentActivity; any other context

@@ -185,21 +185,21 @@ public final class OtherUserHomeAdapter extends BaseListAdapter<CommentVO> {
 
 			// Stays 1 if a coordinate fails to parse. Above 1000 m the value is cut to whole
 			// kilometres, e.g. 2500 gives 2.
-			int beJuli_int = 1;
+			int distance = 1;
 			try {
-				beJuli_int = (int) AppUtils.getDistance(
+				distance = (int) AppUtils.getDistance(
 						Double.valueOf(latitude), Double.valueOf(longitude),
 						Double.valueOf(item.getLatitude()),
 						Double.valueOf(item.getLongitude()));
 			} catch (NumberFormatException nue) {
 				nue.printStackTrace();
 			}
-			if (beJuli_int > 1000) {
-				beJuli_int = beJuli_int / 1000;
-				viewHolder.distanceText.setText(String.valueOf(beJuli_int)
+			if (distance > 1000) {
+				distance = distance / 1000;
+				viewHolder.distanceText.setText(String.valueOf(distance)
 						+ mContext.getResources().getString(R.string.kilometer));
 			} else {
-				viewHolder.distanceText.setText(String.valueOf(beJuli_int)
+				viewHolder.distanceText.setText(String.valueOf(distance)
 						+ mContext.getResources().getString(R.string.meter));
 			}
 

@@ -217,7 +217,7 @@ public final class CircleLayout1CommentAdapter extends AppsBaseListAdapter<Comme
 								imageurl,
 								0,
 								userHeadRound,
-								true, new CommentAvatarCallbackA(this));
+								true, new HeaderAvatarLoadCallback(this));
 			} else {
 				userHeadImage
 						.setBackgroundResource(R.drawable.quan_head_portrait);
@@ -316,7 +316,7 @@ public final class CircleLayout1CommentAdapter extends AppsBaseListAdapter<Comme
 					holder.avatar.setTag(new Integer(0));
 
 					imageLoader.synImageRound(context, imageurl, 0, holder.avatar,
-							true, new CommentAvatarCallbackB(this));
+							true, new RowAvatarLoadCallback(this));
 				} else {
 					holder.avatar.setImageResource(R.drawable.quan_head_portrait);
 				}

@@ -5,10 +5,10 @@ import com.quamerio.base.utilities.ImageLoadCallback;
 /**
  * Completion is ignored; this only fills the callback argument for row avatars.
  */
-final class CommentAvatarCallbackB implements ImageLoadCallback {
+final class RowAvatarLoadCallback implements ImageLoadCallback {
 	final CircleLayout1CommentAdapter adapter;
 
-	CommentAvatarCallbackB(CircleLayout1CommentAdapter adapter) {
+	RowAvatarLoadCallback(CircleLayout1CommentAdapter adapter) {
 		this.adapter = adapter;
 
 	}

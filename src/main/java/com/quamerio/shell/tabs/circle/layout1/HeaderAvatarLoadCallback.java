@@ -5,10 +5,10 @@ import com.quamerio.base.utilities.ImageLoadCallback;
 /**
  * Completion is ignored; this only fills the callback argument for the header avatar.
  */
-final class CommentAvatarCallbackA implements ImageLoadCallback {
+final class HeaderAvatarLoadCallback implements ImageLoadCallback {
 	final CircleLayout1CommentAdapter adapter;
 
-	CommentAvatarCallbackA(CircleLayout1CommentAdapter adapter) {
+	HeaderAvatarLoadCallback(CircleLayout1CommentAdapter adapter) {
 		this.adapter = adapter;
 
 	}

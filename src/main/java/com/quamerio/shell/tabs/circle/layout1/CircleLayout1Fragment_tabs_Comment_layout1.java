@@ -87,10 +87,10 @@ public class CircleLayout1Fragment_tabs_Comment_layout1 extends AppsNormalFragme
 		String memberId = CircleLayout1Fragment.loginMemberId(this);
 		if (text.length() == 0) {
 			MultiButtonDialog dialog = showDialog(R.string.circle_empty);
-			dialog.setDialogBtClickinterfaceListen(new CommentDialogListenerA(this, dialog));
+			dialog.setDialogBtClickinterfaceListen(new EmptyCommentDialogListener(this, dialog));
 		} else if (memberId == null) {
 			MultiButtonDialog dialog = showDialog(R.string.circle_login_first);
-			dialog.setDialogBtClickinterfaceListen(new CommentDialogListenerB(this, dialog));
+			dialog.setDialogBtClickinterfaceListen(new LoginFirstDialogListener(this, dialog));
 		} else {
 			Map<String, String> params = new HashMap<String, String>();
 			params.put("memberId", memberId);
@@ -129,7 +129,7 @@ public class CircleLayout1Fragment_tabs_Comment_layout1 extends AppsNormalFragme
 	public void httpRequestDidFail(HttpRequest request, String url) {
 		if (getActivity() != null) {
 			MultiButtonDialog dialog = showDialog(R.string.circle_post_failed);
-			dialog.setDialogBtClickinterfaceListen(new CommentDialogListenerC(this, dialog));
+			dialog.setDialogBtClickinterfaceListen(new CommentFailedDialogListener(this, dialog));
 		}
 	}
 
@@ -182,7 +182,7 @@ public class CircleLayout1Fragment_tabs_Comment_layout1 extends AppsNormalFragme
 		} else {
 			MultiButtonDialog dialog = showDialog(R.string.upload_failed);
 			dialog.setDialogMessage(result.getMessage());
-			dialog.setDialogBtClickinterfaceListen(new CommentDialogListenerC(this, dialog));
+			dialog.setDialogBtClickinterfaceListen(new CommentFailedDialogListener(this, dialog));
 		}
 	}
 }

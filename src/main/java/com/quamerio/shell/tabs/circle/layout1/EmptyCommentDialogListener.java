@@ -7,12 +7,12 @@ import com.quamerio.base.views.MultiButtonDialog;
  * Only the single-button press acts, closing the dialog. The left and right buttons and callBack
  * do nothing.
  */
-final class CommentDialogListenerB implements DialogButtonListener {
+final class EmptyCommentDialogListener implements DialogButtonListener {
 	final CircleLayout1Fragment_tabs_Comment_layout1 commentFragment;
 
 	final MultiButtonDialog dialog;
 
-	CommentDialogListenerB(CircleLayout1Fragment_tabs_Comment_layout1 commentFragment,
+	EmptyCommentDialogListener(CircleLayout1Fragment_tabs_Comment_layout1 commentFragment,
 			MultiButtonDialog dialog) {
 		this.commentFragment = commentFragment;
 		this.dialog = dialog;

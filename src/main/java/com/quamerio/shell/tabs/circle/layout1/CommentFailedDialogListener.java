@@ -7,12 +7,12 @@ import com.quamerio.base.views.MultiButtonDialog;
  * Only the single-button press acts, closing the dialog. The left and right buttons and callBack
  * do nothing.
  */
-final class CommentDialogListenerC implements DialogButtonListener {
+final class CommentFailedDialogListener implements DialogButtonListener {
 	final CircleLayout1Fragment_tabs_Comment_layout1 commentFragment;
 
 	final MultiButtonDialog dialog;
 
-	CommentDialogListenerC(CircleLayout1Fragment_tabs_Comment_layout1 commentFragment,
+	CommentFailedDialogListener(CircleLayout1Fragment_tabs_Comment_layout1 commentFragment,
 			MultiButtonDialog dialog) {
 		this.commentFragment = commentFragment;
 		this.dialog = dialog;

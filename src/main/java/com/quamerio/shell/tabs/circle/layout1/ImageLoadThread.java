@@ -31,13 +31,13 @@ final class ImageLoadThread extends Thread {
 		// An exception sends the message without a path.
 		try {
 			// Asks for the file path column, so the uri must come from a provider that has it.
-			String as[] = { "_data" };
+			String projection[] = { "_data" };
 			Cursor cursor = fragment.hostActivity.managedQuery(uri,
-					as, null, null, null);
+					projection, null, null, null);
 			if (cursor != null) {
 				ContentResolver contentresolver = fragment.hostActivity
 						.getContentResolver();
-				int index = cursor.getColumnIndexOrThrow(as[0]);
+				int index = cursor.getColumnIndexOrThrow(projection[0]);
 				cursor.moveToFirst();
 				String photoPath = cursor.getString(index);
 				// The check ignores case: paths ending in jpg, jpeg, png or webp are decoded.

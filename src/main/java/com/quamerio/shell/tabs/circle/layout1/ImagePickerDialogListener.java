@@ -37,13 +37,13 @@ final class ImagePickerDialogListener implements ItemsDialogListener {
 		}
 		// The request code is the fragment tag times ten plus two, e.g. tag "3" gives 32. A
 		// non-numeric tag throws NumberFormatException.
-		int i = Integer.parseInt(fragment.getUniqueTag()) * 10 + 2;
+		int requestCode = Integer.parseInt(fragment.getUniqueTag()) * 10 + 2;
 		// When the host is embedded in a parent activity, the request is started from the parent.
 		if (fragment.hostActivity.getParent() == null) {
-			fragment.hostActivity.startActivityForResult(intent, i);
+			fragment.hostActivity.startActivityForResult(intent, requestCode);
 		} else {
 			fragment.hostActivity.getParent().startActivityForResult(intent,
-					i);
+					requestCode);
 		}
 	}
 

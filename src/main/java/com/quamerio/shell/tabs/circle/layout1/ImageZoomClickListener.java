@@ -26,16 +26,16 @@ final class ImageZoomClickListener implements android.view.View.OnClickListener 
 
 	@Override
 	public final void onClick(View view) {
-		CircleLayout1Fragment_tabs_Comment_Zoom_layout1 circlelayout1fragment_tabs_comment_zoom_layout1 = new CircleLayout1Fragment_tabs_Comment_Zoom_layout1(
+		CircleLayout1Fragment_tabs_Comment_Zoom_layout1 zoomFragment = new CircleLayout1Fragment_tabs_Comment_Zoom_layout1(
 				fragment.navigationFragment, 0);
 		Bundle bundle = new Bundle();
 		// Passes the stored picture path as is, without the size suffix used for the thumbnail.
 		bundle.putString("url", comment.getPic());
 		// The zoom page takes the title of the fragment that was current when the row was bound.
 		bundle.putString("showTitle", fragment.fragmentInfo.getTitle());
-		circlelayout1fragment_tabs_comment_zoom_layout1
+		zoomFragment
 				.setArguments(bundle);
 		fragment.navigationFragment
-				.pushNext(circlelayout1fragment_tabs_comment_zoom_layout1, true);
+				.pushNext(zoomFragment, true);
 	}
 }

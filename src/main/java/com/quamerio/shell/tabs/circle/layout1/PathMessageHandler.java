@@ -23,12 +23,12 @@ final class PathMessageHandler extends Handler {
 		// A what of 1 comes from ImageLoadThread carrying the file path. An empty path starts no
 		// upload: the picture could not be read or kept, which is told as a failed upload.
 		case 1:
-			String s = (String) message.obj;
-			if (!TextUtils.isEmpty(s)) {
+			String path = (String) message.obj;
+			if (!TextUtils.isEmpty(path)) {
 				// The path is passed through the static UploadInfo.imagePath, which is set before
 				// UploadImageTask starts.
-				UploadInfo.imagePath = s;
-				if (!TextUtils.isEmpty(s)) {
+				UploadInfo.imagePath = path;
+				if (!TextUtils.isEmpty(path)) {
 					(new UploadImageTask(fragment, fragment.hostActivity))
 							.execute(new Void[0]);
 				}

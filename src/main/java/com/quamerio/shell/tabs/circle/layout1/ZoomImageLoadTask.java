@@ -65,22 +65,22 @@ public final class ZoomImageLoadTask extends
 				// The image is decoded at full size with 4 bytes per pixel. For example, 2000x1500
 				// needs about 12 MB.
 				option.inSampleSize = 1;
-				String tempFileNmae = null;
+				String tempFileName = null;
 				if (params[0] == null || params[0].length() == 0) {
-					tempFileNmae = null;
+					tempFileName = null;
 				} else {
 					// The cache file name is the last path segment of the URL. For example,
 					// ".../a/b.jpg" becomes "b.jpg" in imageDirPath.
-					tempFileNmae = params[0].substring(params[0]
+					tempFileName = params[0].substring(params[0]
 							.lastIndexOf("/") + 1);
 				}
-				File fileRandom = new File(
+				File imageDir = new File(
 						CircleLayout1Fragment_tabs_Comment_Zoom_layout1.imageDirPath);
-				if (!fileRandom.exists()) {
+				if (!imageDir.exists()) {
 					// mkdir creates only the last directory level.
-					fileRandom.mkdir();
+					imageDir.mkdir();
 				}
-				File file = new File(fileRandom, tempFileNmae);
+				File file = new File(imageDir, tempFileName);
 
 				try {
 					if (file.exists()) {

@@ -69,7 +69,7 @@ public final class CircleCommentAdapter extends BaseListAdapter<CommentVO> {
 			viewHolder = (CommentCellHolder) view
 					.getTag();
 		}
-		final CommentVO item = (CommentVO) mList.get(position);
+		final CommentVO item = mList.get(position);
 		if (item != null && item.getmMemberVo() != null
 				&& !TextUtils.isEmpty(item.getmMemberVo().getHeadPortrait())) {
 			// Inserts the size suffix before the extension: "a/b.jpg" becomes "a/b_r90x90.jpg".
@@ -128,9 +128,8 @@ public final class CircleCommentAdapter extends BaseListAdapter<CommentVO> {
 		// Every row shows the same city, taken from the shared AppUtils.cityName and not from
 		// the comment.
 		viewHolder.cityText.setText(AppUtils.cityName);
-		final AppsFragment finalCurrnet = currentFragment;
 		viewHolder.headImage.setOnClickListener(new HeadImageClickListener(
-				this, finalCurrnet, item));
+				this, currentFragment, item));
 
 		return view;
 	}

@@ -403,8 +403,7 @@ public final class CircleLayout1CommentAdapter extends AppsBaseListAdapter<Comme
 
 			// context must be an AppsFragmentActivity. This local fragment is the one current at
 			// bind time, and the click listeners navigate through it.
-			AppsFragmentActivity root = (AppsFragmentActivity) context;
-			final AppsFragment fragment = root
+			final AppsFragment fragment = ((AppsFragmentActivity) context)
 					.GetCurrentFragment();
 			try {
 				holder.commentDate.setText(d.getCreateDate());

@@ -27,7 +27,7 @@ final class CommentImagePickListener implements ListItemsDialogListener {
 		dialog.cancel();
 		Intent intent = null;
 		// Below API 19 GET_CONTENT is used; from 19 on, PICK from the media store.
-		if (Build.VERSION.SDK_INT < 19) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
 			intent = new Intent(Intent.ACTION_GET_CONTENT);
 			intent.setType("image/*");
 		} else {

@@ -27,11 +27,11 @@ final class ImagePickerDialogListener implements ItemsDialogListener {
 		Intent intent;
 		// Below API 19 the generic GET_CONTENT chooser is used. From 19 on, PICK runs against the
 		// external image store.
-		if (Build.VERSION.SDK_INT < 19) {
-			intent = new Intent("android.intent.action.GET_CONTENT");
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
+			intent = new Intent(Intent.ACTION_GET_CONTENT);
 			intent.setType("image/*");
 		} else {
-			intent = new Intent("android.intent.action.PICK", null);
+			intent = new Intent(Intent.ACTION_PICK, null);
 			intent.setDataAndType(
 					MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
 		}

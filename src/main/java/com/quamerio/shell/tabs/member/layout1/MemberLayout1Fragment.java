@@ -189,7 +189,7 @@ public class MemberLayout1Fragment extends AppsNormalFragment implements View.On
 			open = id == R.id.member_avatar ? 1 : 2;
 			ItemsDialog dialog = new ItemsDialog(mContext);
 			dialog.setDialogItemsListener(open == 1 ? new AvatarPickerListener(this, dialog)
-					: new GalleryPickerListener(this, dialog));
+					: new BackgroundPickerListener(this, dialog));
 			dialog.show();
 		} else if (id == R.id.member_info) {
 			navigationFragment.pushNext(new MemberLayout1Fragment_UserInformation(), true);

@@ -6,11 +6,11 @@ import android.provider.MediaStore;
 import com.quamerio.base.views.ItemsDialog;
 import com.quamerio.base.views.ItemsDialogListener;
 
-final class GalleryPickerListener implements ItemsDialogListener {
+final class BackgroundPickerListener implements ItemsDialogListener {
 	
 	final MemberLayout1Fragment fragment;
 	final ItemsDialog dialog;
-	GalleryPickerListener(MemberLayout1Fragment fragment,ItemsDialog dialog)
+	BackgroundPickerListener(MemberLayout1Fragment fragment,ItemsDialog dialog)
 	{
 		this.fragment=fragment;
 		this.dialog=dialog;

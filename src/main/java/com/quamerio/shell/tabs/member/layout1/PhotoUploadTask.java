@@ -131,7 +131,7 @@ final class PhotoUploadTask extends AsyncTask {
  			    dialog.show();
  			    dialog.setDialogMessage(msg);
  			    dialog.setDialogLeftButText(R.string.sure);
- 			    dialog.setDialogBtClickinterfaceListen(new RetryDialogListener(this,dialog));
+ 			    dialog.setDialogBtClickinterfaceListen(new UploadFailedDialogListener(this,dialog));
 		   }
 		}
 		super.onPostExecute(isSuccess);

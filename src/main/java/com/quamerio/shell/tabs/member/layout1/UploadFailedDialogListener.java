@@ -6,11 +6,11 @@ import com.quamerio.base.views.MultiButtonDialog;
 /**
  * Closes the single-button failure dialog; the upload is not started again here.
  */
-final class RetryDialogListener implements DialogButtonListener {
+final class UploadFailedDialogListener implements DialogButtonListener {
 	
 	final PhotoUploadTask task; 
 	final MultiButtonDialog dialog;
-  RetryDialogListener(PhotoUploadTask task,MultiButtonDialog dialog)
+  UploadFailedDialogListener(PhotoUploadTask task,MultiButtonDialog dialog)
   {
 	  this.task=task ;
 	  this.dialog=dialog;

@@ -35,8 +35,8 @@ final class CollectDeleteDialogListener implements DialogButtonListener
 		{
 			// The position was captured when the dialog opened. If the list has shrunk since, get
 			// throws and the catch leaves the list as it was.
-			// A long press in the information list (CollectItemLongClickListener2) deletes from it.
-			boolean info = this.listener instanceof CollectItemLongClickListener2;
+			// A long press in the information list (InfoItemLongClickListener) deletes from it.
+			boolean info = this.listener instanceof InfoItemLongClickListener;
 			java.util.ArrayList<SQPageInfo> list = info ? this.listener.fragment.infoList : this.listener.fragment.shopCollectList;
 			String tabId = info ? this.listener.fragment.infoTabId() : AppUtils.getLynxShopNameListFragmentInfo(this.listener.fragment.context).getCustomizeTabId();
 			SQPageInfo ss = (SQPageInfo)list.get(this.position);

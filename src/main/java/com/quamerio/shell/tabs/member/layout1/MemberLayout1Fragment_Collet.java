@@ -92,11 +92,11 @@ public class MemberLayout1Fragment_Collet extends AppsNormalFragment implements 
 		shopCollectAdapter = new NewsCellAdapter(shopCollectList, context);
 		postCollectAdapter = new NewsCellAdapter(postCollectList, context);
 		listViews[0].setAdapter(productAdapter);
-		listViews[0].setOnItemClickListener(new CollectItemClickListener(this));
+		listViews[0].setOnItemClickListener(new ProductItemClickListener(this));
 		listViews[0].setOnItemLongClickListener(new ProductItemLongClickListener(this));
 		infoListView.setAdapter(infoAdapter);
-		infoListView.setOnItemClickListener(new CollectItemClickListener2(this));
-		infoListView.setOnItemLongClickListener(new CollectItemLongClickListener2(this));
+		infoListView.setOnItemClickListener(new InfoItemClickListener(this));
+		infoListView.setOnItemLongClickListener(new InfoItemLongClickListener(this));
 		shopCollectListView.setAdapter(shopCollectAdapter);
 		shopCollectListView.setOnItemLongClickListener(new CollectItemLongClickListener(this));
 		listViews[3].setAdapter(postCollectAdapter);

@@ -9,10 +9,10 @@ import com.quamerio.shell.home_page.base.lynx.information.Home_PageLayaoutBaseLy
 /**
  * 点击后跳转详情监听类
  * */
-final class CollectItemClickListener2 implements AdapterView.OnItemClickListener {
+final class InfoItemClickListener implements AdapterView.OnItemClickListener {
 	
 	final MemberLayout1Fragment_Collet collectFragment;
-	 CollectItemClickListener2(MemberLayout1Fragment_Collet collectFragment)
+	 InfoItemClickListener(MemberLayout1Fragment_Collet collectFragment)
 	{
 		this.collectFragment=collectFragment;
 	}

@@ -9,12 +9,12 @@ import com.quamerio.base.lynx.product.LynxProductListLayout1FragmentDetail;
 import com.quamerio.base.vo.AppsFragmentInfo;
 import com.quamerio.zhaohuochediaoche.R;
 
-final class CollectItemClickListener
+final class ProductItemClickListener
 	implements AdapterView.OnItemClickListener
 {
 	final MemberLayout1Fragment_Collet fragment;
 
-	CollectItemClickListener(
+	ProductItemClickListener(
 			MemberLayout1Fragment_Collet fragment) {
 		this.fragment = fragment;
 	}

@@ -9,9 +9,9 @@ import com.quamerio.zhaohuochediaoche.R;
 /**
  * 收藏夹取消收藏事件监听类
  * */
-final class CollectItemLongClickListener2 extends CollectItemLongClickListener {
+final class InfoItemLongClickListener extends CollectItemLongClickListener {
    final MemberLayout1Fragment_Collet collectFragment;
-   CollectItemLongClickListener2(MemberLayout1Fragment_Collet collectFragment)
+   InfoItemLongClickListener(MemberLayout1Fragment_Collet collectFragment)
    {
 	   super(collectFragment);
 	   this.collectFragment=collectFragment;

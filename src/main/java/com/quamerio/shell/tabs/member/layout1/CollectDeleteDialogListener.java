@@ -39,7 +39,7 @@ final class CollectDeleteDialogListener implements DialogButtonListener
 			boolean info = this.listener instanceof InfoItemLongClickListener;
 			java.util.ArrayList<SQPageInfo> list = info ? this.listener.fragment.infoList : this.listener.fragment.shopCollectList;
 			String tabId = info ? this.listener.fragment.infoTabId() : AppUtils.getLynxShopNameListFragmentInfo(this.listener.fragment.context).getCustomizeTabId();
-			SQPageInfo ss = (SQPageInfo)list.get(this.position);
+			SQPageInfo ss = list.get(this.position);
 			Map<String,String> shoppingIntent = new HashMap<String,String>();
 			shoppingIntent.put("tabId", tabId);
 			shoppingIntent.put("productId", ss.getId());

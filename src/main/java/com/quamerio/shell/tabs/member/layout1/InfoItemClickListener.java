@@ -3,7 +3,6 @@ package com.quamerio.shell.tabs.member.layout1;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.quamerio.base.vo.SQPageInfo;
 import com.quamerio.shell.home_page.base.lynx.information.Home_PageLayaoutBaseLynxFragmentDetailIormation;
 
 /**
@@ -19,9 +18,9 @@ final class InfoItemClickListener implements AdapterView.OnItemClickListener {
 	 @Override
 		public void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
 		  
-			// Indexes infoList directly by the list position and casts the entry to SQPageInfo, so
-			// infoList must match the rows shown.
-			Home_PageLayaoutBaseLynxFragmentDetailIormation information=new Home_PageLayaoutBaseLynxFragmentDetailIormation(collectFragment.navigationFragment,0,((SQPageInfo) collectFragment.infoList.get(position)).getId());	 		
+			// Indexes infoList directly by the list position, so infoList must match the rows
+			// shown.
+			Home_PageLayaoutBaseLynxFragmentDetailIormation information=new Home_PageLayaoutBaseLynxFragmentDetailIormation(collectFragment.navigationFragment,0,collectFragment.infoList.get(position).getId());	 		
 			collectFragment.navigationFragment. pushNext(information,true);
 		}
 

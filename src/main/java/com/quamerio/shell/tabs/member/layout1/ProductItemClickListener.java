@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.quamerio.base.database.entity.ShoppingCart;
 import com.quamerio.base.lynx.product.LynxProductListLayout1FragmentDetail;
 import com.quamerio.base.vo.AppsFragmentInfo;
 import com.quamerio.zhaohuochediaoche.R;
@@ -31,9 +30,9 @@ final class ProductItemClickListener
 		this.fragment.fragmentInfo.setSysTabName(previousInfo.getSysTabName());
 		this.fragment.fragmentInfo.setLayout(previousInfo.getLayout());
 		Bundle bundle = new Bundle();
-		// The productList entry at the clicked position must be a ShoppingCart. Its record id is
-		// passed to the detail fragment as mId.
-		bundle.putSerializable("mId", ((ShoppingCart)this.fragment.productList.get(position)).getRecordId());
+		// The record id of the productList entry at the clicked position is passed to the detail
+		// fragment as mId.
+		bundle.putSerializable("mId", this.fragment.productList.get(position).getRecordId());
 		LynxProductListLayout1FragmentDetail detailFragment = new LynxProductListLayout1FragmentDetail();
 		detailFragment.setArguments(bundle);
 		detailFragment.mIsFromProductCerter = true;

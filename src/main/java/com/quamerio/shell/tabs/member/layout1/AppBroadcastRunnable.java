@@ -19,8 +19,7 @@ final class AppBroadcastRunnable implements Runnable
 	public void run() {
 		// The action is "member" plus the app id, e.g. id 123 gives "member123"; receivers must
 		// register that exact action.
-		String  appID="member"+AppsProjectInfo.getInstance(fragment.mContext).appID;
-		Intent intent=new Intent(appID);    
-        fragment.mContext.sendBroadcast(intent);
+		String  action="member"+AppsProjectInfo.getInstance(fragment.mContext).appID;
+        fragment.mContext.sendBroadcast(new Intent(action));
 	}
 }

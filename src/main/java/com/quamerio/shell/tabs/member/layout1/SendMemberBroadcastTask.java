@@ -20,8 +20,7 @@ final class SendMemberBroadcastTask implements Runnable
   @Override
   public final void run()
   {
-	  String str = "member" + AppsProjectInfo.getInstance(this.register.context).appID;
-	  Intent atIntent =new Intent(str);
-		this.register.context.sendBroadcast(atIntent);
+	  String action = "member" + AppsProjectInfo.getInstance(this.register.context).appID;
+		this.register.context.sendBroadcast(new Intent(action));
   }
 }

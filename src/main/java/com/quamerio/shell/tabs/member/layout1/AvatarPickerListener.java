@@ -22,7 +22,7 @@ final class AvatarPickerListener implements ItemsDialogListener {
 				Intent intent = null;
 				// Below API 19 the gallery is opened with ACTION_GET_CONTENT; from 19 on, with
 				// ACTION_PICK on the external images store.
-				if (Build.VERSION.SDK_INT <19) {
+				if (Build.VERSION.SDK_INT <Build.VERSION_CODES.KITKAT) {
 					intent = new Intent(Intent.ACTION_GET_CONTENT);
 					intent.setType("image/*");
 				}else {

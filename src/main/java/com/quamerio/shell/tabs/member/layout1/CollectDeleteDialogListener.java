@@ -39,15 +39,15 @@ final class CollectDeleteDialogListener implements DialogButtonListener
 			boolean info = this.listener instanceof InfoItemLongClickListener;
 			java.util.ArrayList<SQPageInfo> list = info ? this.listener.fragment.infoList : this.listener.fragment.shopCollectList;
 			String tabId = info ? this.listener.fragment.infoTabId() : AppUtils.getLynxShopNameListFragmentInfo(this.listener.fragment.context).getCustomizeTabId();
-			SQPageInfo ss = list.get(this.position);
-			Map<String,String> shoppingIntent = new HashMap<String,String>();
-			shoppingIntent.put("tabId", tabId);
-			shoppingIntent.put("productId", ss.getId());
-			shoppingIntent.put("picture", ss.getPicture1());
-			shoppingIntent.put("title", ss.getTitle());
-			shoppingIntent.put("briefDescription", ss.getBriefDescription());
-			shoppingIntent.put("detailDescription", ss.getDetailDescription());
-			AppsDao.defaultDao().deleteEntry(this.listener.fragment.context, shoppingIntent);
+			SQPageInfo item = list.get(this.position);
+			Map<String,String> record = new HashMap<String,String>();
+			record.put("tabId", tabId);
+			record.put("productId", item.getId());
+			record.put("picture", item.getPicture1());
+			record.put("title", item.getTitle());
+			record.put("briefDescription", item.getBriefDescription());
+			record.put("detailDescription", item.getDetailDescription());
+			AppsDao.defaultDao().deleteEntry(this.listener.fragment.context, record);
 			list.remove(list.get(this.position));
 			// After the local removal the list is reloaded for the shop tab. The adapter is then
 			// set again so the view redraws from the fresh list.

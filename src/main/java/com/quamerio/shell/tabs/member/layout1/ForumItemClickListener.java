@@ -13,10 +13,10 @@ final class ForumItemClickListener implements View.OnClickListener{
  
 	final MyForumAdapter adapter;
 	final int position;
-	ForumItemClickListener(MyForumAdapter adapter,int postion)
+	ForumItemClickListener(MyForumAdapter adapter,int position)
 	{
 		this.adapter=adapter;
-		this.position=postion;
+		this.position=position;
 	}
 	@Override
 	public void onClick(View v) {

@@ -11,10 +11,10 @@ import com.quamerio.zhaohuochediaoche.R;
 final class ForumItemLongClickListener implements View.OnLongClickListener{
 	final MyForumAdapter adapter;
 	final int position;
-	ForumItemLongClickListener(MyForumAdapter adapter,int postion)
+	ForumItemLongClickListener(MyForumAdapter adapter,int position)
 	{
 		this.adapter=adapter;
-		this.position=postion;
+		this.position=position;
 	}
 	@Override
 	public boolean onLongClick(View v) {

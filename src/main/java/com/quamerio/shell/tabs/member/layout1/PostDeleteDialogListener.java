@@ -33,15 +33,15 @@ final class PostDeleteDialogListener implements DialogButtonListener
     {
       // If the list has shrunk since the dialog opened, get throws and the catch leaves the list
       // unchanged.
-      SQPageInfo ss = this.listener.fragment.postCollectList.get(this.position);
-	  Map<String,String> shoppingIntent = new HashMap<String,String>();
-	  shoppingIntent.put("tabId", AppUtils.getPostFragmentInfo(this.listener.fragment.context).getCustomizeTabId());
-	  shoppingIntent.put("productId", ss.getId());
-	  shoppingIntent.put("picture", ss.getPicture1());
-	  shoppingIntent.put("title", ss.getTitle());
-	  shoppingIntent.put("briefDescription", ss.getBriefDescription());
-	  shoppingIntent.put("detailDescription", ss.getDetailDescription());
-	  AppsDao.defaultDao().deleteEntry(this.listener.fragment.context, shoppingIntent);
+      SQPageInfo item = this.listener.fragment.postCollectList.get(this.position);
+	  Map<String,String> record = new HashMap<String,String>();
+	  record.put("tabId", AppUtils.getPostFragmentInfo(this.listener.fragment.context).getCustomizeTabId());
+	  record.put("productId", item.getId());
+	  record.put("picture", item.getPicture1());
+	  record.put("title", item.getTitle());
+	  record.put("briefDescription", item.getBriefDescription());
+	  record.put("detailDescription", item.getDetailDescription());
+	  AppsDao.defaultDao().deleteEntry(this.listener.fragment.context, record);
 	  this.listener.fragment.postCollectList.remove(this.listener.fragment.postCollectList.get(this.position));
 	  // The post tab id is used here, so only the post collection is reloaded.
 	  this.listener.fragment.getSQCollectList(AppUtils.getPostFragmentInfo(this.listener.fragment.context).getCustomizeTabId());

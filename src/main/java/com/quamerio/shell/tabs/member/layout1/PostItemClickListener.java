@@ -19,7 +19,7 @@ final class PostItemClickListener implements AdapterView.OnItemClickListener
   {
 	  // The clicked row position must index postCollectList directly. The id of that post is what
 	  // gets opened.
-	  LynxPhoto_Info_Post_TabLayout1DetailFragment listr = new LynxPhoto_Info_Post_TabLayout1DetailFragment(this.fragment.navigationFragment, 0, this.fragment.postCollectList.get(position).getId());
-	  this.fragment.navigationFragment.pushNext(listr, true);
+	  LynxPhoto_Info_Post_TabLayout1DetailFragment detailFragment = new LynxPhoto_Info_Post_TabLayout1DetailFragment(this.fragment.navigationFragment, 0, this.fragment.postCollectList.get(position).getId());
+	  this.fragment.navigationFragment.pushNext(detailFragment, true);
   }
 }

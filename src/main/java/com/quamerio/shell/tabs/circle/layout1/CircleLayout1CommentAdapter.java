@@ -143,7 +143,7 @@ public final class CircleLayout1CommentAdapter extends AppsBaseListAdapter<Comme
 			// 初始化相机按钮
 			fragment.slidingCamera(convertView);
 
-			CommentVO d = list.get(position);
+			CommentVO comment = list.get(position);
 
 			// The header height is a fixed share of the screen width. For example, a width of 720
 			// px gives 315 px.
@@ -152,14 +152,14 @@ public final class CircleLayout1CommentAdapter extends AppsBaseListAdapter<Comme
 			fragment.mainPhotoBg.getLayoutParams().height = mianOperationHeight;
 			fragment.mainPhotoBg.setTag(new Integer(0));
 			userBgImage.setTag(new Integer(0));
-			if (d != null && d.getmMemberVo() != null
-					&& !TextUtils.isEmpty(d.getmMemberVo().getBackground())) {
+			if (comment != null && comment.getmMemberVo() != null
+					&& !TextUtils.isEmpty(comment.getmMemberVo().getBackground())) {
 				// The size suffix goes before the last '.'. For example, ".../bg.jpg" becomes
 				// ".../bg_r720x315.jpg". A URL without a '.' makes substring throw.
 				String filename = String.format("_r%dx%d",
 						AppsFragmentContainerActivity.screenWidth,
 						mianOperationHeight);
-				String imageurl = d.getmMemberVo().getBackground();
+				String imageurl = comment.getmMemberVo().getBackground();
 				imageurl = imageurl.substring(0, imageurl
 						.lastIndexOf("."))
 						+ filename
@@ -185,15 +185,15 @@ public final class CircleLayout1CommentAdapter extends AppsBaseListAdapter<Comme
 						.setBackgroundResource(R.drawable.quan_top_bg);
 			}
 
-			if (d != null && d.getmMemberVo() != null
-					&& !TextUtils.isEmpty(d.getmMemberVo().getHeadPortrait())) {
+			if (comment != null && comment.getmMemberVo() != null
+					&& !TextUtils.isEmpty(comment.getmMemberVo().getHeadPortrait())) {
 				// The avatar asks for the 114x114 variant and is shown at 57 dp.
 				String filename = String
 						.format(
 								"_r%dx%d",
 								114,
 								114);
-				String imageurl = d.getmMemberVo()
+				String imageurl = comment.getmMemberVo()
 						.getHeadPortrait();
 				imageurl = imageurl.substring(0, imageurl
 						.lastIndexOf("."))
@@ -226,12 +226,12 @@ public final class CircleLayout1CommentAdapter extends AppsBaseListAdapter<Comme
 			}
 
 			// Without a member the name views keep the text from the layout.
-			if (d != null && d.getmMemberVo() != null) {
+			if (comment != null && comment.getmMemberVo() != null) {
 				// Username assignment
-				fragment.userNameText.setText(d
+				fragment.userNameText.setText(comment
 						.getmMemberVo().getSurname());
 				// The real user name assignment
-				localUserNameTo18.setText(d
+				localUserNameTo18.setText(comment
 						.getmMemberVo().getSurname());
 			}
 
@@ -294,12 +294,12 @@ public final class CircleLayout1CommentAdapter extends AppsBaseListAdapter<Comme
 				holder = ((CircleLayout1CommentViewHolder) convertView.getTag());
 			}
 
-			CommentVO d = list.get(position);
+			CommentVO comment = list.get(position);
 
 			// avatar of the comment author
-			if (d != null) {
-				if (d.getmMemberVo() != null
-						&& !TextUtils.isEmpty(d.getmMemberVo()
+			if (comment != null) {
+				if (comment.getmMemberVo() != null
+						&& !TextUtils.isEmpty(comment.getmMemberVo()
 								.getHeadPortrait())) {
 					holder.imageLayout.setVisibility(View.VISIBLE);
 					// Row avatars ask for the 110x110 variant, using the same suffix rule as the
@@ -307,7 +307,7 @@ public final class CircleLayout1CommentAdapter extends AppsBaseListAdapter<Comme
 					String filename = String.format("_r%dx%d",
 							110,
 							110);
-					String imageurl = d.getmMemberVo().getHeadPortrait();
+					String imageurl = comment.getmMemberVo().getHeadPortrait();
 
 					imageurl = imageurl.substring(0, imageurl.lastIndexOf("."))
 							+ filename
@@ -323,7 +323,7 @@ public final class CircleLayout1CommentAdapter extends AppsBaseListAdapter<Comme
 			}
 			// issue or comment
 
-			if (TextUtils.isEmpty(d.getParentId())) {
+			if (TextUtils.isEmpty(comment.getParentId())) {
 				holder.publishOperation.setText(context.getResources().getString(
 						R.string.publish_issue));
 				holder.otherUserName.setVisibility(View.GONE);
@@ -332,19 +332,19 @@ public final class CircleLayout1CommentAdapter extends AppsBaseListAdapter<Comme
 				holder.otherUserName.setVisibility(View.VISIBLE);
 				holder.publishOperation.setText(context.getResources().getString(
 						R.string.comment_issue));
-				holder.otherUserName.setText(d.getTitle());
+				holder.otherUserName.setText(comment.getTitle());
 			}
 
-			holder.localUserName.setText(d.getmMemberVo() == null ? "" : d.getmMemberVo().getSurname());
-			holder.commentBody.setText(d.getComment());
-			if (!TextUtils.isEmpty(d.getPic())) {
+			holder.localUserName.setText(comment.getmMemberVo() == null ? "" : comment.getmMemberVo().getSurname());
+			holder.commentBody.setText(comment.getComment());
+			if (!TextUtils.isEmpty(comment.getPic())) {
 				holder.commentImage.setVisibility(View.VISIBLE);
 				// The comment picture asks for the 160x160 variant. It is shown at 180x133 dp when
 				// the flag is set, and at 80x80 dp otherwise.
 				String fileName = String.format("_r%dx%d",
 						160,
 						160);
-				String imagePath = d.getPic();
+				String imagePath = comment.getPic();
 				imagePath = imagePath.substring(0, imagePath.lastIndexOf("."))
 						+ fileName
 						+ imagePath.substring(imagePath.lastIndexOf("."),
@@ -377,15 +377,15 @@ public final class CircleLayout1CommentAdapter extends AppsBaseListAdapter<Comme
 			} else {
 				holder.commentImage.setVisibility(View.GONE);
 			}
-			holder.commentCountText.setText(d.getCommentNum() + ""); 
+			holder.commentCountText.setText(comment.getCommentNum() + ""); 
 
 			// If a coordinate fails to parse, distance stays 1 and shows as 1 meter.
 			int distance = 1;
 			try {
 				double dLat = Double.valueOf(userLatitude);
 				double dLon = Double.valueOf(userLongitude);
-				double dLatitude = Double.valueOf(d.getLatitude());
-				double dLongitude = Double.valueOf(d.getLongitude());
+				double dLatitude = Double.valueOf(comment.getLatitude());
+				double dLongitude = Double.valueOf(comment.getLongitude());
 				distance = (int) AppUtils.getDistance(dLat, dLon, dLatitude,
 						dLongitude);
 			} catch (NumberFormatException e) {
@@ -406,7 +406,7 @@ public final class CircleLayout1CommentAdapter extends AppsBaseListAdapter<Comme
 			final AppsFragment fragment = ((AppsFragmentActivity) context)
 					.GetCurrentFragment();
 			try {
-				holder.commentDate.setText(d.getCreateDate());
+				holder.commentDate.setText(comment.getCreateDate());
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -417,16 +417,16 @@ public final class CircleLayout1CommentAdapter extends AppsBaseListAdapter<Comme
 			if (holder.imageLayout.getVisibility() == View.VISIBLE) {
 				holder.imageLayout
 						.setOnClickListener(new UserProfileClickListener(
-								this, d, fragment));
+								this, comment, fragment));
 			}
 
 			// The picture click is attached only when a picture exists. It opens the full image.
 			if ((holder.commentImage.getVisibility() == View.VISIBLE)
-					&& !TextUtils.isEmpty(d.getPic())) {
+					&& !TextUtils.isEmpty(comment.getPic())) {
 
 				holder.commentImage
 						.setOnClickListener(new CommentPicClickListener(this,
-								fragment, d));
+								fragment, comment));
 			}
 
 		}

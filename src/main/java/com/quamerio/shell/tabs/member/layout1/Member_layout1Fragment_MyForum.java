@@ -155,14 +155,14 @@ public class Member_layout1Fragment_MyForum extends AppsNormalFragment
 		if (!TextUtils.isEmpty(data)) {
 			if (url.equals(topicListUrl)) {
 				try {
-					MyToppicByPage _topicByPage = MyToppicByPage
+					MyToppicByPage topicPage = MyToppicByPage
 							.createForumToppisByPage(AppUtils
 									.subStringToJSONObject(data));
-					if (_topicByPage != null) {
+					if (topicPage != null) {
 						/**
 						 * 得到页数
 						 */
-						currentPage = _topicByPage.getCurrent();
+						currentPage = topicPage.getCurrent();
 						/**
 						 * 如果是第一页，先清空数据
 						 */
@@ -173,7 +173,7 @@ public class Member_layout1Fragment_MyForum extends AppsNormalFragment
 							adapter.notifyDataSetChanged();
 						}
 
-						ArrayList<MyToppicByPagePageList> newtopics = _topicByPage
+						ArrayList<MyToppicByPagePageList> newtopics = topicPage
 								.getmMyToppicByPagePageList();
 						topics.addAll(newtopics);
 						adapter.setCount(topics);
@@ -182,7 +182,7 @@ public class Member_layout1Fragment_MyForum extends AppsNormalFragment
 						// More pages remain while fewer topics are held than the server's total.
 						// For example, 20 of 45 keeps load-more on, while 45 of 45 marks the last
 						// page.
-						if (topics != null && topics.size() < _topicByPage.getCount()) {
+						if (topics != null && topics.size() < topicPage.getCount()) {
 							lastPage = false;
 							listView.setIsLastPage(false);
 							listView.setPullLoadEnable(true);
@@ -207,8 +207,8 @@ public class Member_layout1Fragment_MyForum extends AppsNormalFragment
 			} else if (url.equals(deleteUrl)) {
 				String jsonstring = AppUtils.subString(data);
 				try {
-					JSONObject j = new JSONObject(jsonstring);
-					int status = j.getInt("status");
+					JSONObject json = new JSONObject(jsonstring);
+					int status = json.getInt("status");
 					// A status of 1 means deleted. The list then reloads from page one, so the
 					// topic disappears without any local removal.
 					if (status == 1) {

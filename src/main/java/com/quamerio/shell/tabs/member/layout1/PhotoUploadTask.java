@@ -50,16 +50,16 @@ final class PhotoUploadTask extends AsyncTask {
 		   //如果上传的图片大于500K,压缩处理 
 		   if(!TextUtils.isEmpty(PhotoUploadState.imagePath))
 		   {
-			 File imagePthFile = new File(PhotoUploadState.imagePath); 
+			 File imageFile = new File(PhotoUploadState.imagePath); 
 		     // Only files larger than 500000 bytes are downscaled before upload; smaller files are
 		     // sent as they are.
-		     if(imagePthFile.exists() && imagePthFile.length() > 500000)
+		     if(imageFile.exists() && imageFile.length() > 500000)
 		     {
 		    	  Bitmap bitmap = null;
 			      // per is the target size over the file size. A 2000000-byte file gives per 0.25
 			      // and x 2.5, so it is read with 5; an 800000-byte file gives 0.625 and 6.25, so
 			      // it is read with 2.
-			      float per = 500000.0f/(imagePthFile.length() *1.0f);  
+			      float per = 500000.0f/(imageFile.length() *1.0f);  
 			      float x=  per*10;
 			      if (x<5&&x>0)
 			       bitmap=PictureUtils.readPictureFromFile(PhotoUploadState.imagePath, 5);

@@ -148,8 +148,8 @@ public class Flexi_FormLayout2Fragment extends AppsNormalFragment implements Htt
 		try {
 			startActivityForResult(intent, PICK_PHOTO);
 		} catch (ActivityNotFoundException e) {
-			MultiButtonDialog dialogCameraProve = oneButtonDialog(R.string.flexi_no_camera);
-			dialogCameraProve.setDialogBtClickinterfaceListen(new CancelDialogListenerE(this, dialogCameraProve));
+			MultiButtonDialog dialogNoAlbum = oneButtonDialog(R.string.flexi_no_camera);
+			dialogNoAlbum.setDialogBtClickinterfaceListen(new NoAlbumDialogListener(this, dialogNoAlbum));
 		}
 	}
 
@@ -166,7 +166,7 @@ public class Flexi_FormLayout2Fragment extends AppsNormalFragment implements Htt
 			}
 			if (size > MAX_PHOTO_BYTES) {
 				MultiButtonDialog dialogTooBigPhoto = oneButtonDialog(R.string.flexi_photo_too_big);
-				dialogTooBigPhoto.setDialogBtClickinterfaceListen(new CancelDialogListenerB(this, dialogTooBigPhoto));
+				dialogTooBigPhoto.setDialogBtClickinterfaceListen(new TooBigPhotoDialogListener(this, dialogTooBigPhoto));
 				return;
 			}
 			AppsFlexiFormCameraView view = (AppsFlexiFormCameraView) AppsFlexiFormBaseViewList.get(PhotoUploadState.currentIndex);
@@ -177,8 +177,8 @@ public class Flexi_FormLayout2Fragment extends AppsNormalFragment implements Htt
 	/** Fills the place field with where the device last knew it was. */
 	void locate(AppsFlexiFormLocationView view) {
 		if (ContextCompat.checkSelfPermission(mContext, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-			MultiButtonDialog dialogLocationFailedsure = oneButtonDialog(R.string.flexi_location_refused);
-			dialogLocationFailedsure.setDialogBtClickinterfaceListen(new CancelDialogListenerG(this, dialogLocationFailedsure));
+			MultiButtonDialog dialogLocationRefused = oneButtonDialog(R.string.flexi_location_refused);
+			dialogLocationRefused.setDialogBtClickinterfaceListen(new LocationRefusedDialogListener(this, dialogLocationRefused));
 			return;
 		}
 		LocationManager manager = (LocationManager) mContext.getSystemService(Context.LOCATION_SERVICE);
@@ -188,7 +188,7 @@ public class Flexi_FormLayout2Fragment extends AppsNormalFragment implements Htt
 		}
 		if (location == null) {
 			MultiButtonDialog dialogLocationFail = oneButtonDialog(R.string.flexi_location_fail);
-			dialogLocationFail.setDialogBtClickinterfaceListen(new CancelDialogListenerF(this, dialogLocationFail));
+			dialogLocationFail.setDialogBtClickinterfaceListen(new LocationFailDialogListener(this, dialogLocationFail));
 			return;
 		}
 		view.placeView.setText(location.getLatitude() + "," + location.getLongitude());
@@ -199,8 +199,8 @@ public class Flexi_FormLayout2Fragment extends AppsNormalFragment implements Htt
 		try {
 			startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("geo:" + view.getValue())));
 		} catch (ActivityNotFoundException e) {
-			MultiButtonDialog dialogmap = oneButtonDialog(R.string.flexi_no_map);
-			dialogmap.setDialogBtClickinterfaceListen(new CancelDialogListenerH(this, dialogmap));
+			MultiButtonDialog dialogNoMap = oneButtonDialog(R.string.flexi_no_map);
+			dialogNoMap.setDialogBtClickinterfaceListen(new NoMapDialogListener(this, dialogNoMap));
 		}
 	}
 

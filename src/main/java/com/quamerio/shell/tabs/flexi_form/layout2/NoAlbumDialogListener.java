@@ -4,22 +4,22 @@ import com.quamerio.base.views.DialogButtonListener;
 import com.quamerio.base.views.MultiButtonDialog;
 
 /**
- * Listener for the map dialog. Only the single-button press does anything: it closes the dialog.
- * The other callbacks are empty.
+ * Listener for the no-album dialog. Only the single-button press acts, and it closes the dialog. The
+ * other callbacks are empty.
  */
-final class CancelDialogListenerH implements DialogButtonListener{
+final class  NoAlbumDialogListener implements DialogButtonListener{
 	final Flexi_FormLayout2Fragment fragment;
-    final MultiButtonDialog dialogmap;
+    final MultiButtonDialog dialogNoAlbum;
 
-	CancelDialogListenerH (Flexi_FormLayout2Fragment localLayout2Fragment, MultiButtonDialog multiButtonDialog)
+	NoAlbumDialogListener (Flexi_FormLayout2Fragment localLayout2Fragment, MultiButtonDialog multiButtonDialog)
 	{
 		  fragment = localLayout2Fragment;
-		  dialogmap = multiButtonDialog;
+		  dialogNoAlbum = multiButtonDialog;
 	}
 	
 	@Override
 	public void  DialogOneButton() {
-		  dialogmap.DialgCancel();
+		  dialogNoAlbum.DialgCancel();
 	}
 	
 	@Override

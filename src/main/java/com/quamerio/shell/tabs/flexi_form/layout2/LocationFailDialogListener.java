@@ -4,22 +4,22 @@ import com.quamerio.base.views.DialogButtonListener;
 import com.quamerio.base.views.MultiButtonDialog;
 
 /**
- * Listener for the camera dialog. Only the single-button press acts, and it closes the dialog. The
- * other callbacks are empty.
+ * Listener for the location-failure dialog. Pressing its single button dismisses it, and the other
+ * callbacks do nothing.
  */
-final class  CancelDialogListenerE implements DialogButtonListener{
+final class LocationFailDialogListener implements DialogButtonListener{
 	final Flexi_FormLayout2Fragment fragment;
-    final MultiButtonDialog dialogCameraProve;
+    final MultiButtonDialog dialogLocationFail;
 
-	CancelDialogListenerE (Flexi_FormLayout2Fragment localLayout2Fragment, MultiButtonDialog multiButtonDialog)
+	LocationFailDialogListener (Flexi_FormLayout2Fragment localLayout2Fragment, MultiButtonDialog multiButtonDialog)
 	{
 		  fragment = localLayout2Fragment;
-		  dialogCameraProve = multiButtonDialog;
+		  dialogLocationFail = multiButtonDialog;
 	}
 	
 	@Override
 	public void  DialogOneButton() {
-		  dialogCameraProve.DialgCancel();
+		  dialogLocationFail.DialgCancel();
 	}
 	
 	@Override

@@ -4,22 +4,22 @@ import com.quamerio.base.views.DialogButtonListener;
 import com.quamerio.base.views.MultiButtonDialog;
 
 /**
- * Listener for the location-failure dialog. Pressing its single button dismisses it, and the other
- * callbacks do nothing.
+ * Listener for the location-refused dialog. Only the one-button press acts, and it
+ * dismisses the dialog. The rest are empty.
  */
-final class CancelDialogListenerF implements DialogButtonListener{
+final class LocationRefusedDialogListener implements DialogButtonListener{
 	final Flexi_FormLayout2Fragment fragment;
-    final MultiButtonDialog dialogLocationFail;
+    final MultiButtonDialog dialogLocationRefused;
 
-	CancelDialogListenerF (Flexi_FormLayout2Fragment localLayout2Fragment, MultiButtonDialog multiButtonDialog)
+	LocationRefusedDialogListener(Flexi_FormLayout2Fragment localLayout2Fragment, MultiButtonDialog multiButtonDialog)
 	{
 		  fragment = localLayout2Fragment;
-		  dialogLocationFail = multiButtonDialog;
+		  dialogLocationRefused = multiButtonDialog;
 	}
 	
 	@Override
 	public void  DialogOneButton() {
-		  dialogLocationFail.DialgCancel();
+		  dialogLocationRefused.DialgCancel();
 	}
 	
 	@Override

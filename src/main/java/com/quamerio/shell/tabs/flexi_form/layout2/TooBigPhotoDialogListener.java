@@ -7,11 +7,11 @@ import com.quamerio.base.views.MultiButtonDialog;
  * Listener for the too-big-photo dialog. Only the single-button press does anything: it dismisses
  * the dialog. The other callbacks are empty.
  */
-final class CancelDialogListenerB implements DialogButtonListener{
+final class TooBigPhotoDialogListener implements DialogButtonListener{
     final Flexi_FormLayout2Fragment fragment;
     final MultiButtonDialog dialogTooBigPhoto;
 
-    CancelDialogListenerB(Flexi_FormLayout2Fragment localLayout2Fragment, MultiButtonDialog multiButtonDialog) {
+    TooBigPhotoDialogListener(Flexi_FormLayout2Fragment localLayout2Fragment, MultiButtonDialog multiButtonDialog) {
         fragment = localLayout2Fragment;
         dialogTooBigPhoto = multiButtonDialog;
     }

@@ -59,7 +59,7 @@ public class Flexi_FormLayout2Fragment extends AppsNormalFragment implements Htt
 	/** Pictures larger than this are refused before they are read. */
 	static final long MAX_PHOTO_BYTES = 10 * 1024 * 1024;
 
-	public List<AppsFlexiFormBaseView> AppsFlexiFormBaseViewList = new ArrayList<AppsFlexiFormBaseView>();
+	public List<AppsFlexiFormBaseView> fieldViews = new ArrayList<AppsFlexiFormBaseView>();
 	public Handler mHandler;
 	/** The preview of the picture being uploaded. */
 	public Bitmap mSuccessShowBitmap;
@@ -67,7 +67,7 @@ public class Flexi_FormLayout2Fragment extends AppsNormalFragment implements Htt
 	public boolean isUPToMany;
 	public LoadingProgressDialog loginDialog;
 	/** Set when the submit button is to be placed again before the next frame. */
-	public boolean isScrooto;
+	public boolean submitNeedsPlacing;
 	public int layouttype = 2;
 	View formView;
 	LinearLayout fieldsLayout;
@@ -117,7 +117,7 @@ public class Flexi_FormLayout2Fragment extends AppsNormalFragment implements Htt
 	/** One view per field, in the server's order. */
 	void buildFields() {
 		fieldsLayout.removeAllViews();
-		AppsFlexiFormBaseViewList.clear();
+		fieldViews.clear();
 		for (int i = 0; i < fields.length(); i++) {
 			JSONObject field = fields.optJSONObject(i);
 			AppsFlexiFormBaseView view;
@@ -134,15 +134,15 @@ public class Flexi_FormLayout2Fragment extends AppsNormalFragment implements Htt
 			} else {
 				view = new AppsFlexiFormTextView(mContext, field.optString("title"));
 			}
-			AppsFlexiFormBaseViewList.add(view);
+			fieldViews.add(view);
 			fieldsLayout.addView(view);
 		}
-		isScrooto = true;
+		submitNeedsPlacing = true;
 	}
 
 	/** Picks a picture from the gallery for the photo field. */
 	void pickPhoto(AppsFlexiFormCameraView view) {
-		PhotoUploadState.currentIndex = AppsFlexiFormBaseViewList.indexOf(view);
+		PhotoUploadState.currentIndex = fieldViews.indexOf(view);
 		Intent intent = new Intent(Intent.ACTION_PICK, null);
 		intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
 		try {
@@ -169,7 +169,7 @@ public class Flexi_FormLayout2Fragment extends AppsNormalFragment implements Htt
 				dialogTooBigPhoto.setDialogBtClickinterfaceListen(new TooBigPhotoDialogListener(this, dialogTooBigPhoto));
 				return;
 			}
-			AppsFlexiFormCameraView view = (AppsFlexiFormCameraView) AppsFlexiFormBaseViewList.get(PhotoUploadState.currentIndex);
+			AppsFlexiFormCameraView view = (AppsFlexiFormCameraView) fieldViews.get(PhotoUploadState.currentIndex);
 			new LoadImageThread(this, data.getData(), view).start();
 		}
 	}
@@ -234,12 +234,12 @@ public class Flexi_FormLayout2Fragment extends AppsNormalFragment implements Htt
 	}
 
 	/** Shows the app in the config's language. */
-	public void changelangugae() {
+	public void changeLanguage() {
 		AppUtils.changelanguage(mContext, "zh_cn".equals(AppsDataInfo.getInstance(mContext).getLanguage()) ? 0 : 1);
 	}
 
 	/** Layout type 2 keeps the submit button at the foot of the screen while the fields are shorter. */
-	public void AdjustSumbitBtPosition(int type) {
+	public void adjustSubmitButtonPosition(int type) {
 		ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) submitButton.getLayoutParams();
 		int margin = Math.max(0, formView.getHeight() - fieldsLayout.getHeight() - submitButton.getHeight());
 		if (params.topMargin != margin) {
@@ -252,7 +252,7 @@ public class Flexi_FormLayout2Fragment extends AppsNormalFragment implements Htt
 	void submit() {
 		JSONArray content = new JSONArray();
 		try {
-			for (AppsFlexiFormBaseView view : AppsFlexiFormBaseViewList) {
+			for (AppsFlexiFormBaseView view : fieldViews) {
 				content.put(new JSONObject().put("title", view.title).put("value", view.getValue()));
 			}
 		} catch (Exception e) {
@@ -260,7 +260,7 @@ public class Flexi_FormLayout2Fragment extends AppsNormalFragment implements Htt
 		}
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("content", content.toString());
-		changelangugae();
+		changeLanguage();
 		loginDialog = new LoadingProgressDialog(mContext, R.style.LoadingDialog, this);
 		loginDialog.show(getString(R.string.sumbiting));
 		post("flexiform_submit", params);

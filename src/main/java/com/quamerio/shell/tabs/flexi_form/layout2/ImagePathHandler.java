@@ -26,7 +26,7 @@ final class ImagePathHandler extends Handler {
         case 1:
             // The target view comes from the shared current index, not from the message.
             int i = PhotoUploadState.currentIndex;
-            AppsFlexiFormCameraView formCameraView = (AppsFlexiFormCameraView) fragment.AppsFlexiFormBaseViewList.get(i);
+            AppsFlexiFormCameraView formCameraView = (AppsFlexiFormCameraView) fragment.fieldViews.get(i);
             String s = (String) message.obj;
             if (!TextUtils.isEmpty(s)) {
                 formCameraView.photoPath = s;

@@ -87,13 +87,13 @@ final class PostPhotoTask extends AsyncTask{
             bool = (Boolean) postsucessed;
             int i = PhotoUploadState.currentIndex;
             // Uses the same shared index as ImagePathHandler to pick the camera view.
-            AppsFlexiFormCameraView formCameraView = (AppsFlexiFormCameraView) fragment.AppsFlexiFormBaseViewList.get(i);
+            AppsFlexiFormCameraView formCameraView = (AppsFlexiFormCameraView) fragment.fieldViews.get(i);
             if (bool.booleanValue()) {
                 // On success the view stores uploadedPath rather than the local file path, and
                 // imagePath is cleared for the next pick.
                 String str = PhotoUploadState.uploadedPath;
-                if ((fragment.AppsFlexiFormBaseViewList != null)
-                        && (fragment.AppsFlexiFormBaseViewList.size() > 0)) {
+                if ((fragment.fieldViews != null)
+                        && (fragment.fieldViews.size() > 0)) {
                     formCameraView.photoPath = str;
                     PhotoUploadState.imagePath = null;
                     formCameraView.photoView.setBackgroundDrawable(new BitmapDrawable(fragment.mSuccessShowBitmap));
@@ -134,7 +134,7 @@ final class PostPhotoTask extends AsyncTask{
     protected void onPreExecute() {
         // Runs on the main thread before doInBackground. The loading dialog is kept on the
         // fragment, which later closes it.
-        fragment.changelangugae();
+        fragment.changeLanguage();
         fragment.loginDialog = new LoadingProgressDialog(fragment.mContext, R.style.LoadingDialog, fragment);
         fragment.loginDialog.show(ConvertUtils.getString(context, R.string.sumbiting_photo));
         super.onPreExecute();

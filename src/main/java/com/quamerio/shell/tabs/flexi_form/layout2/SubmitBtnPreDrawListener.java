@@ -18,9 +18,9 @@ final class SubmitBtnPreDrawListener implements ViewTreeObserver.OnPreDrawListen
      */
     @Override
     public boolean onPreDraw() {
-        if (fragment.isScrooto) {
-            fragment.AdjustSumbitBtPosition(fragment.layouttype);
-            fragment.isScrooto = false;
+        if (fragment.submitNeedsPlacing) {
+            fragment.adjustSubmitButtonPosition(fragment.layouttype);
+            fragment.submitNeedsPlacing = false;
         }
         return true;
     }

@@ -115,7 +115,7 @@ public class Flexi_FormLayout2Test {
 	private Flexi_FormLayout2Fragment shown(AppsFragmentContainerActivity activity) throws Exception {
 		shadowOf(Looper.getMainLooper()).idle();
 		Flexi_FormLayout2Fragment fragment = (Flexi_FormLayout2Fragment) activity.currentFragment;
-		awaitMain(() -> fragment.AppsFlexiFormBaseViewList.size() == server.records("flexiField").size());
+		awaitMain(() -> fragment.fieldViews.size() == server.records("flexiField").size());
 		return fragment;
 	}
 
@@ -132,7 +132,7 @@ public class Flexi_FormLayout2Test {
 	}
 
 	private static AppsFlexiFormCameraView camera(Flexi_FormLayout2Fragment fragment) {
-		for (Object view : fragment.AppsFlexiFormBaseViewList) {
+		for (Object view : fragment.fieldViews) {
 			if (view instanceof AppsFlexiFormCameraView) {
 				return (AppsFlexiFormCameraView) view;
 			}
@@ -192,11 +192,11 @@ public class Flexi_FormLayout2Test {
 		MemberLogin.openMemberTab(home);
 		home.findViewById(R.id.member_flexform).performClick();
 		Flexi_FormLayout2Fragment fragment = shown(home);
-		((AppsFlexiFormTextView) fragment.AppsFlexiFormBaseViewList.get(0)).editText.setText("李四");
+		((AppsFlexiFormTextView) fragment.fieldViews.get(0)).editText.setText("李四");
 		fragment.getView().findViewById(R.id.flexi_form_submit).performClick();
 		awaitMain(() -> ShadowToast.getLatestToast() != null);
 		assertEquals(fragment.getString(R.string.flexi_submitted), toast());
-		assertEquals("", ((AppsFlexiFormTextView) fragment.AppsFlexiFormBaseViewList.get(0)).getValue());
+		assertEquals("", ((AppsFlexiFormTextView) fragment.fieldViews.get(0)).getValue());
 		assertEquals("1", server.records("flexiForm").get(0).get("memberId"));
 		JSONArray content = new JSONArray(server.records("flexiForm").get(0).get("content"));
 		assertEquals("姓名", content.getJSONObject(0).getString("title"));
@@ -221,7 +221,7 @@ public class Flexi_FormLayout2Test {
 		assertTrue(camera.photoView.getBackground() instanceof BitmapDrawable);
 		assertFalse(fragment.loginDialog.isShowing());
 
-		int field = fragment.AppsFlexiFormBaseViewList.indexOf(camera);
+		int field = fragment.fieldViews.indexOf(camera);
 		fragment.getView().findViewById(R.id.flexi_form_submit).performClick();
 		awaitMain(() -> !server.records("flexiForm").isEmpty());
 		JSONArray content = new JSONArray(server.records("flexiForm").get(0).get("content"));
@@ -251,11 +251,11 @@ public class Flexi_FormLayout2Test {
 		dialog.findViewById(R.id.dialog_butSumit).performClick();
 		assertFalse(dialog.isShowing());
 
-		((AppsFlexiFormTextView) fragment.AppsFlexiFormBaseViewList.get(0)).editText.setText("李四");
+		((AppsFlexiFormTextView) fragment.fieldViews.get(0)).editText.setText("李四");
 		fragment.getView().findViewById(R.id.flexi_form_submit).performClick();
 		awaitMain(() -> ShadowToast.getLatestToast() != null);
 		assertEquals(fragment.getString(R.string.sumbit_faile), toast());
-		assertEquals("李四", ((AppsFlexiFormTextView) fragment.AppsFlexiFormBaseViewList.get(0)).getValue());
+		assertEquals("李四", ((AppsFlexiFormTextView) fragment.fieldViews.get(0)).getValue());
 	}
 
 	@Test
@@ -266,7 +266,7 @@ public class Flexi_FormLayout2Test {
 		assertNull(camera(fragment).photoPath);
 
 		AppsFlexiFormLocationView place = null;
-		for (Object view : fragment.AppsFlexiFormBaseViewList) {
+		for (Object view : fragment.fieldViews) {
 			if (view instanceof AppsFlexiFormLocationView) {
 				place = (AppsFlexiFormLocationView) view;
 			}

@@ -27,10 +27,10 @@ final class ImagePathHandler extends Handler {
             // The target view comes from the shared current index, not from the message.
             int i = PhotoUploadState.currentIndex;
             AppsFlexiFormCameraView formCameraView = (AppsFlexiFormCameraView) fragment.fieldViews.get(i);
-            String s = (String) message.obj;
-            if (!TextUtils.isEmpty(s)) {
-                formCameraView.photoPath = s;
-                PhotoUploadState.imagePath = s;
+            String path = (String) message.obj;
+            if (!TextUtils.isEmpty(path)) {
+                formCameraView.photoPath = path;
+                PhotoUploadState.imagePath = path;
             }
             //压缩文件
             new PostPhotoTask(fragment, fragment.mContext).execute();

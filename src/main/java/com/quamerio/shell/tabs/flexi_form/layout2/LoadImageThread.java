@@ -22,11 +22,11 @@ final class LoadImageThread extends Thread {
      * Runs off the main thread. The decoded image reaches the UI only through the fragment's
      * handler message.
      */
-    LoadImageThread(Flexi_FormLayout2Fragment linearFragment, Uri uri_, AppsFlexiFormCameraView view_) {
+    LoadImageThread(Flexi_FormLayout2Fragment fragment, Uri uri, AppsFlexiFormCameraView view) {
         super();
-        fragment = linearFragment;
-        uri = uri_;
-        view = view_;
+        this.fragment = fragment;
+        this.uri = uri;
+        this.view = view;
     }
 
     public void run() {
@@ -38,20 +38,20 @@ final class LoadImageThread extends Thread {
                 ContentResolver localContentResolver = fragment.mContext.getContentResolver();
                 int columnIndex = actualimagecursor.getColumnIndexOrThrow("_data");
                 actualimagecursor.moveToFirst();
-                String s = actualimagecursor.getString(columnIndex);
+                String path = actualimagecursor.getString(columnIndex);
                 // The suffix match ignores case. Paths with any other ending produce no bitmap and
                 // no message.
-                if (ConvertUtils.isPicturePath(s)) {
-                    BitmapFactory.Options opititons = new BitmapFactory.Options();
-                    opititons.inJustDecodeBounds = false;
-                    opititons.inPreferredConfig = Bitmap.Config.ARGB_8888;
-                    opititons.inPurgeable = true;
-                    opititons.inInputShareable = true;
+                if (ConvertUtils.isPicturePath(path)) {
+                    BitmapFactory.Options options = new BitmapFactory.Options();
+                    options.inJustDecodeBounds = false;
+                    options.inPreferredConfig = Bitmap.Config.ARGB_8888;
+                    options.inPurgeable = true;
+                    options.inInputShareable = true;
                     // The decoder may round this down to a power of two, so 10 can act like 8,
                     // e.g. 4000x3000 becomes 500x375.
-                    opititons.inSampleSize = 10;
+                    options.inSampleSize = 10;
                     InputStream stream = localContentResolver.openInputStream(uri);
-                    Bitmap bmap = BitmapFactory.decodeStream(stream, null,opititons);
+                    Bitmap bmap = BitmapFactory.decodeStream(stream, null,options);
                     stream.close();
                     // This is assigned even when decoding returned null, so a failed decode clears
                     // the previous preview.
@@ -61,7 +61,7 @@ final class LoadImageThread extends Thread {
                         Message msg = new Message();
                         // what=1 is the only code ImagePathHandler handles, and obj carries the
                         // file path.
-                        msg.obj = s;
+                        msg.obj = path;
                         msg.what = 1;
                         fragment.mHandler.sendMessage(msg);
                     }

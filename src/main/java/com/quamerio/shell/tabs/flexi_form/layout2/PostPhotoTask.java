@@ -41,25 +41,25 @@ final class PostPhotoTask extends AsyncTask{
                 if (localFile.exists()) {
                     long length = localFile.length();
                     if (length > 500000L) {
-                        // pixs is the target-to-actual size ratio. A 2000000-byte file gives 0.25
-                        // and f4 2.5, so it is read with 5. Files over 1000000 bytes take that
-                        // branch.
-                        float pixs = 500000.0F / (1.0F * (float) length);
-                        float f4 = pixs * 10.0F;
+                        // scale is the target-to-actual size ratio. A 2000000-byte file gives 0.25
+                        // and tenfoldScale 2.5, so it is read with 5. Files over 1000000 bytes take
+                        // that branch.
+                        float scale = 500000.0F / (1.0F * length);
+                        float tenfoldScale = scale * 10.0F;
                         Bitmap localBitmap;
-                        if (f4 < 5.0F) {
+                        if (tenfoldScale < 5.0F) {
                             localBitmap = PictureUtils.readPictureFromFile(PhotoUploadState.imagePath, 5);
                             // This replaces the preview decoded by LoadImageThread with the
                             // re-read bitmap.
                             fragment.mSuccessShowBitmap = localBitmap;
                             // From here on imagePath points at the rewritten file, so that file is
                             // what gets uploaded.
-                            PhotoUploadState.imagePath = BitmapFileUtils.saveBitmap(localBitmap, "xinpu_temp.jpg",pixs);
+                            PhotoUploadState.imagePath = BitmapFileUtils.saveBitmap(localBitmap, "xinpu_temp.jpg",scale);
                             AppLog.e("imagePath", PhotoUploadState.imagePath + " |");
                         } else {
                             localBitmap = PictureUtils.readPictureFromFile(PhotoUploadState.imagePath, 1);
                             fragment.mSuccessShowBitmap = localBitmap;
-                            PhotoUploadState.imagePath = BitmapFileUtils.saveBitmap(localBitmap, "xinpu_temp.jpg",pixs);
+                            PhotoUploadState.imagePath = BitmapFileUtils.saveBitmap(localBitmap, "xinpu_temp.jpg",scale);
                             AppLog.e("imagePath", PhotoUploadState.imagePath + " |");
                         }
                         
@@ -77,14 +77,14 @@ final class PostPhotoTask extends AsyncTask{
     }
  
     @Override
-    protected void onPostExecute(Object postsucessed) {
+    protected void onPostExecute(Object result) {
         // The loading dialog is closed first, whatever the result.
         fragment.onCancelLoadingDialog();
         // 图片发送返回状态
         Boolean bool = Boolean.valueOf(false);
        
-        if (postsucessed != null) {
-            bool = (Boolean) postsucessed;
+        if (result != null) {
+            bool = (Boolean) result;
             int i = PhotoUploadState.currentIndex;
             // Uses the same shared index as ImagePathHandler to pick the camera view.
             AppsFlexiFormCameraView formCameraView = (AppsFlexiFormCameraView) fragment.fieldViews.get(i);
@@ -127,7 +127,7 @@ final class PostPhotoTask extends AsyncTask{
                 dialog.setDialogBtClickinterfaceListen(new PostPhotoFailDialogListener(this, dialog));
             }
         }
-        super.onPostExecute(postsucessed);
+        super.onPostExecute(result);
     }
  
     @Override

@@ -49,22 +49,22 @@ final class  BranchResponseCallback implements HttpRequestListener {
 				// filterType picks the cache key, matching the field set by the filter receiver.
 				switch (fragment.filterType) {
 				case 0:
-					fragment. DealALLCacheView(false);
+					fragment.showAllCache(false);
 					break;
 				case 1:
-					fragment. DealCacheViewById(false, fragment.categoryCode);
+					fragment.showCacheById(false, fragment.categoryCode);
 					break;
 				case 2:
-					fragment. DealCacheViewById(false, fragment.productId);
+					fragment.showCacheById(false, fragment.productId);
 					break;
 				case 3:
-					fragment. DealCacheViewById(false, fragment.provinceId);
+					fragment.showCacheById(false, fragment.provinceId);
 					break;
 				case 4:
-					fragment. DealCacheViewById(false, fragment.cityId);
+					fragment.showCacheById(false, fragment.cityId);
 					break;
 				case 5:
-					fragment. DealCacheViewById(false, fragment.area);
+					fragment.showCacheById(false, fragment.area);
 					break;
 				}
 

@@ -53,7 +53,7 @@ final class FilterActionReceiver extends BroadcastReceiver {
 		else if (intent.getAction().equals("shopSearch" + AppsProjectInfo.getInstance(fragment.context).appID)) {
 			this.searchText = intent.getExtras().getString("text");
 			fragment.searchKeyword = this.searchText;
-			fragment.SearchWord();
+			fragment.searchWord();
 		}
 	}
 }

@@ -23,7 +23,7 @@ final class LinkWebViewClient extends WebViewClient {
 		super.onPageFinished(view, url);
 		// Back and forward art is redrawn after each page, with the press drawable meaning that
 		// history direction is available.
-		fragment.appsFragmentProgressBartINVISIBLE();
+		fragment.hideProgressBar();
 	
 		if (fragment.webView.canGoForward()) {
 			fragment.forwardButton.setBackgroundResource( R.drawable.web_forward_press);
@@ -45,7 +45,7 @@ final class LinkWebViewClient extends WebViewClient {
 	@Override
 	public final void onPageStarted(final WebView view, final String url, final Bitmap favicon) {
 		// The progress bar is shown here and hidden again in onPageFinished.
-		fragment.appsFragmentProgressBarVisiable();
+		fragment.showProgressBar();
 		Log.i("gg", "onPageStarted");
 		super.onPageStarted(view, url, favicon);
 	}

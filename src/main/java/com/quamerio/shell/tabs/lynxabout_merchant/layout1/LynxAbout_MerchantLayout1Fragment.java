@@ -162,7 +162,7 @@ public class LynxAbout_MerchantLayout1Fragment extends AppsNormalFragment implem
 	}
 
 	/** Runs the search for searchKeyword from page 1. */
-	void SearchWord() {
+	void searchWord() {
 		progressDialog.show(getString(R.string.str_loading));
 		onRefresh();
 	}
@@ -195,13 +195,13 @@ public class LynxAbout_MerchantLayout1Fragment extends AppsNormalFragment implem
 	}
 
 	/** Shows the branches kept from the last unfiltered answer. */
-	void DealALLCacheView(boolean hasNet) {
+	void showAllCache(boolean hasNet) {
 		showCache(CacheDataManager.defaultManager().getCache(context, cacheTableName,
 				fragmentInfo.getCustomizeTabId()), hasNet);
 	}
 
 	/** Shows the branches kept from the last answer for this filter id. */
-	void DealCacheViewById(boolean hasNet, String id) {
+	void showCacheById(boolean hasNet, String id) {
 		showCache(CacheDataManager.defaultManager().getCacheHasCateGoryID(context,
 				categoryCacheTableName, fragmentInfo.getCustomizeTabId(), id), hasNet);
 	}

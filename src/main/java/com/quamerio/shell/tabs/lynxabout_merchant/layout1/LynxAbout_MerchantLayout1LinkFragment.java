@@ -70,14 +70,14 @@ public class LynxAbout_MerchantLayout1LinkFragment extends AppsNormalFragment im
 
 	@Override
 	public void httpRequestDidFail(HttpRequest request, String url) {
-		appsFragmentProgressBartINVISIBLE();
+		hideProgressBar();
 	}
 
-	void appsFragmentProgressBarVisiable() {
+	void showProgressBar() {
 		progressBar.setVisibility(View.VISIBLE);
 	}
 
-	void appsFragmentProgressBartINVISIBLE() {
+	void hideProgressBar() {
 		progressBar.setVisibility(View.INVISIBLE);
 	}
 

@@ -63,7 +63,7 @@ public class LynxAbout_MerchantLayout1MapFragment extends AppsNormalFragment {
 	}
 
 	/** Asks the system to show the way to the chosen branch. */
-	void NaviButton() {
+	void navigate() {
 		String place = parse(branch.getLatitude()) + "," + parse(branch.getLongitude());
 		Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("geo:" + place + "?q=" + place + "("
 				+ Uri.encode(branch.getTitle()) + ")"));

@@ -12,7 +12,7 @@ final class NaviButtonClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(final View view) {
-		// Any click on the attached view starts NaviButton.
-		fragment.NaviButton();
+		// Any click on the attached view starts navigate.
+		fragment.navigate();
 	}
 }

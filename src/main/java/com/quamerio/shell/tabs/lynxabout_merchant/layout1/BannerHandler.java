@@ -5,9 +5,9 @@ import android.os.Message;
 
 final class BannerHandler extends Handler {
 	final LynxAbout_MerchantLayout1ListViewAdapter adapter;
-	BannerHandler(LynxAbout_MerchantLayout1ListViewAdapter lvadapter) {
+	BannerHandler(LynxAbout_MerchantLayout1ListViewAdapter adapter) {
 		super();
-		this.adapter = lvadapter;
+		this.adapter = adapter;
 	}
 
 	/**

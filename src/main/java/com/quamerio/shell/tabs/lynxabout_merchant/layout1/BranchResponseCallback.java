@@ -24,13 +24,13 @@ final class  BranchResponseCallback implements HttpRequestListener {
 	final int cacheMode;
 	final  boolean refresh;
 
-	BranchResponseCallback(final LynxAbout_MerchantLayout1Fragment f,
-			final boolean b, final int n, final boolean r) {
+	BranchResponseCallback(final LynxAbout_MerchantLayout1Fragment fragment,
+			final boolean useCache, final int cacheMode, final boolean refresh) {
 		super();
-		this.fragment = f;
-		this.useCache = b;
-		this.cacheMode = n;
-		this.refresh = r;
+		this.fragment = fragment;
+		this.useCache = useCache;
+		this.cacheMode = cacheMode;
+		this.refresh = refresh;
 	}
 
 	@Override

@@ -10,8 +10,8 @@ final class DistrictViewHolder {
 	public TextView titleView;
 	ImageView imageView;
 	final DistrictListAdapter adapter;
-	DistrictViewHolder(final DistrictListAdapter a) {
+	DistrictViewHolder(final DistrictListAdapter adapter) {
 		super();
-		this.adapter = a;
+		this.adapter = adapter;
 	}
 }

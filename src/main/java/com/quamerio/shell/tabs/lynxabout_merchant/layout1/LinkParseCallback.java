@@ -10,10 +10,10 @@ final class LinkParseCallback implements AsyncBackgroundCallback {
 	final String json;
 	
 	LinkParseCallback(final LynxAbout_MerchantLayout1LinkFragment linkFragment,
-			String json2) {
+			String json) {
 		super();
 		this.fragment = linkFragment;
-		this.json = json2;
+		this.json = json;
 	}
 
 	@Override

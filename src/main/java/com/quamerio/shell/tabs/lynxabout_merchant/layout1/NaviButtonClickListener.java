@@ -5,9 +5,9 @@ import android.view.View;
 final class NaviButtonClickListener implements View.OnClickListener {
 	final LynxAbout_MerchantLayout1MapFragment fragment;
 	
-	NaviButtonClickListener(final LynxAbout_MerchantLayout1MapFragment f) {
+	NaviButtonClickListener(final LynxAbout_MerchantLayout1MapFragment fragment) {
 		super();
-		this.fragment = f;
+		this.fragment = fragment;
 	}
 
 	@Override

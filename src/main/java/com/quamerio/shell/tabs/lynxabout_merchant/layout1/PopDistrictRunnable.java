@@ -2,8 +2,8 @@ package com.quamerio.shell.tabs.lynxabout_merchant.layout1;
 
 final class PopDistrictRunnable implements Runnable {
 	final LynxAbout_MerchantLayout1DistrictFragment fragment;
-	PopDistrictRunnable(final LynxAbout_MerchantLayout1DistrictFragment f) {
-		this.fragment = f;
+	PopDistrictRunnable(final LynxAbout_MerchantLayout1DistrictFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	/**

@@ -6,9 +6,9 @@ import android.text.TextWatcher;
 final class SearchTextWatcher implements TextWatcher {
 	final LynxAbout_MerchantLayout1Fragment fragment;
 	
-	SearchTextWatcher(final LynxAbout_MerchantLayout1Fragment f) {
+	SearchTextWatcher(final LynxAbout_MerchantLayout1Fragment fragment) {
 		super();
-		this.fragment = f;
+		this.fragment = fragment;
 	}
 
 	@Override

@@ -129,7 +129,7 @@ public class Roulette_LotteryLayout1Fragment extends AppsNormalFragment implemen
 	}
 
 	/** The winner left no details: the prize is still named, and the button comes back. */
-	void callDialog() {
+	void showPrizeWon() {
 		TimesDialog dialog = new TimesDialog(mContext);
 		showTimes(dialog, getString(R.string.lottery_won, prize), new DismissThenEnableListener(this, dialog));
 	}

@@ -5,7 +5,7 @@ import com.quamerio.base.views.InputDialog;
 
 /**
  * The left button passes valid input on to the fragment; every other action
- * cancels the input dialog and calls the fragment's callDialog().
+ * cancels the input dialog and calls the fragment's showPrizeWon().
  */
 final class UserInfoDialogListener implements DialogButtonListener {
 
@@ -31,20 +31,20 @@ final class UserInfoDialogListener implements DialogButtonListener {
     @Override
     public void DialogRigtBTOnClick() {
         // Right button, callback and single button all behave the same: close without reading
-        // input, then call callDialog().
+        // input, then call showPrizeWon().
         inputDialog.DialgCancel();
-        fragment.callDialog();
+        fragment.showPrizeWon();
     }
 
     @Override
     public void callBack() {
         inputDialog.DialgCancel();
-        fragment.callDialog();
+        fragment.showPrizeWon();
     }
 
     @Override
     public void DialogOneButton() {
         inputDialog.DialgCancel();
-        fragment.callDialog();
+        fragment.showPrizeWon();
     }
 }

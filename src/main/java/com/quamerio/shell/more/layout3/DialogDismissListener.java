@@ -14,9 +14,9 @@ final class DialogDismissListener implements DialogButtonListener {
     private final MoreLayout3Fragment fragment;
 
     DialogDismissListener(MoreLayout3Fragment fragment,
-            MultiButtonDialog selectpicturedialog2) {
+            MultiButtonDialog dialog) {
         this.fragment = fragment;
-        this.dialog = selectpicturedialog2;
+        this.dialog = dialog;
     }
 
     @Override

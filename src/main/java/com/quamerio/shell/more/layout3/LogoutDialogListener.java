@@ -18,9 +18,9 @@ final class LogoutDialogListener implements DialogButtonListener {
     private final MoreLayout3Fragment fragment;
 
     LogoutDialogListener(MoreLayout3Fragment fragment,
-            MultiButtonDialog selectpicturedialog2) {
+            MultiButtonDialog dialog) {
         this.fragment = fragment;
-        this.dialog = selectpicturedialog2;
+        this.dialog = dialog;
     }
 
     @Override

@@ -121,18 +121,18 @@ final class PhotoUploadTask extends AsyncTask {
                             .getString(R.string.upload_image_faile);
                 }
 
-                MultiButtonDialog selectpicturedialog = new MultiButtonDialog(
+                MultiButtonDialog dialog = new MultiButtonDialog(
                         fragment.mContext, 1);
-                selectpicturedialog.show();
-                selectpicturedialog
+                dialog.show();
+                dialog
                         .setDialogMessage(message);
-                selectpicturedialog
+                dialog
                         .setDialogLeftButText(R.string.sure);
-                selectpicturedialog
+                dialog
                         .setDialogBtClickinterfaceListen(
                                 new UploadErrorDialogListener(
                                         this,
-                                        selectpicturedialog));
+                                        dialog));
             }
 
         }

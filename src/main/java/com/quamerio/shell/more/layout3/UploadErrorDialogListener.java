@@ -14,9 +14,9 @@ final class UploadErrorDialogListener implements DialogButtonListener {
     private final PhotoUploadTask task;
 
     UploadErrorDialogListener(PhotoUploadTask task,
-            MultiButtonDialog selectpicturedialog2) {
+            MultiButtonDialog dialog) {
         this.task = task;
-        this.dialog = selectpicturedialog2;
+        this.dialog = dialog;
     }
 
     @Override

@@ -41,12 +41,12 @@ final class PhotoUploadTask extends AsyncTask {
 		flag = false;
 		try {
 			if (!TextUtils.isEmpty(PhotoUploadState.imagePath)) {
-				File bitmap = new File(PhotoUploadState.imagePath);
+				File file = new File(PhotoUploadState.imagePath);
 				// Files over 500000 bytes are downscaled before upload
-				if (bitmap.exists() && bitmap.length() > 500000L) {
+				if (file.exists() && file.length() > 500000L) {
 					// For a 2,000,000-byte file, scale is 0.25 and sca is 2.5, so factor 5 is
 					// used. sca is below 5 for any file over 1,000,000 bytes.
-					float scale = 500000 * 1.0f / (bitmap.length() * 1.0f);
+					float scale = 500000 * 1.0f / (file.length() * 1.0f);
 					float sca = scale * 10;
 					if (sca < 5) {
 						imagePathBmp = PictureUtils.readPictureFromFile(
@@ -84,7 +84,6 @@ final class PhotoUploadTask extends AsyncTask {
 		// On failure, upload state is reset. isUPToMany picks the message and is cleared, so it
 		// affects only one failure.
 		Boolean result = (Boolean) obj;
-		Boolean bool = Boolean.valueOf(false);
 		if (result != null)
 			if (result) {
 				fragment.postPeoPleImageData(null, fragment.URLupload);

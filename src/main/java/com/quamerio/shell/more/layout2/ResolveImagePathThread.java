@@ -17,9 +17,9 @@ final class ResolveImagePathThread extends Thread {
 	final Uri uri;
 
 	ResolveImagePathThread(MoreLayout2Fragment fragment,
-			String s, Uri uri) {
+			String path, Uri uri) {
 		this.fragment = fragment;
-		this.path = s;
+		this.path = path;
 		this.uri = uri;
 	}
 

@@ -42,12 +42,10 @@ final class LogoutDialogListener implements DialogButtonListener {
 	fragment.mainView.setVisibility(View.GONE);
 	fragment.backButton.setVisibility(View.VISIBLE);
 	// Refills the login form from the saved login name and password.
-	String mMobileOrEmail = (String) ConfigUtils.readConfig(fragment.mContext,
-		"MicroMallloginFile", "loginName", null, 5);
-	fragment.mUserPhone.setText(mMobileOrEmail);
-	String mLoginPwd = (String) ConfigUtils.readConfig(fragment.mContext,
-		"MicroMallloginFile", "password", null, 5);
-	fragment.mPassWord.setText(mLoginPwd);
+	fragment.mUserPhone.setText((String) ConfigUtils.readConfig(fragment.mContext,
+		"MicroMallloginFile", "loginName", null, 5));
+	fragment.mPassWord.setText((String) ConfigUtils.readConfig(fragment.mContext,
+		"MicroMallloginFile", "password", null, 5));
 	fragment.loginOut.setVisibility(View.GONE);
     }
 

@@ -24,8 +24,8 @@ final class PhotoSourceDialogListener implements ItemsDialogListener {
     public void DialogItems1OnClick() {
 	dialog.cancel();
 	// Below API 19 this uses GET_CONTENT. Newer versions use PICK on the external image store.
-	if (Build.VERSION.SDK_INT < 19) {
-	    Intent intent = new Intent("android.intent.action.GET_CONTENT");
+	if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
+	    Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
 	    intent.setType("image/*");
 	    // Ten times the numeric tag plus 2, so tag "3" gives 32. A non-numeric tag throws.
 	    int requestcode = 10 * Integer
@@ -39,7 +39,7 @@ final class PhotoSourceDialogListener implements ItemsDialogListener {
 			.startActivityForResult(intent, requestcode);
 	    }
 	} else {
-	    Intent intent = new Intent("android.intent.action.PICK", null);
+	    Intent intent = new Intent(Intent.ACTION_PICK, null);
 	    intent.setDataAndType(
 		    MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
 	    int requestcode = 10 * Integer

@@ -27,7 +27,7 @@ final class PhotoSourceDialogListener implements ItemsDialogListener {
         Intent innerIntent;
         // Below API 19 a generic image content picker is used. From 19 on, the pick targets the
         // external MediaStore images.
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             innerIntent = new Intent(Intent.ACTION_GET_CONTENT);
             innerIntent.setType("image/*");
         } else {

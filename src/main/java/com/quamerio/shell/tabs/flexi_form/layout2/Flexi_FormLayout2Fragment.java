@@ -65,7 +65,7 @@ public class Flexi_FormLayout2Fragment extends AppsNormalFragment implements Htt
 	public Bitmap mSuccessShowBitmap;
 	/** Read and cleared by a failed upload; this server has no limit on pictures that would set it. */
 	public boolean isUPToMany;
-	public LoadingProgressDialog loginDialog;
+	public LoadingProgressDialog loadingDialog;
 	/** Set when the submit button is to be placed again before the next frame. */
 	public boolean submitNeedsPlacing;
 	public int layouttype = 2;
@@ -228,8 +228,8 @@ public class Flexi_FormLayout2Fragment extends AppsNormalFragment implements Htt
 
 	@Override
 	public void onCancelLoadingDialog() {
-		if (loginDialog != null) {
-			loginDialog.dismiss();
+		if (loadingDialog != null) {
+			loadingDialog.dismiss();
 		}
 	}
 
@@ -261,8 +261,8 @@ public class Flexi_FormLayout2Fragment extends AppsNormalFragment implements Htt
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("content", content.toString());
 		changeLanguage();
-		loginDialog = new LoadingProgressDialog(mContext, R.style.LoadingDialog, this);
-		loginDialog.show(getString(R.string.sumbiting));
+		loadingDialog = new LoadingProgressDialog(mContext, R.style.LoadingDialog, this);
+		loadingDialog.show(getString(R.string.sumbiting));
 		post("flexiform_submit", params);
 	}
 

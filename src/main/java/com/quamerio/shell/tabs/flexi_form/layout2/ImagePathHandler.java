@@ -25,8 +25,7 @@ final class ImagePathHandler extends Handler {
         switch (message.what) {
         case 1:
             // The target view comes from the shared current index, not from the message.
-            int i = PhotoUploadState.currentIndex;
-            AppsFlexiFormCameraView formCameraView = (AppsFlexiFormCameraView) fragment.fieldViews.get(i);
+            AppsFlexiFormCameraView formCameraView = (AppsFlexiFormCameraView) fragment.fieldViews.get(PhotoUploadState.currentIndex);
             String path = (String) message.obj;
             if (!TextUtils.isEmpty(path)) {
                 formCameraView.photoPath = path;

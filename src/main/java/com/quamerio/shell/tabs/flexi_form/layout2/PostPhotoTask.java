@@ -135,8 +135,8 @@ final class PostPhotoTask extends AsyncTask{
         // Runs on the main thread before doInBackground. The loading dialog is kept on the
         // fragment, which later closes it.
         fragment.changeLanguage();
-        fragment.loginDialog = new LoadingProgressDialog(fragment.mContext, R.style.LoadingDialog, fragment);
-        fragment.loginDialog.show(ConvertUtils.getString(context, R.string.sumbiting_photo));
+        fragment.loadingDialog = new LoadingProgressDialog(fragment.mContext, R.style.LoadingDialog, fragment);
+        fragment.loadingDialog.show(ConvertUtils.getString(context, R.string.sumbiting_photo));
         super.onPreExecute();
     }
 }

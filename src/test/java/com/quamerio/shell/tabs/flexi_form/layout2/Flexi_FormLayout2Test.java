@@ -219,7 +219,7 @@ public class Flexi_FormLayout2Test {
 		AppsFlexiFormCameraView camera = camera(fragment);
 		awaitMain(() -> camera.photoPath != null && camera.photoPath.startsWith(server.base() + "/wc_mg/images/"));
 		assertTrue(camera.photoView.getBackground() instanceof BitmapDrawable);
-		assertFalse(fragment.loginDialog.isShowing());
+		assertFalse(fragment.loadingDialog.isShowing());
 
 		int field = fragment.fieldViews.indexOf(camera);
 		fragment.getView().findViewById(R.id.flexi_form_submit).performClick();
@@ -241,7 +241,7 @@ public class Flexi_FormLayout2Test {
 		server.stop();
 		pickPhoto(fragment);
 		awaitMain(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-				&& !fragment.loginDialog.isShowing());
+				&& !fragment.loadingDialog.isShowing());
 		AppsFlexiFormCameraView camera = camera(fragment);
 		assertNull(camera.photoPath);
 		assertEquals(R.drawable.no_img, shadowOf(camera.photoView.getBackground()).getCreatedFromResId());

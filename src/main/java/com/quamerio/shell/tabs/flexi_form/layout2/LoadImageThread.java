@@ -35,7 +35,7 @@ final class LoadImageThread extends Thread {
             String[] proj = { "_data" };
             Cursor actualimagecursor = fragment.mContext.managedQuery(uri, proj, null, null, null);
             if (actualimagecursor != null) {
-                ContentResolver localContentResolver = fragment.mContext.getContentResolver();
+                ContentResolver resolver = fragment.mContext.getContentResolver();
                 int columnIndex = actualimagecursor.getColumnIndexOrThrow("_data");
                 actualimagecursor.moveToFirst();
                 String path = actualimagecursor.getString(columnIndex);
@@ -50,7 +50,7 @@ final class LoadImageThread extends Thread {
                     // The decoder may round this down to a power of two, so 10 can act like 8,
                     // e.g. 4000x3000 becomes 500x375.
                     options.inSampleSize = 10;
-                    InputStream stream = localContentResolver.openInputStream(uri);
+                    InputStream stream = resolver.openInputStream(uri);
                     Bitmap bmap = BitmapFactory.decodeStream(stream, null,options);
                     stream.close();
                     // This is assigned even when decoding returned null, so a failed decode clears

@@ -37,29 +37,29 @@ final class PostPhotoTask extends AsyncTask{
             // Files up to 500000 bytes are uploaded unchanged. Larger files are first rewritten to
             // a temp file.
             if (!TextUtils.isEmpty(PhotoUploadState.imagePath)) {
-                File localFile = new File(PhotoUploadState.imagePath);
-                if (localFile.exists()) {
-                    long length = localFile.length();
+                File file = new File(PhotoUploadState.imagePath);
+                if (file.exists()) {
+                    long length = file.length();
                     if (length > 500000L) {
                         // scale is the target-to-actual size ratio. A 2000000-byte file gives 0.25
                         // and tenfoldScale 2.5, so it is read with 5. Files over 1000000 bytes take
                         // that branch.
                         float scale = 500000.0F / (1.0F * length);
                         float tenfoldScale = scale * 10.0F;
-                        Bitmap localBitmap;
+                        Bitmap bitmap;
                         if (tenfoldScale < 5.0F) {
-                            localBitmap = PictureUtils.readPictureFromFile(PhotoUploadState.imagePath, 5);
+                            bitmap = PictureUtils.readPictureFromFile(PhotoUploadState.imagePath, 5);
                             // This replaces the preview decoded by LoadImageThread with the
                             // re-read bitmap.
-                            fragment.mSuccessShowBitmap = localBitmap;
+                            fragment.mSuccessShowBitmap = bitmap;
                             // From here on imagePath points at the rewritten file, so that file is
                             // what gets uploaded.
-                            PhotoUploadState.imagePath = BitmapFileUtils.saveBitmap(localBitmap, "xinpu_temp.jpg",scale);
+                            PhotoUploadState.imagePath = BitmapFileUtils.saveBitmap(bitmap, "xinpu_temp.jpg",scale);
                             AppLog.e("imagePath", PhotoUploadState.imagePath + " |");
                         } else {
-                            localBitmap = PictureUtils.readPictureFromFile(PhotoUploadState.imagePath, 1);
-                            fragment.mSuccessShowBitmap = localBitmap;
-                            PhotoUploadState.imagePath = BitmapFileUtils.saveBitmap(localBitmap, "xinpu_temp.jpg",scale);
+                            bitmap = PictureUtils.readPictureFromFile(PhotoUploadState.imagePath, 1);
+                            fragment.mSuccessShowBitmap = bitmap;
+                            PhotoUploadState.imagePath = BitmapFileUtils.saveBitmap(bitmap, "xinpu_temp.jpg",scale);
                             AppLog.e("imagePath", PhotoUploadState.imagePath + " |");
                         }
                         

@@ -46,15 +46,15 @@ public class MapView extends View {
 	@Override
 	protected void onDraw(Canvas canvas) {
 		super.onDraw(canvas);
-		double pixelsPerDegree = 256 * Math.pow(2, zoom) / 360 / 1E6;
+		double pixelsPerMicrodegree = 256 * Math.pow(2, zoom) / 360 / 1E6;
 		for (Overlay overlay : overlays) {
 			if (overlay instanceof ItemizedOverlay) {
 				ItemizedOverlay<?> markers = (ItemizedOverlay<?>) overlay;
 				Drawable marker = markers.marker;
 				for (int i = 0; marker != null && i < markers.size(); i++) {
 					GeoPoint point = markers.createItem(i).getPoint();
-					int x = getWidth() / 2 + (int) ((point.getLongitudeE6() - center.getLongitudeE6()) * pixelsPerDegree);
-					int y = getHeight() / 2 - (int) ((point.getLatitudeE6() - center.getLatitudeE6()) * pixelsPerDegree);
+					int x = getWidth() / 2 + (int) ((point.getLongitudeE6() - center.getLongitudeE6()) * pixelsPerMicrodegree);
+					int y = getHeight() / 2 - (int) ((point.getLatitudeE6() - center.getLatitudeE6()) * pixelsPerMicrodegree);
 					int w = marker.getIntrinsicWidth() / 2;
 					int h = marker.getIntrinsicHeight();
 					marker.setBounds(x - w, y - h, x + w, y);

@@ -211,7 +211,7 @@ public class ShopTest {
 		LynxProductListLayout1FragmentDetail detail = openApple();
 		LinearLayout comments = (LinearLayout) detail.getView().findViewById(R.id.detail_comments);
 		assertEquals("很甜，下次还买", ((TextView) comments.getChildAt(0)).getText().toString());
-		SQLiteDatabase db = SQLiteDatabase.openDatabase(activity.getDatabasePath("apps_local.db").getPath(), null, 0);
+		SQLiteDatabase db = SQLiteDatabase.openDatabase(activity.getDatabasePath("apps_local.db").getPath(), null, SQLiteDatabase.OPEN_READWRITE);
 		Cursor cached = db.rawQuery("SELECT cacheKey FROM cache WHERE tableName = ?", new String[] { detail.commentUrl });
 		assertTrue(cached.moveToFirst());
 		assertEquals(detail.fragmentInfo.getCustomizeTabId() + ":101", cached.getString(0));
